@@ -1,0 +1,114 @@
+package app.clipboard;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.z_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AccessibilityUtils;
+import app.common.ui.SharedUtils;
+import app.ui.listeners.ClickDispatcher;
+
+import com.nordalin.android.systemmoncon.R;
+import com.nordalin.android.systemmoncon.components.clipboardmanager.ClipboardManagerActivity;
+
+import events.GlobalEventListener;
+import events.KeyLookup;
+
+import org.json.JSONArray;
+
+import r1.c1_2;
+import r1.f0_2;
+
+import ui.service.GlobalEventHandler;
+
+import x8.h_2;
+import x8.i_2;
+
+public final class ClipAdapter extends f0_2 {
+    public GlobalEventListener presenter;
+    public final z_2 fragment;
+    public JSONArray clips;
+    public final h_2 repository;
+
+    public ClipAdapter(z_2 fragment) {
+        i_2.n(fragment, "fragment");
+        try {
+            this.fragment = fragment;
+            providers.LazyInitializer source;
+            source = providers.LazyInitializer.INSTANCE;
+            repository = new h_2(source);
+            // Which preferences key is read depends on the fragment type. If the key is missing,
+            // the list starts empty. Malformed stored JSON throws JSONException, which rethrow
+            // passes on unchecked.
+            if (!(fragment instanceof ClipboardManagerActivity.ClipsFragmentFabClick)) {
+                Context context = fragment.O();
+                SharedPreferences sharedPreferences = context.getSharedPreferences("CLIPS", 0);
+                i_2.m(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
+                String string = sharedPreferences.getString("5f9a4086da8647dbb33c94f193ce0009", null);
+                clips = string != null ? new JSONArray(string) : new JSONArray();
+                return;
+            }
+            Context context1 = fragment.O();
+            SharedPreferences sharedPreferences = context1.getSharedPreferences("CLIPS", 0);
+            i_2.m(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
+            String string = sharedPreferences.getString("750a12b9829278b48e0c4220b4ce07f9", null);
+            clips = string != null ? new JSONArray(string) : new JSONArray();
+            int initialValue = ClipboardManagerActivity.initialValue;
+            // The GlobalEventHandler is registered only when isAndroidQOrLater() returns false,
+            // and only for the ClipsFragmentFabClick fragment.
+            if (!AccessibilityUtils.isAndroidQOrLater()) {
+                h_2 key = KeyLookup.lazyInstance;
+                KeyLookup.register(new GlobalEventHandler(this, 1), "80936daafb60cef81a42d8a48a0f93e6");
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    @Override
+    public final int a() {
+        return clips.length();
+    }
+
+    @Override
+    public final void f(c1_2 viewHolder, int position) {
+        ClipViewHolder clipViewHolder = (ClipViewHolder) viewHolder;
+        SharedUtils.LOGGER.logMessage("Position: " + position + " -> JALength: " + clips.length());
+        int length = clips.length() - 1;
+        // Rows are shown newest-last reversed. With 5 clips, position 0 binds index 4 and position
+        // 4 binds index 0. The same ItemId is tagged on the row, text and image so the click
+        // listeners can find the array slot.
+        ItemId itemId = new ItemId(position, length - position);
+        // optString returns an empty string rather than throwing if the index is out of range.
+        String optString = clips.optString(length - position);
+        View view = clipViewHolder.itemView;
+        view.setTag(itemId);
+        TextView textView = view.findViewById(R.id.textView);
+        textView.setTag(itemId);
+        textView.setText(optString);
+        ImageView imageView = view.findViewById(R.id.imageView);
+        imageView.setTag(itemId);
+        imageView.setOnClickListener(new ClickDispatcher(3, imageView, this));
+        view.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 8));
+    }
+
+    @Override
+    public final c1_2 g(RecyclerView recyclerView, int viewType) {
+        i_2.n(recyclerView, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.systemmoncon_components_clipboardmanager_clipboard_manager_clip_view, recyclerView, false);
+        i_2.m(inflate, "from(parent.context).inf\u2026arent,false\n            )");
+        return new ClipViewHolder(inflate);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,50 @@
+package app.launcher;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import com.nordalin.android.systemmoncon.HomeFragment;
+import com.nordalin.android.systemmoncon.R;
+
+/**
+ * Index 0 updates the start date and its text field. Any other index updates the end date and the
+ * days count.
+ */
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    public final int index;
+    public final HomeFragment.DataQuotaFragment owner;
+
+    public DateSetListener(HomeFragment.DataQuotaFragment owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        int i = this.index;
+
+        HomeFragment.DataQuotaFragment dataQuotaFragment = this.owner;
+        if (i != 0) {
+            int i2 = HomeFragment.DataQuotaFragment.defaultIndex;
+            // Fields 1, 2 and 5 are YEAR, MONTH (zero-based, as DatePicker delivers it) and
+            // DAY_OF_MONTH. The time of day is kept.
+            dataQuotaFragment.getCalendarEndDate().set(1, year);
+            dataQuotaFragment.getCalendarEndDate().set(2, month);
+            // 8.64E7 is milliseconds per day. The cast truncates, so 36 hours gives 1 day, and an
+            // end before the start gives a negative count.
+            dataQuotaFragment.getCalendarEndDate().set(5, dayOfMonth);
+            // Number of whole days between start and end
+            ((EditText) dataQuotaFragment.findCachedView(R.id.days)).setText(String.valueOf((long) (((double) (dataQuotaFragment.getCalendarEndDate().getTimeInMillis() - dataQuotaFragment.getCalendarStartDate().getTimeInMillis())) / 8.64E7d)));
+        } else {
+            int i3 = HomeFragment.DataQuotaFragment.defaultIndex;
+            // Changing the start date only refreshes the start text. The days field isn't
+            // recomputed here.
+            dataQuotaFragment.getCalendarStartDate().set(1, year);
+            dataQuotaFragment.getCalendarStartDate().set(2, month);
+            dataQuotaFragment.getCalendarStartDate().set(5, dayOfMonth);
+            ((EditText) dataQuotaFragment.findCachedView(R.id.start_date)).setText(dataQuotaFragment.dateFormat.format(dataQuotaFragment.getCalendarStartDate().getTime()));
+        }
+    }
+}

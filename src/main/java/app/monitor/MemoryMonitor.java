@@ -1,0 +1,33 @@
+package app.monitor;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Handler;
+
+import java.util.ArrayList;
+
+public final class MemoryMonitor {
+    public static MemoryMonitor instance;
+
+    /**
+     * Both tracker wrappers are built here; no polling starts, and running stays false until set.
+     */
+    public final Handler handler;
+    public final ArrayList listeners = new ArrayList<>();
+    public final x8.h_2 memoryTracker;
+    public final ActivityManager.MemoryInfo memoryInfo;
+    public final x8.h_2 fallbackTracker;
+    public final o_2 pollTask;
+
+    public boolean running;
+
+    public MemoryMonitor(Context context, Handler handler) {
+        this.handler = handler;
+        this.memoryInfo = new ActivityManager.MemoryInfo();
+        this.memoryTracker = new x8.h_2(new u_2(context, 0));
+        this.fallbackTracker = new x8.h_2(f8.b_2.m);
+        // o_2 gets 1 here and 2 in MemoryHub.
+        this.pollTask = new o_2(this, 1);
+    }
+
+}

@@ -1,0 +1,236 @@
+package app.monitor;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.nordalin.android.systemmoncon.R;
+import com.nordalin.android.systemmoncon.components.systempanel.SlideFromTopActivity;
+
+import app.common.Done;
+import app.common.ui.SharedUtils;
+import app.coroutines.Continuation;
+import app.coroutines.core.CoroutineScope;
+import app.coroutines.jvm.SuspendLambda;
+import app.functions.Operation;
+import app.text.TextFormat;
+import app.util.ResultUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import static app.common.Intrinsics.equalValues;
+import static app.common.Intrinsics.requireNonNull;
+import static app.common.Intrinsics.requireParam;
+
+/**
+ * Runs one refresh pass. It updates each observer's Wi-Fi, mobile and quota views according to the
+ * three flags. It then reposts its task every 60 seconds for as long as the tracker is started.
+ */
+public final class UsageRefreshJob extends SuspendLambda implements Operation {
+
+    public final androidx.activity.k_2 refreshTask;
+    public final UsageTracker tracker;
+    public final boolean showMobile;
+    public final boolean showQuota;
+    public final boolean showWifi;
+
+    /**
+     * z sets showWifi, z2 sets showMobile and z3 sets showQuota, in that order.
+     */
+    public UsageRefreshJob(UsageTracker usageTracker, androidx.activity.k_2 task, boolean z, boolean z2, boolean z3, Continuation continuation) {
+        super(2, continuation);
+        tracker = usageTracker;
+        refreshTask = task;
+        showWifi = z;
+        showMobile = z2;
+        showQuota = z3;
+    }
+
+    @Override
+    public final Continuation spawn(Object obj, Continuation continuation) {
+        return new UsageRefreshJob(tracker, refreshTask, showWifi, showMobile, showQuota, continuation);
+    }
+
+    @Override
+    public final  Object call(Object obj, Object obj2) {
+        // Builds a fresh job and runs it right away with the Done value.
+        UsageRefreshJob disposableSlider = (UsageRefreshJob) spawn((CoroutineScope) obj, (Continuation) obj2);
+        Done _DONE = Done.INSTANCE;
+        disposableSlider.resume(_DONE);
+        return _DONE;
+    }
+
+    @Override
+    public final Object resume(Object obj) {
+        SimInfo _SIM;
+        ResultUtils.throwIfFailure(obj);
+        UsageTracker monitor = tracker;
+        ArrayList<? extends UsageObserver> iterator = monitor.observers;
+        boolean z = showWifi;
+        boolean z2 = showMobile;
+        boolean z3 = showQuota;
+        for (UsageObserver _OBS : iterator) {
+            if (z) {
+                long j = monitor.wifiRx;
+                long j2 = monitor.wifiTx;
+                // Every observer is cast to SlideFromTopActivity, so no other observer type may be
+                // registered.
+                SlideFromTopActivity slider = (SlideFromTopActivity) _OBS;
+                ((TextView) slider.findCachedView(R.id.wifi_rx)).setText(SharedUtils.formatBytesDefault(j)[0].toString());
+                ((TextView) slider.findCachedView(R.id.wifi_tx)).setText(SharedUtils.formatBytesDefault(j2)[0].toString());
+                ((TextView) slider.findCachedView(R.id.total_wifi_rx_tx)).setText(SharedUtils.formatBytesDefault(j + j2)[0].toString());
+                // 8 is View.GONE and 0 is View.VISIBLE. Only hidden sections are turned on, and
+                // INVISIBLE ones are left as they are.
+                if (((LinearLayout) slider.findCachedView(R.id.today_data_usage)).getVisibility() == 8) {
+                    ((LinearLayout) slider.findCachedView(R.id.today_data_usage)).setVisibility(0);
+                }
+                if (((TableRow) slider.findCachedView(R.id.today_data_usage_wifi)).getVisibility() == 8) {
+                    ((TableRow) slider.findCachedView(R.id.today_data_usage_wifi)).setVisibility(0);
+                }
+            }
+            if (z2) {
+                Context context = monitor.context;
+                requireParam((Object) context, "context");
+                // Created once from the tracker's context and reused on later passes.
+                if (QuotaRepository._QUOTA_instance == null) {
+                    synchronized (QuotaRepository.class) {
+                        QuotaRepository._QUOTA_instance = new QuotaRepository(context);
+                    }
+                }
+                QuotaRepository subscriptionsRepository = QuotaRepository._QUOTA_instance;
+                requireNonNull(subscriptionsRepository);
+                // Entry i of the subscription list pairs with mobileTotalRxs[i] and
+                // mobileTotalTxs[i], so both arrays must be at least as long as the list.
+                List<SimInfo> subscriptions = (List<SimInfo>) subscriptionsRepository.quotaState.getValue();
+                Long[] mobileTotalRxs = (Long[]) monitor.mobileRxFlow.getValue();
+                Long[] mobileTotalTxs = (Long[]) monitor.mobileTxFlow.getValue();
+                SlideFromTopActivity slider = (SlideFromTopActivity) _OBS;
+                slider.getClass();
+                requireParam((Object) subscriptions, "sims");
+                requireParam((Object) mobileTotalRxs, "mobileTotalRx");
+                requireParam((Object) mobileTotalTxs, "mobileTotalTx");
+                ((TextView) slider.findCachedView(R.id.mobile_sim)).setText("");
+                ((TextView) slider.findCachedView(R.id.mobile_rx)).setText("");
+                ((TextView) slider.findCachedView(R.id.mobile_tx)).setText("");
+                ((TextView) slider.findCachedView(R.id.total_mobile_rx_tx)).setText("");
+                // i2 is the zero-based array index and i3 the one-based label, so the second SIM
+                // is shown as "#2".
+                int i2 = 0;
+                for (Object obj3 : subscriptions) {
+                    int i3 = i2 + 1;
+                    // The index goes negative only after int overflow, which throws.
+                    if (i2 >= 0) {
+                        _SIM = (SimInfo) obj3;
+                        long j3 = mobileTotalRxs[i2];
+                        // A SIM with zero combined traffic is skipped but still uses up its
+                        // number, so the labels can read "#1" then "#3".
+                        if (mobileTotalTxs[i2].longValue() + j3 != 0) {
+                            ((TextView) slider.findCachedView(R.id.mobile_sim)).setText(!equalValues(((TextView) slider.findCachedView(R.id.mobile_sim)).getText(), "") ? 
+                                new StringBuilder()
+                                .append((Object) ((TextView) slider.findCachedView(R.id.mobile_sim)).getText()).append("\n#").append(i3).append(' ')
+                                .append(equalValues(_SIM.subscriptionId, "#") ? 
+                                    slider.getString(R.string.slide_from_top_heading_quota) : 
+                                    TextFormat.formatName(_SIM.subscriptionInfo.getDisplayName().toString())
+                                ).toString() : ((StringBuilder) new StringBuilder("#")).append(i3).append(' ') +
+                                    (equalValues(_SIM.subscriptionId, "#") ? 
+                                        slider.getString(R.string.slide_from_top_heading_quota) : 
+                                        TextFormat.formatName(_SIM.subscriptionInfo.getDisplayName().toString())
+                                    ));
+                            TextView rxView = (TextView) slider.findCachedView(R.id.mobile_rx);
+                            String displayValue = SharedUtils.formatBytesDefault(mobileTotalRxs[i2])[0].toString();
+                            // The first value goes in as is, and later ones are added on a new
+                            // line.
+                            if (!equalValues(((TextView) slider.findCachedView(R.id.mobile_rx)).getText(), "")) {
+                                displayValue = ((Object) ((TextView) slider.findCachedView(R.id.mobile_rx)).getText()) + "\n" + displayValue;
+                            }
+                            rxView.setText(displayValue);
+                            TextView txView = (TextView) slider.findCachedView(R.id.mobile_tx);
+                            String s = SharedUtils.formatBytesDefault(mobileTotalTxs[i2])[0].toString();
+                            if (!equalValues(((TextView) slider.findCachedView(R.id.mobile_tx)).getText(), "")) {
+                                s = ((Object) ((TextView) slider.findCachedView(R.id.mobile_tx)).getText()) + "\n" + s;
+                            }
+                            txView.setText(s);
+                            TextView totalView = (TextView) slider.findCachedView(R.id.total_mobile_rx_tx);
+                            long j4 = mobileTotalRxs[i2];
+                            String displayValue2 = SharedUtils.formatBytesDefault(mobileTotalTxs[i2] + j4)[0].toString();
+                            if (!equalValues(((TextView) slider.findCachedView(R.id.total_mobile_rx_tx)).getText(), "")) {
+                                displayValue2 = ((Object) ((TextView) slider.findCachedView(R.id.total_mobile_rx_tx)).getText()) + "\n" + displayValue2;
+                            }
+                            totalView.setText(displayValue2);
+                        }
+                        i2 = i3;
+                    } else {
+                        ResultUtils.throwIndexOverflow();
+                        throw null;
+                    }
+                }
+                LinearLayout linearLayout = (LinearLayout) slider.findCachedView(R.id.today_data_usage);
+                if (linearLayout.getVisibility() == 8) {
+                    linearLayout.setVisibility(0);
+                }
+                TableRow tableRow = (TableRow) slider.findCachedView(R.id.today_data_usage_mobile);
+                if (tableRow.getVisibility() == 8) {
+                    tableRow.setVisibility(0);
+                }
+            }
+            if (z3) {
+                // A quota is shown only when its updated flag is set. The flag is cleared
+                // afterwards even when nothing was drawn.
+                Iterator it = monitor.getQuotas().iterator();
+                while (it.hasNext()) {
+                    DataQuota quota2 = (DataQuota) it.next();
+                    if (quota2.updated) {
+                        SlideFromTopActivity slider = (SlideFromTopActivity) _OBS;
+                        slider.getClass();
+                        long j5 = quota2.totalQuota;
+                        // A total of -1 means no quota, and nothing is displayed for it.
+                        if (j5 != -1) {
+                            LinearLayout linearLayout_1 = (LinearLayout) slider.findCachedView(R.id.data_quota_container);
+                            if (linearLayout_1.getVisibility() == 8) {
+                                linearLayout_1.setVisibility(0);
+                            }
+                            String uiBottomString5 = SharedUtils.formatBytesDefault(quota2.totalQuota)[0].toString();
+                            String uiBottomString6 = SharedUtils.formatBytesDefault(quota2.usedQuota)[0].toString();
+                            SharedUtils logger = SharedUtils.INSTANCE;
+                            String str = quota2.displayName;
+                            String str2 = quota2.subscriptionId;
+                            logger.logMessage(str + " : " + str2 + " : " + uiBottomString6 + " of total " + uiBottomString5 + " : " + j5 + " / " + quota2.usedQuota);
+                            // Each subscriptionId gets one row, found by its view tag. The row is
+                            // inflated on first use and reused after that.
+                            View view = (LinearLayout) ((LinearLayout) slider.findCachedView(R.id.data_quota_view)).findViewWithTag(str2);
+                            if (view == null) {
+                                view = slider.getLayoutInflater().inflate(R.layout.systemmonitor_components_floating_system_monitor_slider_view_quota, null, false);
+                                view.setTag(str2);
+                                ((LinearLayout) slider.findCachedView(R.id.data_quota_view)).addView(view);
+                            }
+                            ProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) view.findViewById(R.id.data_quota_progress);
+                            contentLoadingProgressBar.setMax(100);
+                            // Truncated toward zero: 750 used of 1000 total gives 75. ProgressBar
+                            // clamps values above the max of 100.
+                            contentLoadingProgressBar.setProgress((int) ((((double) quota2.usedQuota) / ((double) j5)) * 100.0));
+                            logger.logMessage("Percent: " + contentLoadingProgressBar.getProgress());
+                            TextView textView2 = (TextView) view.findViewById(R.id.data_quota_progress_message);
+                            textView2.setText(slider.getString(R.string.slide_from_top_display_info_quota, uiBottomString6, uiBottomString5));
+                            ((TextView) view.findViewById(R.id.data_quota_progress_for)).setText(str);
+                        }
+                        quota2.updated = false;
+                    }
+                }
+            }
+        }
+        // The pass reschedules only while started, so clearing the started flag ends the loop
+        // after the current pass.
+        monitor = tracker;
+        if (monitor.started) {
+            monitor.handler.postDelayed(refreshTask, 60000L);
+        }
+        return Done.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.monitor;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.common.LazyValue;
+import app.usage.QuotaFetcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Monitor data usage in realtime, also holds the data quotas.
+ */
+public final class UsageTracker {
+
+    public static UsageTracker _DCM_instance;
+    public final Context context;
+    public final Handler handler;
+    public final ArrayList observers = new ArrayList();
+    public boolean started;
+    public final androidx.activity.k_2 updateTask = new androidx.activity.k_2(this, 29);
+    /**
+     * Both counters start at -1, before any Wi-Fi reading is stored.
+     */
+    public long wifiRx = -1;
+    public long wifiTx = -1;
+    public final LazyValue wifiTotalFlow;
+    public final LazyValue mobileRxFlow;
+    public final LazyValue mobileTxFlow;
+    public final LazyValue quotaFlow = new LazyValue(QuotaFetcher.INSTANCE);
+
+    public UsageTracker(Context context) {
+        // Uses the main looper, so posted refresh tasks run on the UI thread, where
+        // UsageRefreshJob updates views.
+        Handler handler = new Handler(Looper.getMainLooper());
+        this.context = context;
+        this.handler = handler;
+        // The kind argument picks the provider: 2 for the Wi-Fi total, 0 for mobile rx and 1 for
+        // mobile tx.
+        wifiTotalFlow = new LazyValue(new LazyServiceProvider(this, 2));
+        mobileRxFlow = new LazyValue(new LazyServiceProvider(this, 0));
+        mobileTxFlow = new LazyValue(new LazyServiceProvider(this, 1));
+    }
+
+    /**
+     * The value holds DataQuota entries, as read in UsageRefreshJob.
+     */
+    public final List getQuotas() {
+        return (List) quotaFlow.getValue();
+    }
+}

@@ -1,0 +1,201 @@
+package app.prefs2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import app.analytics.Analytics;
+import app.launcher.OverlayPermissionListener;
+import app.launcher.ShortcutMenuListener;
+import app.monitor.QuotaRepository;
+import app.monitor.SimInfo;
+import app.permissions.PermissionUtils;
+import app.prefs.PrefBase;
+import app.ui.IconLoader;
+
+import collections.CollectionsKt;
+
+import com.nordalin.android.bin.activity.QuickActivity;
+import com.nordalin.android.systemmoncon.DataUsageToggleListener;
+import com.nordalin.android.systemmoncon.HomeFragment;
+import com.nordalin.android.systemmoncon.R;
+
+import text.StringUtil;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One runnable per SwitchPref action. Mode 0 handles a tap on the row; any other mode handles a
+ * toggle of the switch.
+ */
+public final class ClickTask implements Runnable {
+    public final int mode;
+    public final SwitchPref pref;
+
+    public ClickTask(SwitchPref pref, int mode) {
+        this.mode = mode;
+        this.pref = pref;
+    }
+
+    @Override
+    public final void run() {
+        int returnVowel = this.mode;
+        int menuIndex = 0;
+        switch (returnVowel) {
+            case 0: {
+                SwitchPref switchClick = this.pref;
+                TapListener handler = switchClick.tapListener;
+                PrefBase apnAction = switchClick.self;
+                // The tap listener must be an OverlayPermissionListener; any other implementation
+                // throws ClassCastException here.
+                OverlayPermissionListener localOverlayPermissionListener = (OverlayPermissionListener) handler;
+                // Index 0 opens a popup of quota entries anchored to the row. Any other index
+                // opens the wifi quota screen.
+                switch (localOverlayPermissionListener.index) {
+                    case 0: {
+                        HomeFragment.SystemMonitorSettingsFragment fragment = localOverlayPermissionListener.owner;
+                        int defaultIndex = HomeFragment.SystemMonitorSettingsFragment.defaultIndex;
+
+                        PopupMenu menu = new PopupMenu(fragment.N(), apnAction.holder.view);
+
+                        Context context = fragment.O();
+                        // Creates the repository on first use with this context; later calls reuse
+                        // the same instance.
+                        if (QuotaRepository.instance == null) {
+                            synchronized (QuotaRepository.class) {
+                                QuotaRepository.instance = new QuotaRepository(context);
+                            }
+                        }
+
+                        QuotaRepository repository = QuotaRepository.instance;
+                        // Adds one menu entry per quota entry, numbered from 1, so the third entry
+                        // reads "#3 " followed by its label.
+                        for (Object item : (List) repository.quotaState.getValue()) {
+                            int itemNumber = menuIndex + 1;
+                            // Throws if the counter has wrapped past Integer.MAX_VALUE.
+                            if (menuIndex < 0) {
+                                CollectionsKt.throwIndexOverflow();
+                                throw null;
+                            }
+
+                            SimInfo sim = (SimInfo) item;
+
+                            MenuItem menuItem = menu.getMenu().add(
+                                    new StringBuilder("#").append(itemNumber).append(' ')
+                                            .append(Objects.equals(sim.subscriptionId, "#")
+                                                    ? fragment.o(R.string.slide_from_top_heading_quota)
+                                                    : StringUtil.toMenuLabel(sim.subscriptionInfo.getDisplayName().toString()))
+                                            .toString());
+
+                            // The intent action holds the subscription id and the "title" extra
+                            // repeats the menu label, so the chosen item carries both.
+                            Intent intent = new Intent(String.valueOf(sim.subscriptionId));
+                            String shortcutName = new StringBuilder("#").append(itemNumber).append(' ')
+                                    .append(Objects.equals(sim.subscriptionId, "#")
+                                            ? fragment.o(R.string.slide_from_top_heading_quota)
+                                            : StringUtil.toMenuLabel(sim.subscriptionInfo.getDisplayName().toString()))
+                                    .toString();
+                            intent.putExtra("title", shortcutName);
+                            menuItem.setIntent(intent);
+                            menuIndex = itemNumber;
+                        }
+
+                        menu.setOnMenuItemClickListener(new ShortcutMenuListener(fragment));
+                        menu.show();
+                        break;
+                    }
+                    default: {
+                        int defaultIndex = HomeFragment.SystemMonitorSettingsFragment.defaultIndex;
+                        HomeFragment.SystemMonitorSettingsFragment fragment = localOverlayPermissionListener.owner;
+                        int apnFlags = QuickActivity.defaultFlags;
+
+                        HomeFragment.DataQuotaFragment wifiFragment = new HomeFragment.DataQuotaFragment("wifi", "Wifi");
+                        IconLoader.launch(fragment, wifiFragment, 7904);
+                        break;
+                    }
+                }
+                return;
+            }
+            default: {
+                SwitchPref checkedRSSI = this.pref;
+                BillingRepository toggle = checkedRSSI.toggleListener;
+                SwitchPref boolVowel = checkedRSSI.self;
+                boolean checked = checkedRSSI.checked;
+                // The toggle listener must also be an OverlayPermissionListener; its index picks
+                // which monitor this switch controls.
+                OverlayPermissionListener localOverlayPermissionListener = (OverlayPermissionListener) toggle;
+                int index = localOverlayPermissionListener.index;
+                HomeFragment.SystemMonitorSettingsFragment fragment = localOverlayPermissionListener.owner;
+                switch (index) {
+                    // Index 3 controls the mobile monitor; any other index controls the wifi
+                    // monitor.
+                    case 3: {
+                        if (checked) {
+                            int defaultIndex = HomeFragment.SystemMonitorSettingsFragment.defaultIndex;
+
+                            // Enabling only goes ahead when canEnable allows it. Otherwise nothing
+                            // is written, yet the pref stays checked.
+                            if (fragment.canEnable(boolVowel)) {
+                                SharedPreferences prefers = fragment.O().getSharedPreferences("PREFERENCES", 0);
+                                SharedPreferences.Editor editor = prefers.edit();
+                                editor.putBoolean("c07eb4862415f7399ce99cc482bbb1c9", true);
+                                // apply updates the in-memory value at once and writes to disk
+                                // later, so onSettingsChanged already sees the new flag.
+                                editor.apply();
+                                fragment.onSettingsChanged();
+                                fragment.enableMonitor("mobile");
+                                // Setting a tap listener makes row taps act for this monitor.
+                                boolVowel.tapListener = fragment.mobileCallback;
+                            }
+                        } else {
+                            SharedPreferences prefers = fragment.O().getSharedPreferences("PREFERENCES", 0);
+                            SharedPreferences.Editor editor = prefers.edit();
+                            editor.putBoolean("c07eb4862415f7399ce99cc482bbb1c9", false);
+                            editor.apply();
+                            fragment.onSettingsChanged();
+                            // Turning off clears the summary and the tap listener, so later row
+                            // taps are ignored.
+                            boolVowel.setSummary((String) null);
+                            boolVowel.tapListener = (TapListener) null;
+                        }
+
+                        break;
+                    }
+                    default: {
+                        if (checked) {
+                            // Without overlay permission the flag is not stored. The permission
+                            // request instead receives a listener holding the pref and the
+                            // fragment.
+                            if (PermissionUtils.canDrawOverlays(fragment.O())) {
+                                SharedPreferences prefers = fragment.O().getSharedPreferences("PREFERENCES", 0);
+                                SharedPreferences.Editor editor = prefers.edit();
+                                editor.putBoolean("28b671d7a211ae140106ada79a68b544", true);
+                                editor.apply();
+                                fragment.onSettingsChanged();
+                                fragment.enableMonitor("wifi");
+                                boolVowel.tapListener = fragment.wifiCallback;
+                            } else {
+                                PermissionUtils.requestOverlayPermission(fragment.N(), new DataUsageToggleListener(boolVowel, fragment));
+                                Analytics.logEvent("wifi_enabling");
+                            }
+                        } else {
+                            SharedPreferences prefers = fragment.O().getSharedPreferences("PREFERENCES", 0);
+                            SharedPreferences.Editor editor = prefers.edit();
+                            editor.putBoolean("28b671d7a211ae140106ada79a68b544", false);
+                            editor.apply();
+                            fragment.onSettingsChanged();
+                            boolVowel.setSummary((String) null);
+                            boolVowel.tapListener = (TapListener) null;
+                        }
+
+                        break;
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.tasks;
+
+public interface Continuation {
+    /**
+     * Called with a task and may throw any checked exception.
+     */
+    Object then(Task task) throws Exception;
+}

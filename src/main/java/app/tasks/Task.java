@@ -1,0 +1,29 @@
+package app.tasks;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Each add and continue method takes the Executor its callback is handed to and returns a
+ * TaskImpl.
+ */
+public abstract class Task {
+    public abstract TaskImpl addOnCanceledListener(Executor executor, CanceledListener canceledListener);
+
+    public abstract TaskImpl addOnFailureListener(Executor executor, FailureListener failureListener);
+
+    public abstract TaskImpl addOnSuccessListener(Executor executor, SuccessListener successListener);
+
+    public abstract TaskImpl continueWith(Executor executor, Continuation continuation);
+
+    public abstract TaskImpl continueWithTask(Executor executor, Continuation continuation);
+
+    public abstract Exception getException();
+
+    public abstract Object getResult();
+
+    public abstract boolean isCanceled();
+
+    public abstract boolean isComplete();
+
+    public abstract TaskImpl onSuccessTask(Executor executor, SuccessContinuation successContinuation);
+}

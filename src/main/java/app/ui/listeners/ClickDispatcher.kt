@@ -1,0 +1,105 @@
+package app.ui.listeners
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.g_2
+import androidx.recyclerview.widget.RecyclerView
+import app.clipboard.ClipsAdapter
+import app.clipboard.ItemID
+import app.common.ui.SharedUtils
+import app.dialog.DialogButton
+import app.events.GlobalEvent
+import app.shortcuts.ShortcutsFragment
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.nordalin.android.bin.activity.DialogActivity
+import com.nordalin.android.systemmoncon.R
+import com.nordalin.android.systemmoncon.components.clipboardmanager.ClipboardManagerActivity
+import d7.b_2
+import h.l_2
+import i.a0_2
+import i.o_2
+
+/**
+ * One click listener shared by several views; [kind] selects the behaviour
+ * and [first] / [second] carry the references it needs.
+ *
+ * kinds:
+ *  0 = wrapped listener (ClickHandler host, delegate listener)
+ *  1 = DialogActivity button (DialogButton, DialogActivity)
+ *  2 = ShortcutsFragment fab (RecyclerView, ShortcutsFragment)
+ *  any other = ClipsAdapter item (ImageView, ClipsAdapter)
+ */
+class ClickDispatcher(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                // Wrapped listener: run the delegate, then notify the host
+                val host = first as ClickHandler
+                val delegate = second as View.OnClickListener
+                delegate.onClick(v)
+                // The delegate runs first, so the host is notified with 1 only if the delegate
+                // returns without throwing.
+                host.onActionHandled(1)
+            }
+            1 -> {
+                // DialogActivity button dispatch
+                val dialogButton = first as DialogButton
+                val dialogActivity = second as DialogActivity
+                dialogButton.listener?.onEvent(GlobalEvent(null, dialogButton.id))
+                // The activity finishes whether or not the button has a listener.
+                dialogActivity.finish()
+            }
+            2 -> {
+                // ShortcutsFragment fab: switches between the two adapters
+                val recyclerView = first as RecyclerView
+                val fragment = second as ShortcutsFragment
+                // Each click flips between the two adapters, and the icon set afterwards matches
+                // the adapter now shown.
+                if (recyclerView.adapter == fragment.shortcutsAdapter) {
+                    recyclerView.adapter = fragment.launchShortcutActionAdapter
+                    (v as FloatingActionButton).setImageResource(R.drawable.icon_ic_add_24_black)
+                } else {
+                    recyclerView.adapter = fragment.shortcutsAdapter
+                    (v as FloatingActionButton).setImageResource(R.drawable.icon_ic_arrow_back_ios_24_black)
+                }
+            }
+            else -> {
+                // ClipsAdapter item: shows the item's popup menu and logs the click
+                val imageView = first as ImageView
+                val clipsAdapter = second as ClipsAdapter
+                // The clicked view's tag must be an ItemID, or this cast throws before any menu is
+                // built.
+                val itemId = v.getTag() as ItemID
+                val popupMenu = b_2(imageView.context, imageView)
+                // Only a host that is a ClipsFragmentFabClick gets the memo menu; every other host
+                // gets the clips menu.
+                val menuRes = if (clipsAdapter.host is ClipboardManagerActivity.ClipsFragmentFabClick) R.menu.clipboard_manager_memo_menu else R.menu.clipboard_manager_clips_menu
+                l_2(popupMenu.a as Context).inflate(menuRes, popupMenu.b as o_2)
+                popupMenu.e = g_2(itemId, clipsAdapter, v, imageView)
+                // Show the popup; it can only be shown when it has an anchor view
+                val popupHelper = popupMenu.d as a0_2
+                var shown = true
+                // When b() returns true nothing more is done; otherwise an anchor in f is
+                // required.
+                if (!popupHelper.b()) {
+                    if (popupHelper.f == null) {
+                        shown = false
+                    } else {
+                        popupHelper.d(0, 0, false, false)
+                    }
+                }
+                if (!shown) {
+                    throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
+                }
+                // Reached only when the popup path did not throw.
+                SharedUtils.LOGGER.log("Clicked on position: ${itemId.position} index: ${itemId.index}")
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.nordalin.android.bin.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.d_2;
+
+import e.l_2;
+
+import events.KeyLookup;
+
+import java.util.LinkedHashMap;
+
+import app.common.ui.SharedUtils;
+
+import x8.h_2;
+
+public final class UIContextActivity extends l_2 {
+
+   public static final int noAnimation;
+   public boolean finishScheduled;
+   public final Handler handler = new Handler(Looper.getMainLooper());
+
+   @Override
+   public final void onPause() {
+      overridePendingTransition(noAnimation, noAnimation);
+      super.onPause();
+   }
+
+   @Override
+   public final void onResume() {
+      super.onResume();
+      overridePendingTransition(noAnimation, noAnimation);
+   }
+
+   @Override
+   public final void onWindowFocusChanged(boolean hasFocus) {
+      super.onWindowFocusChanged(hasFocus);
+
+      if (!finishScheduled && hasFocus) {
+         finishScheduled = true;
+         try {
+            handler.postDelayed(new d_2(this, 24), 250L);
+            return;
+         } catch (Exception e) {
+            SharedUtils.SHARED_G.reportError(e);
+            h_2 lazyStore = KeyLookup.lazyStore;
+            KeyLookup.getStore().remove("7f95c446249040b3b912d6bd9f6760d0");
+         }
+      } else if (!finishScheduled || !hasFocus) {
+         return;
+      }
+      this.finish();
+   }
+
+   public UIContextActivity() {
+      new LinkedHashMap<>();
+   }
+
+   static {
+      noAnimation = 0;
+   }
+}

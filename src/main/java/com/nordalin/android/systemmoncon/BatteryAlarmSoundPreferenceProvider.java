@@ -1,0 +1,45 @@
+package com.nordalin.android.systemmoncon;
+
+import h9.a_2;
+
+import i9.h_2;
+
+import app.launcher.AlarmSettingsListener;
+
+import app.prefs2.ListPref;
+
+/**
+ * Defines a preference for the audio usage of the battery alarm sound.
+ */
+public final class BatteryAlarmSoundPreferenceProvider extends h_2 implements a_2 {
+    public final HomeFragment.BatteryAlarmSettingsFragment fragment;
+
+    public BatteryAlarmSoundPreferenceProvider(HomeFragment.BatteryAlarmSettingsFragment fragment) {
+        super(0);
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object b() {
+        ListPref listPreferenceBuilder = new ListPref(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_sound_resource));
+        listPreferenceBuilder.labels = fragment.n().
+              getStringArray(R.array.home_fragment_system_monitor_fragment_battery_carging_alarm_sound_resource_options);
+        int savedUsageIndex = fragment.O().getSharedPreferences("PREFERENCES", 0).
+              getInt("0be42025a8b96a1e702a83f9e427e343", 10);
+
+        // Position of the saved audio usage among the offered ones, or -1.
+        int[] alarmLevels = fragment.alarmLevels;
+        int index = -1;
+        for (int i = 0; i < alarmLevels.length; i++) {
+            if (savedUsageIndex == alarmLevels[i]) {
+                index = i;
+                break;
+            }
+        }
+            listPreferenceBuilder.selected = index;
+            listPreferenceBuilder.setSummary(listPreferenceBuilder.labels[index].toString());
+            listPreferenceBuilder.listener = new AlarmSettingsListener(fragment, 1);
+            return listPreferenceBuilder;
+    }
+}

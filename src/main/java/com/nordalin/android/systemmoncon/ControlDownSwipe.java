@@ -1,0 +1,46 @@
+package com.nordalin.android.systemmoncon;
+
+import gestures.ActionFactory;
+
+import h9.a_2;
+import i9.h_2;
+
+import app.launcher.ActionCallback;
+import app.prefs2.ButtonPref;
+
+/**
+ * Builds the button for the down-swipe action. Its summary shows the action currently chosen.
+ */
+public final class ControlDownSwipe extends h_2 implements a_2 {
+    public final HomeFragment.SystemControlSettingsFragment fragment;
+
+    public ControlDownSwipe(HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment) {
+        this.fragment = systemControlSettingsFragment;
+        super(0);
+    }
+
+    @Override // h9.a_2
+    public final Object b() {
+        try {
+            HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
+            ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.o(R.string.home_fragment_system_control_fragment_down_swipe));
+            // Each gesture button has its own code: down 19797, left 19794, long press 19793. No
+            // two share one.
+            buttonPref.requestCode = 19797;
+            buttonPref.setSummary(ActionFactory.getDownSwipeAction(systemControlSettingsFragment.O()).getString(1));
+            buttonPref.listener = new ActionCallback(systemControlSettingsFragment, 3);
+            return buttonPref;
+        } catch (Throwable throwable) {
+            // The throw keyword is only there to satisfy the compiler. sneakyThrow never returns,
+            // so any Throwable, checked or not, leaves unchanged.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is erased, so the cast does nothing at run time. The original exception is thrown as
+        // is.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,30 @@
+package com.nordalin.android.systemmoncon;
+
+import h9.a_2;
+import i9.h_2;
+
+import app.launcher.ActionCallback;
+import app.prefs2.SwitchItem;
+
+/**
+ * Builds the master switch for system control. Unlike the wallpaper switch, its start state is not
+ * read here.
+ */
+public final class ControlEnable extends h_2 implements a_2 {
+    public final HomeFragment.SystemControlSettingsFragment fragment;
+
+    public ControlEnable(HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment) {
+        this.fragment = systemControlSettingsFragment;
+        super(0);
+    }
+
+    @Override // h9.a_2
+    public final Object b() {
+        HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
+        SwitchItem switchItem = new SwitchItem(systemControlSettingsFragment.o(R.string.home_fragment_system_control_fragment_enable));
+        // The second argument picks the callback's role: 4 here, and 3, 5 and 6 for the gesture
+        // buttons.
+        switchItem.listener = new ActionCallback(systemControlSettingsFragment, 4);
+        return switchItem;
+    }
+}

@@ -1,0 +1,43 @@
+package com.nordalin.android.systemmoncon;
+
+import gestures.ActionFactory;
+
+import h9.a_2;
+import i9.h_2;
+
+import app.launcher.ActionCallback;
+import app.prefs2.ButtonPref;
+
+/**
+ * Builds the button for the left-swipe action, with the current action as its summary.
+ */
+public final class ControlLeftSwipe extends h_2 implements a_2 {
+    public final HomeFragment.SystemControlSettingsFragment fragment;
+
+    public ControlLeftSwipe(HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment) {
+        this.fragment = systemControlSettingsFragment;
+        super(0);
+    }
+
+    @Override // h9.a_2
+    public final Object b() {
+        try {
+            HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
+            ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.o(R.string.home_fragment_system_control_fragment_left_swip));
+            // This must stay distinct from 19793 and 19797, which the other gesture buttons use.
+            buttonPref.requestCode = 19794;
+            buttonPref.setSummary(ActionFactory.getLeftSwipeAction(systemControlSettingsFragment.O()).getString(1));
+            buttonPref.listener = new ActionCallback(systemControlSettingsFragment, 5);
+            return buttonPref;
+        } catch (Throwable throwable) {
+            // Rethrows any failure unchanged, including checked exceptions that b() does not
+            // declare.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,36 @@
+package com.nordalin.android.systemmoncon;
+
+import events.GlobalEvent;
+import events.GlobalEventListener;
+import events.KeyLookup;
+
+import permissions.PermissionUtils;
+
+import app.prefs2.SwitchPref;
+
+import x8.h_2;
+import x8.i_2;
+
+public final class DataUsageToggleListener implements GlobalEventListener {
+   public final SwitchPref pref;
+   public final HomeFragment.SystemMonitorSettingsFragment fragment;
+
+   public DataUsageToggleListener(SwitchPref pref, HomeFragment.SystemMonitorSettingsFragment fragment) {
+      this.pref = pref;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onEvent(GlobalEvent globalEvent) {
+      String name = globalEvent.name;
+
+      if (i_2.b(name, "2be910c4455d1b78d9c3400cc5fcadbd")) {
+         h_2 lazyStore = KeyLookup.lazyStore;
+         KeyLookup.put(pref,
+            "611f3a0a9818e43163e6bd1ed86ea875");
+         PermissionUtils.requestPermission(fragment);
+      } else if (i_2.b(name, "a6a9791d36acb48aa6e56b96048cd395")) {
+         pref.setChecked(false);
+      }
+   }
+}

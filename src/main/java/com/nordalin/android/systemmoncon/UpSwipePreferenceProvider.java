@@ -1,0 +1,39 @@
+package com.nordalin.android.systemmoncon;
+
+import actions.ActionFactory;
+
+import h9.a_2;
+
+import i9.h_2;
+
+import app.launcher.ActionCallback;
+
+import app.prefs2.ButtonPref;
+
+public final class UpSwipePreferenceProvider extends h_2 implements a_2 {
+    public final HomeFragment.SystemControlSettingsFragment fragment;
+
+    public UpSwipePreferenceProvider(HomeFragment.SystemControlSettingsFragment fragment) {
+        super(0);
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object b() {
+       try {
+          ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.o(R.string.home_fragment_system_control_fragment_up_swipe));
+          buttonPreferenceBuilder.requestCode = 19796;
+          buttonPreferenceBuilder.setSummary(ActionFactory.getUpSwipeAction(fragment.O()).getString(1));
+          buttonPreferenceBuilder.listener = new ActionCallback(fragment, 9);
+          return buttonPreferenceBuilder;
+       } catch (Throwable thrown) {
+          throw sneakyThrow(thrown);
+       }
+    }
+
+    // Rethrows any exception, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+       throw (T) thrown;
+    }
+}

@@ -1,0 +1,38 @@
+package ui.typeface;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+
+import support.FontCallback;
+
+public final class ApplyFontCallback extends FontCallback {
+
+    public final TextAppearance textAppearance;
+    public final Context context;
+    public final TextPaint paint;
+    public final FontCallback callback;
+
+    public ApplyFontCallback(TextAppearance _this, Context context, TextPaint textPaint, FontCallback fontCallback) {
+
+        this.textAppearance = _this;
+        this.context = context;
+        this.paint = textPaint;
+        this.callback = fontCallback;
+    }
+
+    @Override
+    public final void onFontRetrieved(Typeface fontTypeface, boolean b) {
+
+        // The paint is updated before forwarding, so the callback already sees the new typeface.
+        this.textAppearance.applyTextPaint(this.context, this.paint, fontTypeface);
+        this.callback.onFontRetrieved(fontTypeface, b);
+    }
+
+    @Override
+    public final void onFontRetrievalFailed(int reason) {
+        // On failure the paint keeps the fallback typeface that updateMeasureState applied
+        // earlier.
+        this.callback.onFontRetrievalFailed(reason);
+    }
+}
