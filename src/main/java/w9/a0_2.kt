@@ -1,5 +1,8 @@
 package w9
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+
 object a0_2 {
     @JvmField
     val a = v2.a_2("NO_THREAD_ELEMENTS", 7)
@@ -14,13 +17,13 @@ object a0_2 {
     val d: s0.s_2 = s0.s_2.p
 
     @JvmStatic
-    fun a(context: a9.h_2, oldState: Any?) {
+    fun a(context: CoroutineContext, oldState: Any?) {
         // The sentinel a means there is nothing to restore.
         if (oldState === a) return
         if (oldState !is c0_2) {
-            val element = context.p(null, c)!!
+            val element = context.fold(null, c)!!
             // this path always ends in an exception
-            androidx.activity.h_2.r(element)
+            element as ThreadContextElement<*>
             throw NullPointerException()
         }
         val elements = oldState.b
@@ -33,12 +36,12 @@ object a0_2 {
     }
 
     @JvmStatic
-    fun b(context: a9.h_2, countOrElement: Any?): Any? {
+    fun b(context: CoroutineContext, countOrElement: Any?): Any? {
         val zero: Any = 0
         var state = countOrElement
         // Only a null input consults the context; any given value is used as is.
         if (state == null) {
-            state = context.p(zero, b)!!
+            state = context.fold(zero, b)!!
         }
         val result: Any?
         if (state === zero) {
@@ -46,10 +49,10 @@ object a0_2 {
             result = a
         } else {
             if (state !is Int) {
-                androidx.activity.h_2.r(state)
+                state as ThreadContextElement<*>
                 throw NullPointerException()
             }
-            result = context.p(c0_2(context, state), d)
+            result = context.fold(c0_2(context, state), d)
         }
         return result
     }

@@ -1,10 +1,11 @@
 package app.constraints;
 
-import q2.s_2;
+import androidx.work.impl.constraints.ConstraintsState;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Called with the work spec and the constraints computed for it.
  */
 public interface ConstraintListener {
-    void onConstraintsChanged(s_2 workSpec, c_2 constraints);
+    void onConstraintsChanged(WorkSpec workSpec, ConstraintsState constraints);
 }

@@ -1,17 +1,27 @@
 package app.constraints;
 
-import app.work.r_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedControllerPre28;
+import androidx.work.impl.constraints.controllers.NetworkMeteredControllerPre28;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingControllerPre28;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredControllerPre28;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import o2.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import q2.s_2;
 
 import v2.k_2;
 
@@ -24,18 +34,18 @@ public final class ConstraintsTracker {
     /**
      * trackers.c feeds four of the seven controllers.
      */
-    public ConstraintsTracker(l_2 trackers) {
-        x8.i_2.n(trackers, "trackers");
+    public ConstraintsTracker(Trackers trackers) {
+        Intrinsics.checkNotNullParameter(trackers, "trackers");
 
-        o2.f_2 c = trackers.c;
-        controllers = r4.g_2.l(new n2.d_2[]{
-                new n2.a_2(trackers.a, 0),
-                new n2.a_2(trackers.b),
-                new n2.a_2(trackers.d, 4),
-                new n2.a_2(c, 2),
-                new n2.a_2(c, 3),
-                new n2.f_2(c),
-                new n2.e_2(c)
+        ConstraintTracker c = trackers.getNetworkStateTracker();
+        controllers = CollectionsKt.listOf(new ConstraintController[]{
+                new BatteryChargingController(trackers.getBatteryChargingTracker()),
+                new BatteryNotLowController(trackers.getBatteryNotLowTracker()),
+                new StorageNotLowController(trackers.getStorageNotLowTracker()),
+                new NetworkConnectedControllerPre28(c),
+                new NetworkUnmeteredControllerPre28(c),
+                new NetworkNotRoamingControllerPre28(c),
+                new NetworkMeteredControllerPre28(c)
         });
     }
 
@@ -59,24 +69,24 @@ public final class ConstraintsTracker {
      * Returns true when no controller both applies to the spec and reports true for its current
      * value; with no controllers it is always true.
      */
-    public boolean allConstraintsMet(s_2 workSpec) {
+    public boolean allConstraintsMet(WorkSpec workSpec) {
         final Iterable allControllers = controllers;
         Collection matching = new ArrayList();
 
-        n2.d_2 controller;
+        ConstraintController controller;
         for (Object element : allControllers) {
-            // Every element must be an n2.d_2, or this cast throws ClassCastException.
-            controller = (n2.d_2) element;
-            if (controller.b(workSpec) && controller.c(controller.a.a())) {
+            // Every element must be a ConstraintController, or this cast throws ClassCastException.
+            controller = (ConstraintController) element;
+            if (controller.hasConstraint(workSpec) && controller.isCurrentlyConstrained(workSpec)) {
                 matching.add(element);
             }
         }
 
         Collection unmetConstraints = (List) matching;
         if (!unmetConstraints.isEmpty()) {
-            r_2.a();
+            Logger.get();
             int tag = ConstraintTrackers.TAG;
-            y8.l_2.S(unmetConstraints, null, null, null, u0.a_2.x, 31);
+            CollectionsKt.joinToString(unmetConstraints, ", ", "", "", -1, "...", it -> it.getClass().getSimpleName());
         }
 
         return unmetConstraints.isEmpty();

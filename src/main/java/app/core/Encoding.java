@@ -1,7 +1,5 @@
 package app.core;
 
-import androidx.activity.h_2;
-
 public final class Encoding {
     public final String name;
 
@@ -32,6 +30,6 @@ public final class Encoding {
     }
 
     public final String toString() {
-        return h_2.m(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return new StringBuilder("Encoding{name=\"").append(this.name).append("\"}").toString();
     }
 }

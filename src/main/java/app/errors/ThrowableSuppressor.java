@@ -2,10 +2,10 @@ package app.errors;
 
 import java.lang.reflect.Method;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strategy.ReflectionSuppressStrategy;
-import strategy.SuppressStrategy;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public class ThrowableSuppressor {
 
@@ -27,9 +27,9 @@ public class ThrowableSuppressor {
         }
     }
 
-    public SuppressStrategy createStrategy() {
+    public Random createStrategy() {
         // Returns a new strategy on every call.
-        return new ReflectionSuppressStrategy();
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

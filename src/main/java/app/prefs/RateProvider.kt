@@ -1,20 +1,22 @@
 package app.prefs
 
 import android.content.Context
+import core.AppInstance
+import kotlin.coroutines.CoroutineContext
 
 class RateProvider(
-    app: l6.g_2,
-    ioDispatcher: a9.h_2,
-    backgroundDispatcher: a9.h_2,
+    app: AppInstance,
+    ioDispatcher: CoroutineContext,
+    backgroundDispatcher: CoroutineContext,
     sampleSource: q7.d_2
 ) {
     val localRate: RateSource
     val remoteRate: RateSource
 
     init {
-        app.a()
+        app.ensureActive()
 
-        val applicationContext = app.a
+        val applicationContext = app.context
 
         val httpClient = a8.e0_2.a(app)
 

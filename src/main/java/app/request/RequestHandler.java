@@ -1,33 +1,33 @@
 package app.request;
 
-import a7.k1_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import o1.d_2;
 
-import q2.g_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import r9.e0_2;
+import kotlinx.coroutines.Dispatchers;
 import r9.w_2;
 
-import app.coroutines.context.s_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import x8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestHandler {
-    public final k1_2 client;
+    public final d_2 client;
 
-    /**
-     * Accepts a d_2 but stores it as k1_2, so d_2 must be a k1_2 subtype.
-     */
     public RequestHandler(d_2 client) {
         this.client = client;
     }
 
-    public k6.a_2 fetch(o1.a_2 request) {
-        i_2.n(request, "request");
+    public ListenableFuture fetch(o1.a_2 request) {
+        Intrinsics.checkNotNullParameter(request, "request");
 
-        x9.d_2 dispatcher = e0_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
-        return w_2.d(z7.b_2.e(g_2.a(s_2.a), new a_2(this, request, null)));
+        return w_2.d(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a_2(this, request, null)));
     }
 }

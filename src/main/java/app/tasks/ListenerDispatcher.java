@@ -1,5 +1,7 @@
 package app.tasks;
 
+import app.core.FailureListener;
+
 import java.util.concurrent.Executor;
 
 import runtime.IndexedRunnable;
@@ -70,7 +72,7 @@ public final class ListenerDispatcher implements TaskDispatcher, SuccessListener
                             return;
                         }
                     }
-                    this.executor.execute(new androidx.activity.k_2(this, 22));
+                    this.executor.execute(new IndexedRunnable(22, this, task));
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import app.core.FailureListener;
+
 import java.util.concurrent.Executor;
 
 import runtime.IndexedRunnable;

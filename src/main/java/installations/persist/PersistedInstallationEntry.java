@@ -1,8 +1,5 @@
 package installations.persist;
 
-import androidx.activity.h_2;
-import androidx.appcompat.widget.e4_2;
-
 /**
  * Immutable stored installation record. equals, hashCode and toString cover all seven instance
  * fields.
@@ -173,7 +170,7 @@ public final class PersistedInstallationEntry {
 
         String fisError = _this.fisError;
 
-        return h_2.m(readableString, fisError, "}");
+        return readableString.append(fisError).append("}").toString();
 
     }
 }

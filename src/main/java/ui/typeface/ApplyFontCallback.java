@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import support.FontCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public final class ApplyFontCallback extends FontCallback {
+public final class ApplyFontCallback extends TextAppearanceFontCallback {
 
     public final TextAppearance textAppearance;
     public final Context context;
     public final TextPaint paint;
-    public final FontCallback callback;
+    public final TextAppearanceFontCallback callback;
 
-    public ApplyFontCallback(TextAppearance _this, Context context, TextPaint textPaint, FontCallback fontCallback) {
+    public ApplyFontCallback(TextAppearance _this, Context context, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {
 
         this.textAppearance = _this;
         this.context = context;

@@ -2,7 +2,9 @@ package ui.typeface;
 
 import android.graphics.Typeface;
 
-import support.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Caches the styled typeface in TextAppearance and marks it resolved, so getFont stops reloading,
@@ -10,14 +12,14 @@ import support.FontCallback;
  */
 public final class FontLoadCallback extends FontCallback {
 
-    public FontLoadCallback(TextAppearance _this, FontCallback fontCallback) {
+    public FontLoadCallback(TextAppearance _this, TextAppearanceFontCallback fontCallback) {
         this.textAppearance = _this;
         this.callback = fontCallback;
     }
 
 
     public final TextAppearance textAppearance;
-    public final FontCallback callback;
+    public final TextAppearanceFontCallback callback;
 
     @Override
     public final void onFontRetrieved(Typeface fontTypeface) {

@@ -9,15 +9,15 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-import core.ConfigUtils;
+import androidx.core.content.res.ResourcesCompat;
 
-import res.FontResourceLoader;
+import com.google.android.material.resources.MaterialResources;
 
-import store.FavoritesStore;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-import styles.Styleable;
+import com.google.android.material.resources.TypefaceUtils;
 
-import support.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 /**
  * Text styling read from a text appearance style. The typeface is resolved lazily and cached once
@@ -59,16 +59,16 @@ public final class TextAppearance {
 
         super();
 
-        // The indices below are positions in Styleable.TEXT_APPEARANCE. A missing value takes the
+        // The indices below are positions in R.styleable.TextAppearance. A missing value takes the
         // default passed to the getter, e.g. typefaceIndex 1.
-        TypedArray styleAttributes = context.obtainStyledAttributes(textAppearanceStyleId, Styleable.TEXT_APPEARANCE);
+        TypedArray styleAttributes = context.obtainStyledAttributes(textAppearanceStyleId, androidx.appcompat.R.styleable.TextAppearance);
 
         this.textSize = styleAttributes.getDimension(0, 0.0f);
 
-        this.textColor = FavoritesStore.readColorStateList(context, styleAttributes, 3);
+        this.textColor = MaterialResources.getColorStateList(context, styleAttributes, 3);
 
-        FavoritesStore.readColorStateList(context, styleAttributes, 4);
-        FavoritesStore.readColorStateList(context, styleAttributes, 5);
+        MaterialResources.getColorStateList(context, styleAttributes, 4);
+        MaterialResources.getColorStateList(context, styleAttributes, 5);
 
         this.textStyle = styleAttributes.getInt(2, 0);
         this.typefaceIndex = styleAttributes.getInt(1, 1);
@@ -84,7 +84,7 @@ public final class TextAppearance {
         styleAttributes.getBoolean(14, false);
 
 
-        this.shadowColor = FavoritesStore.readColorStateList(context, styleAttributes, 6);
+        this.shadowColor = MaterialResources.getColorStateList(context, styleAttributes, 6);
 
 
         this.shadowDx = styleAttributes.getFloat(7, 0.0f);
@@ -95,7 +95,7 @@ public final class TextAppearance {
         // Recycled before the second obtain, since a TypedArray must not be used after recycle.
         styleAttributes.recycle();
 
-        styleAttributes = context.obtainStyledAttributes(textAppearanceStyleId, Styleable.TEXT_APPEARANCE_LETTER_SPACING);
+        styleAttributes = context.obtainStyledAttributes(textAppearanceStyleId, com.google.android.material.R.styleable.MaterialTextAppearance);
 
         // Without the attribute, applyTextPaint leaves the paint's existing letter spacing alone.
         this.hasLetterSpacing = styleAttributes.hasValue(0);
@@ -148,7 +148,7 @@ public final class TextAppearance {
         } else {
             if (!context.isRestricted()) {
                 try {
-                    this.typeface = FontResourceLoader.loadFontSync(context, this.fontFamilyResId);
+                    this.typeface = ResourcesCompat.getFont(context, this.fontFamilyResId);
                     if (this.typeface != null) {
                         Typeface loaded = this.typeface;
                         this.typeface = Typeface.create(loaded, this.textStyle);
@@ -169,7 +169,7 @@ public final class TextAppearance {
      * Always answers through callback. It answers at once with true when the font is resolved or
      * there is no font resource. Otherwise it answers later through FontLoadCallback.
      */
-    public final void getFontAsync(Context context, FontCallback callback) {
+    public final void getFontAsync(Context context, TextAppearanceFontCallback callback) {
 
         boolean fontAvailable = this.isFontAvailable(context);
 
@@ -191,14 +191,12 @@ public final class TextAppearance {
                 int id = this.fontFamilyResId;
                 FontCallback loadCallback = new FontLoadCallback(this, callback);
 
-                ThreadLocal typedValueCache = FontResourceLoader.typedValueCache;
-
                 if (context.isRestricted()) {
                     // A restricted context cannot load the resource, but the failure (-4) is still
                     // delivered asynchronously.
-                    loadCallback.callbackFailAsync(-4);
+                    loadCallback.callbackFailAsync(-4, null);
                 } else {
-                    FontResourceLoader.loadFont(context, id, new TypedValue(), 0, loadCallback, false, false);
+                    ResourcesCompat.getFont(context, id, new TypedValue(), 0, loadCallback);
                 }
 
             } catch (Resources.NotFoundException ex) {
@@ -223,11 +221,9 @@ public final class TextAppearance {
     public final boolean isFontAvailable(Context context) {
         Typeface typeface;
         if (this.fontFamilyResId != 0) {
-
-            ThreadLocal typedValueCache = FontResourceLoader.typedValueCache;
             int id = this.fontFamilyResId;
             if (!context.isRestricted()) {
-                typeface = FontResourceLoader.loadFont(context, id, new TypedValue(), 0, null, false, true);
+                typeface = ResourcesCompat.getCachedFont(context, id);
             } else {
                 typeface = null;
             }
@@ -243,7 +239,7 @@ public final class TextAppearance {
      * Colors are picked for the paint's drawableState. The shadow layer is always reset, and is
      * transparent when no shadow color is set.
      */
-    public final void updateDrawState(Context context, TextPaint textPaint, FontCallback callback) {
+    public final void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
 
         this.updateMeasureState(context, textPaint, callback);
 
@@ -273,7 +269,7 @@ public final class TextAppearance {
      * With no font ready, the paint gets the fallback now and is updated again when the async load
      * delivers.
      */
-    public final void updateMeasureState(Context context, TextPaint textPaint, FontCallback callback) {
+    public final void updateMeasureState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         boolean fontAvailable = this.isFontAvailable(context);
 
         if (fontAvailable) {
@@ -290,7 +286,7 @@ public final class TextAppearance {
     public final void applyTextPaint(Context context, TextPaint textPaint, Typeface typeface) {
 
         // A null result keeps the given typeface.
-        Typeface localizedTypeface = ConfigUtils.localizeTypeface(context.getResources().getConfiguration(), typeface);
+        Typeface localizedTypeface = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
 
         if (localizedTypeface != null) {
             typeface = localizedTypeface;

@@ -6,13 +6,13 @@ import com.google.android.material.datepicker.i_2;
 
 import font.FontState;
 
-import support.FontCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Clears the pending flag in the FontState held by textAppearance.e once a matching font or
  * fallback arrives. Once cancelled is set, both callbacks do nothing.
  */
-public final class TypefaceCallbackAdapter extends FontCallback {
+public final class TypefaceCallbackAdapter extends TextAppearanceFontCallback {
 
     public final Typeface fallbackTypeface;
 

@@ -1,0 +1,5 @@
+// Stand-in for firebase-abt's Provider<AnalyticsConnector> (Firebase, an outside service).
+package app.events;
+
+public interface EventPoster {
+}
