@@ -52,14 +52,14 @@ public final class ServiceTask implements Runnable {
                     }
                 }
                 UsageTracker2 usageTracker = UsageTracker2.instance;
-                usageTracker.enabled = true;
+                usageTracker.tracking = true;
                 // Wall-clock milliseconds at the moment tracking is switched on.
-                usageTracker.enabledAt = System.currentTimeMillis();
-                if (systemMonitorService.overlayMonitor == null) {
-                    systemMonitorService.overlayMonitor = new OverlayManager(systemMonitorService);
+                usageTracker.startTime = System.currentTimeMillis();
+                if (systemMonitorService.monitor == null) {
+                    systemMonitorService.monitor = new OverlayManager(systemMonitorService);
                 }
                 // The charging alarm check (task 3) runs 500 ms after startup.
-                systemMonitorService.handler.postDelayed(new ServiceTask(systemMonitorService, 3), 500L);
+                systemMonitorService.mainHandler.postDelayed(new ServiceTask(systemMonitorService, 3), 500L);
                 Context applicationContext5 = systemMonitorService.getApplicationContext();
                 if (ClipboardWatcher.instance == null) {
                     synchronized (ClipboardWatcher.class) {
@@ -119,7 +119,7 @@ public final class ServiceTask implements Runnable {
                                 toneGenerator.startTone(16);
                             }
                         }
-                        Handler handler = systemMonitorService.handler;
+                        Handler handler = systemMonitorService.mainHandler;
 
                         ServiceTask serviceTask = new ServiceTask(systemMonitorService, 5);
 						SharedPreferences prefs2 = systemMonitorService.getSharedPreferences(

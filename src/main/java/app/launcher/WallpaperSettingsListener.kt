@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import analytics.Analytics
 import androidx.core.content.edit
+import androidx.documentfile.provider.DocumentFile
 import app.prefs2.ButtonCallback
 import app.prefs2.ButtonPref
 import app.prefs2.ChoiceListener
@@ -26,7 +27,7 @@ class WallpaperSettingsListener(
             flags =
                 Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
         }
-        val uriString = owner.O().getSharedPreferences(
+        val uriString = owner.requireContext().getSharedPreferences(
             "PREFERENCES",
             android.content.Context.MODE_PRIVATE
         ).getString(
@@ -39,11 +40,11 @@ class WallpaperSettingsListener(
         if (uri != null) {
             intent2.putExtra(
                 "android.provider.extra.INITIAL_URI",
-                w0.a_2.a(
+                DocumentFile.fromTreeUri(
 
-                    owner.O(),
+                    owner.requireContext(),
                     uri
-                ).c
+                )!!.uri
             )
         }
         // The picked folder comes back to owner's result handler under request code 1979.
@@ -51,7 +52,7 @@ class WallpaperSettingsListener(
     }
 
     override fun onCheckedChanged(item: SwitchItem, checked: Boolean) {
-        owner.O().getSharedPreferences(
+        owner.requireContext().getSharedPreferences(
             "PREFERENCES",
             Context.MODE_PRIVATE
         ).edit {
@@ -59,10 +60,10 @@ class WallpaperSettingsListener(
         }
         // Order matters: the action item copies the directory item's state, so the directory item
         // must be updated first.
-        owner.wallpaperDirectoryItem.setEnabledState(owner.wallpaperSwitch.checked)
-        owner.wallpaperActionItem.setEnabledState(owner.wallpaperDirectoryItem.enabled)
+        owner.wallpaperDirectoryItem.setItemEnabled(owner.wallpaperSwitch.switchedOn)
+        owner.wallpaperActionItem.setItemEnabled(owner.wallpaperDirectoryItem.itemEnabled)
         ui.service.MonitorServiceConnection.connect(
-            owner.O(),
+            owner.requireContext(),
             MonitorServiceStopper()
         )
         Analytics.logEvent(if (checked) "wallpaper_enabled" else "wallpaper_disabled")
@@ -70,7 +71,7 @@ class WallpaperSettingsListener(
 
     override fun onChoice(list: ListPref, sequence: CharSequence, i: Int) {
         list.setSummary(sequence.toString())
-        val ctx = owner.O()
+        val ctx = owner.requireContext()
         // Assumes entryValues is an IntArray indexed like the shown entries; the value is stored
         // as a Long.
         val choiceMode = (list.entryValues as IntArray)[i].toLong()

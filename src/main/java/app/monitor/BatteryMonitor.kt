@@ -6,9 +6,6 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.d_2
-import androidx.activity.k_2
-import receivers.IndexedReceiver
 
 class BatteryMonitor(context: Context) {
 
@@ -18,12 +15,13 @@ class BatteryMonitor(context: Context) {
     val handler = Handler(Looper.getMainLooper())
     val intentFilter: IntentFilter
     val listeners = ArrayList<Any>()
-    val pollingTask = k_2(this, 27)
-    val receiver = IndexedReceiver(this, 4)
+    val pollingTask = BatteryTemperatureTask(this)
+    val receiver = BatteryReceiver(this)
     var charging: Boolean
-    val changeRunnable = d_2(this, 26)
+    val changeRunnable = BatteryChangeTask(this)
     var lastBatteryLevel = -1.0f
     var batteryLevel = 0.0f
+    var temperature = 0.0f
 
 
     init {

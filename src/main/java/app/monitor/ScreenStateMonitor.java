@@ -4,24 +4,19 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-import app.icons.DynamicIconLoader;
 import app.screen.ScreenStateListener;
 
 /**
  * Records the times the screen was turned on and off.
  */
 public final class ScreenStateMonitor implements ScreenStateListener {
-    public static ScreenStateMonitor _DCM_instance;
-    static {
-        // Runs once, when the class is first loaded.
-        new DynamicIconLoader();
-    }
+    public static ScreenStateMonitor instance;
     public final ScreenTime times = new ScreenTime();
     public final Handler handler;
     public boolean screenOn;
     public final ArrayList listeners = new ArrayList();
     /**
-     * The screenOn flag is not changed by the callbacks below; they only record times.
+     * Reposts itself while the screenOn flag is set; the callbacks below set and clear the flag.
      */
     public final StatsUpdateRunnable tickTask = new StatsUpdateRunnable(this, 0);
 
@@ -36,11 +31,16 @@ public final class ScreenStateMonitor implements ScreenStateListener {
     public final void onScreenOn() {
         long currentTimeMillis = System.currentTimeMillis();
         times.screenOnTime = currentTimeMillis;
+        if (!screenOn) {
+            screenOn = true;
+            handler.post(tickTask);
+        }
     }
 
     @Override
     public final void onScreenOff() {
         long currentTimeMillis = System.currentTimeMillis();
         times.screenOffTime = currentTimeMillis;
+        screenOn = false;
     }
 }

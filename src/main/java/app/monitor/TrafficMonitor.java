@@ -7,16 +7,16 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 public final class TrafficMonitor {
-	public static TrafficMonitor _DCM;
+	public static TrafficMonitor instance;
 
 	public boolean running;
 	/**
-	 * TrafficStats totals count bytes since device boot. They are captured once, when the monitor
-	 * is created.
+	 * TrafficStats totals count bytes since device boot. They are captured when the monitor is
+	 * created and moved on by each sample.
 	 */
 	public long rxBaseline = TrafficStats.getTotalRxBytes();
 	public long txBaseline = TrafficStats.getTotalTxBytes();
-	public final Handler mainHandler = new Handler(Looper.getMainLooper());
-	public final ArrayList dataQuotas = new ArrayList();
-	public final androidx.activity.k_2 updateTask = new androidx.activity.k_2(this, 28);
+	public final Handler handler = new Handler(Looper.getMainLooper());
+	public final ArrayList listeners = new ArrayList();
+	public final TrafficSampleTask updateTask = new TrafficSampleTask(this);
 }

@@ -74,7 +74,7 @@ public final class UsageTracker2 {
      * Does nothing unless tracking is set, and clears it only after a successful save, so a second
      * call credits nothing.
      */
-    public final void flush() {
+    public final void stopTracking() {
         if (!tracking)
             return;
 

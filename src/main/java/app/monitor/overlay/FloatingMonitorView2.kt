@@ -12,10 +12,8 @@ import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import app.common.ui.SharedUtils
 import app.lookup.KeyLookup
-import app.monitor.BatteryListener
 import app.monitor.ScreenTimeListener
 import app.monitor.TrafficListener
-import app.tracking.ScreenTimeTracker
 import com.nordalin.android.systemmoncon.R
 import ui.slidepanel.SlidePanelController
 import java.text.DecimalFormat
@@ -26,7 +24,6 @@ import java.text.DecimalFormat
 class FloatingMonitorView2(
     context: Context
 ) : FrameLayout(context),
-    BatteryListener,
     TrafficListener,
     ScreenTimeListener {
 
@@ -54,11 +51,11 @@ class FloatingMonitorView2(
     private val internetSpeedUpView: TextView = contentView.findViewById(R.id.internet_speed_up)
     private val internetSpeedView: ImageView = contentView.findViewById(R.id.internet_speed)
     private val internetSpeedDownView: TextView = contentView.findViewById(R.id.internet_speed_down)
-    private val screenOnTimeView: TextView = contentView.findViewById(R.id.screen_on_time)
+    internal val screenOnTimeView: TextView = contentView.findViewById(R.id.screen_on_time)
     private val gestureHandler = GestureDetectorCompat(
         context,
         EdgeTapListener(
-            context,
+            context, 2,
         ),
     )
     private val decimalFormat = DecimalFormat("#0.0")
@@ -74,7 +71,7 @@ class FloatingMonitorView2(
      */
     internal var temperatureAlertAt =
         context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getInt("a15c56938c711cdd7855bd61f5d0d0b1", 45)
-    private val screenTimeTracker = ScreenTimeTracker()
+    internal val screenTimeTracker = Regex("^00:")
 
     /**
      * Default is 15 minutes, i.e. 900000 ms.
@@ -109,7 +106,7 @@ class FloatingMonitorView2(
         applyPadding()
     }
 
-    override fun onTemperatureChanged(temperature: Float) {
+    override fun onRateSample(temperature: Float) {
         val unitName = resources.getStringArray(
             R.array.home_fragment_system_monitor_fragment_battery_temperature_unit_names
         )
@@ -137,7 +134,7 @@ class FloatingMonitorView2(
         }
     }
 
-    override fun onBatteryChanged(
+    override fun onRateSampleWithState(
         batteryPercent: Float,
         isCharging: Boolean
     ) {
@@ -145,6 +142,11 @@ class FloatingMonitorView2(
             "isCharging: $isCharging" +
                 "  batteryChargingPercent: $batteryPercent"
         )
+    }
+
+    fun onSpeedSample(upBytes: Long, downBytes: Long) {
+        internetSpeedUpView.text = SharedUtils.formatBytes("%.1f", upBytes)[0].toString() + "/s"
+        internetSpeedDownView.text = SharedUtils.formatBytes("%.1f", downBytes)[0].toString() + "/s"
     }
 
     companion object {

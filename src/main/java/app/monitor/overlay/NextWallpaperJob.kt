@@ -1,16 +1,10 @@
 package app.monitor.overlay
 
 import android.content.Context
-import android.database.Cursor
 import android.net.Uri
-import android.provider.DocumentsContract
-import android.text.TextUtils
-import i2.h0_2
-import i9.o_2
+import androidx.documentfile.provider.DocumentFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w0.a_2
-import w0.b_2
 import app.common.ui.SharedUtils
 
 /**
@@ -20,88 +14,15 @@ import app.common.ui.SharedUtils
 class NextWallpaperJob(
     private val manager: WallpaperChanger,
     private val uri: Uri,
-    private val state: o_2
+    private val state: WallpaperRefreshTask
 ) {
 
     suspend fun run() {
         val context: Context = this.manager.context
-        val directoryInfo: b_2 = a_2.a(context, this.uri)
-        // Only a tree document can list its children
-        if (directoryInfo.a == 0) {
-            throw UnsupportedOperationException()
-        }
-        val treeUri: Uri = directoryInfo.c
-        val contentResolver = directoryInfo.b.getContentResolver()
-        val childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(
-            treeUri,
-            DocumentsContract.getDocumentId(treeUri)
-        )
-
-        val uris = ArrayList<Uri>()
-        var cursor: Cursor? = null
-        try {
-            cursor = contentResolver.query(
-                childrenUri,
-                arrayOf("document_id"),
-                null,
-                null,
-                null
-            )
-
-            val columnIndex = 0
-            // A null cursor throws here and the catch below absorbs it, so the run continues with
-            // no uris.
-            while (cursor!!.moveToNext()) {
-                val documentUri = DocumentsContract.buildDocumentUriUsingTree(
-                    treeUri,
-                    cursor.getString(columnIndex)
-                )
-                uris.add(documentUri)
-            }
-        } catch (e: Exception) {
-            // A failed query keeps the uris read so far
-        } finally {
-            if (cursor != null) {
-                try {
-                    cursor.close()
-                } catch (e: RuntimeException) {
-                    throw e
-                } catch (e: Exception) {
-                    // Other close failures are ignored
-                }
-            }
-        }
-
-        // Convert the list to an array and wrap each uri as a document of the tree
-        val uriArray = uris.toTypedArray()
-        val size: Int = uriArray.size
-        val files = (0 until size).map { index ->
-            b_2(directoryInfo.b, uriArray[index], 1)
-        }
-
-        // Keep only files whose mime type is an image type
-        val imageFiles = ArrayList<b_2>()
-        for (file in files) {
-            val mimeType = h0_2.Q(file.b, file.c, "mime_type")
-            // Directories and documents with no mime type are skipped before the image check.
-            val isFile = "vnd.android.document/directory" != mimeType && !TextUtils.isEmpty(mimeType)
-            if (isFile) {
-                var type: String? = h0_2.Q(file.b, file.c, "mime_type")
-                if ("vnd.android.document/directory" == type) {
-                    type = null
-                }
-                if (type != null) {
-                    var imageType: String? = h0_2.Q(file.b, file.c, "mime_type")
-                    if ("vnd.android.document/directory" == imageType) {
-                        imageType = null
-                    }
-                    // The prefix match ignores case, so "IMAGE/PNG" also counts as an image.
-                    if (imageType!!.startsWith("image", ignoreCase = true)) {
-                        imageFiles.add(file)
-                    }
-                }
-            }
-        }
+        val directory = DocumentFile.fromTreeUri(context, this.uri)!!
+        // Keep only files whose mime type is an image type. Directories and documents with no
+        // mime type are skipped; the prefix match ignores case, so "IMAGE/PNG" also counts.
+        val imageFiles = directory.listFiles().filter { it.isFile && it.type!!.startsWith("image", ignoreCase = true) }
 
         var currentIndex: Int = context.getSharedPreferences("PREFERENCES", 0).getInt("b3bbf0885593bea4b3146985d7f92899", 0)
         // A stored index past the end, such as after images were removed, starts again from the
@@ -112,7 +33,7 @@ class NextWallpaperJob(
 
         // With no images nothing is applied, but the index and time below are still saved.
         if (imageFiles.isNotEmpty()) {
-            val imageUri = imageFiles[currentIndex].c
+            val imageUri = imageFiles[currentIndex].uri
             this@NextWallpaperJob.manager.applyWallpaper(context, imageUri)
         }
 
@@ -124,7 +45,7 @@ class NextWallpaperJob(
             .apply()
         // The time is recorded even when no wallpaper was set.
         val time = System.currentTimeMillis()
-        state.e = time
+        state.lastChangeTime = time
 
         context.getSharedPreferences("PREFERENCES", 0).edit()
             .putLong("ef52b770f7c9b9ad391be3574a40632a", time)

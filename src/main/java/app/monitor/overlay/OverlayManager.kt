@@ -261,8 +261,8 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
         // The first listener starts the monitor
         if (screenTimeListeners.size == 1) {
             AppUtils.registerScreenStateReceiver(this.service, screenStateMonitor)
-            screenStateMonitor.isRunning = true
-            screenStateMonitor.handler.post(screenStateMonitor.updateRunnable)
+            screenStateMonitor.screenOn = true
+            screenStateMonitor.handler.post(screenStateMonitor.tickTask)
         }
 
         if (TrafficMonitor.instance == null) {
@@ -274,9 +274,9 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
         trafficMonitor.listeners.add(this.m_StatsView)
         // The traffic monitor is started by its running flag, while the screen-state monitor above
         // is started by listener count.
-        if (!trafficMonitor.isRunning) {
-            trafficMonitor.isRunning = true
-            trafficMonitor.handler.post(trafficMonitor.sampleRunnable)
+        if (!trafficMonitor.running) {
+            trafficMonitor.running = true
+            trafficMonitor.handler.post(trafficMonitor.updateTask)
         }
 
         IconLoader.registerBatteryListener(this.service, this.m_StatsView)
@@ -296,9 +296,9 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
 
         // Draws at once instead of waiting for the first sample, using 0.0 when there is no
         // battery monitor.
-        this.m_StatsView.onRateSample(BatteryMonitor.instance?.batteryLevel ?: 0.0f)
+        this.m_StatsView.onRateSample(BatteryMonitor.instance?.temperature ?: 0.0f)
 
-        AppUtils.getAnalytics().record()
+        AppUtils.getAnalytics().recordSession()
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
@@ -325,8 +325,8 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                     speedListeners.remove(this.m_StatsView)
                     // The last listener stops the monitor
                     if (speedListeners.size == 0) {
-                        trafficMonitor.isRunning = false
-                        trafficMonitor.handler.removeCallbacks(trafficMonitor.sampleRunnable)
+                        trafficMonitor.running = false
+                        trafficMonitor.handler.removeCallbacks(trafficMonitor.updateTask)
                         // Clearing the instance makes the next showOverlay build and start a fresh
                         // monitor.
                         TrafficMonitor.instance = null
@@ -436,7 +436,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
             "d43930fb3500f25a784146bb3cb60840" -> {
                 this.m_StatsView.temperatureUnit = this.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getInt("d43930fb3500f25a784146bb3cb60840", 0)
                 // Redraws at once so the new unit shows without waiting for the next sample.
-                this.m_StatsView.onRateSample(BatteryMonitor.instance?.batteryLevel ?: 0.0f)
+                this.m_StatsView.onRateSample(BatteryMonitor.instance?.temperature ?: 0.0f)
             }
 
             "9118f4dda9ab137d5e6876f2f9278937" -> {

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import s0.ServiceCallback
 import app.common.ui.SharedUtils
 import java.io.IOException
 
@@ -25,7 +24,7 @@ class WallpaperChanger(val context: Context) : SharedPreferences.OnSharedPrefere
     var wallpaperUri: Uri?
     var refreshInterval: Long
     val handler: Handler
-    var pending: Boolean = false
+    var running: Boolean = false
 
     val refreshRunnable: Lazy<Any>
 
@@ -41,7 +40,7 @@ class WallpaperChanger(val context: Context) : SharedPreferences.OnSharedPrefere
         // The constructor must run on a thread with a looper, or this throws. Posted runnables run
         // on that thread.
         this.handler = Handler(Looper.myLooper()!!)
-        this.refreshRunnable = lazy(ServiceCallback(this, 10))
+        this.refreshRunnable = lazy { WallpaperRefreshTask(this) }
     }
 
     suspend fun applyWallpaper(context: Context, uri: Uri) {

@@ -13,7 +13,6 @@ import app.clipboard.ClipboardWatcher
 import com.nordalin.android.app.IGApplication
 import app.common.ui.SharedUtils
 import display.MonitorControl
-import display.OverlayHost
 import events.GlobalEventBus
 import helper.IconLoader
 import app.launcher.ServiceTask
@@ -26,14 +25,16 @@ import app.monitor.overlay.WallpaperChanger
 import ui.service.SystemMonitor
 import tasks.BatteryLevelTask
 import app.util.AccessibilityUtils
+import screen.EdgeOverlayMonitor
+import runtime.RuntimeUtils
 
 class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
 
-    var monitor: OverlayManager? = null
+    @JvmField var monitor: OverlayManager? = null
     var charging = false
-    var toneGenerator: ToneGenerator? = null
-    var mediaPlayer: MediaPlayer? = null
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var toneGenerator: ToneGenerator? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private val speech = lazy { createValue(this) }
     fun getSpeech(): TextToSpeech = speech.value
 
@@ -149,27 +150,27 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
         val ovr = monitor ?: return
 
         hm@ run {
-            val host = OverlayHost.instance ?: return@hm
-            host.overlays.remove(ovr)
-            val overlaysSetEmpty = host.overlays.isEmpty()
+            val host = EdgeOverlayMonitor.instance ?: return@hm
+            host.listeners.remove(ovr)
+            val overlaysSetEmpty = host.listeners.isEmpty()
             // The shared host is torn down only after the last overlay is removed from it.
             if (!overlaysSetEmpty) return@hm
 
             val wm = host.windowManager
             val handler = host.handler
-            val task = host.removeTask
+            val task = host.updateRunnable
             handler.removeCallbacks(task)
 
             host.orientationListener.disable()
             // removeViewImmediate throws IllegalArgumentException for a view that is not attached.
             // Each removal is wrapped so teardown can carry on.
             try {
-                wm.removeViewImmediate(host.getContentView())
-                wm.removeViewImmediate(host.getHandleView())
+                wm.removeViewImmediate(host.startView)
+                wm.removeViewImmediate(host.endView)
             } catch (ignored: IllegalArgumentException) {
             }
 
-            OverlayHost.instance = null
+            EdgeOverlayMonitor.instance = null
         }
 
         (GlobalEventBus.listeners.value as MutableList<Any?>).remove(ovr)
@@ -177,7 +178,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
         val prefs = service.getSharedPreferences("PREFERENCES", 0)
         prefs.unregisterOnSharedPreferenceChangeListener(ovr)
 
-        val sv = ovr.statsView
+        val sv = ovr.m_StatsView
         IconLoader.unregisterViewListener(ovr.service, sv)
         if (TrafficMonitor.instance == null) {
             synchronized(TrafficMonitor::class.java) {
@@ -198,7 +199,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
         IconLoader.unregisterListener(ovr.service, sv)
 
         try {
-            ovr.statsView.also {
+            ovr.m_StatsView.also {
                  ovr.windowManager.removeViewImmediate(it)
             }
         } catch (ignored: IllegalArgumentException) {
@@ -230,7 +231,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
             // plugged in would be spoken as "Charging started."
             charging = bm.isCharging
 
-            val audioUsage: Int = x8.i_2.J(this)
+            val audioUsage: Int = RuntimeUtils.getAudioStreamType(this)
             getSpeech().setAudioAttributes(AudioAttributes.Builder()
                     .setUsage(audioUsage)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
@@ -260,7 +261,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
             // task.
             if (AccessibilityUtils.isDisplayActive(changerContext) && !changer.running) {
                 changer.running = true
-                changer.handler.post(changer.getChangeTask())
+                changer.handler.post(changer.getRefreshRunnable())
                 changerContext.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(changer)
                 AccessibilityUtils.getApplicationHelper().update()
             }
