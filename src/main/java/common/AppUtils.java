@@ -5,19 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.panel.AnalyticsTracker;
 import app.screen.ScreenStateListener;
 
-import com.nordalin.android.app.IGApplication;
-
 /**
- * Helpers of the stats strip: the screen on/off receiver that feeds its screen-time monitor, and the
- * app's usage tracker.
+ * The screen on/off receiver that feeds the stats strip's screen-time monitor.
  */
 public final class AppUtils {
     public static BroadcastReceiver screenStateReceiver;
 
+    /** Replaces the receiver of an earlier monitor, so only the current one is told. */
     public static void registerScreenStateReceiver(Context context, ScreenStateListener listener) {
+        if (screenStateReceiver != null) {
+            context.getApplicationContext().unregisterReceiver(screenStateReceiver);
+        }
         screenStateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
@@ -31,16 +31,5 @@ public final class AppUtils {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         context.getApplicationContext().registerReceiver(screenStateReceiver, filter);
-    }
-
-    public static void unregisterScreenStateReceiver(Context context) {
-        if (screenStateReceiver != null) {
-            context.getApplicationContext().unregisterReceiver(screenStateReceiver);
-            screenStateReceiver = null;
-        }
-    }
-
-    public static AnalyticsTracker getAnalytics() {
-        return IGApplication.reporter;
     }
 }

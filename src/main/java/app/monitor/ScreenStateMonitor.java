@@ -13,12 +13,12 @@ public final class ScreenStateMonitor implements ScreenStateListener {
     public static ScreenStateMonitor instance;
     public final ScreenTime times = new ScreenTime();
     public final Handler handler;
-    public boolean screenOn;
+    public boolean isRunning;
     public final ArrayList listeners = new ArrayList();
     /**
-     * Reposts itself while the screenOn flag is set; the callbacks below set and clear the flag.
+     * The isRunning flag is not changed by the callbacks below; they only record times.
      */
-    public final StatsUpdateRunnable tickTask = new StatsUpdateRunnable(this, 0);
+    public final StatsUpdateRunnable updateRunnable = new StatsUpdateRunnable(this, 0);
 
     public ScreenStateMonitor(Handler handler) {
         this.handler = handler;
@@ -31,16 +31,11 @@ public final class ScreenStateMonitor implements ScreenStateListener {
     public final void onScreenOn() {
         long currentTimeMillis = System.currentTimeMillis();
         times.screenOnTime = currentTimeMillis;
-        if (!screenOn) {
-            screenOn = true;
-            handler.post(tickTask);
-        }
     }
 
     @Override
     public final void onScreenOff() {
         long currentTimeMillis = System.currentTimeMillis();
         times.screenOffTime = currentTimeMillis;
-        screenOn = false;
     }
 }

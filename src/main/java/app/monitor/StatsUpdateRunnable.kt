@@ -60,7 +60,7 @@ internal class StatsUpdateRunnable(
                     }
                 }
                 // Without a repost the loop ends once the screen is off.
-                if (monitor1.screenOn) {
+                if (monitor1.isRunning) {
                     monitor1.handler.postDelayed(this, 1000)
                 }
             }

@@ -26,6 +26,7 @@ import logging.Logger
 import app.monitor.BatteryMonitor
 import app.monitor.ScreenStateMonitor
 import app.monitor.TrafficMonitor
+import app.util.AccessibilityUtils
 import screen.EdgeOverlayMonitor
 import screen.ScreenReceiver
 import util.IconLoader
@@ -261,8 +262,8 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
         // The first listener starts the monitor
         if (screenTimeListeners.size == 1) {
             AppUtils.registerScreenStateReceiver(this.service, screenStateMonitor)
-            screenStateMonitor.screenOn = true
-            screenStateMonitor.handler.post(screenStateMonitor.tickTask)
+            screenStateMonitor.isRunning = true
+            screenStateMonitor.handler.post(screenStateMonitor.updateRunnable)
         }
 
         if (TrafficMonitor.instance == null) {
@@ -298,7 +299,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
         // battery monitor.
         this.m_StatsView.onRateSample(BatteryMonitor.instance?.temperature ?: 0.0f)
 
-        AppUtils.getAnalytics().recordSession()
+        AccessibilityUtils.getAnalytics().recordSession()
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {

@@ -24,7 +24,7 @@ class WallpaperChanger(val context: Context) : SharedPreferences.OnSharedPrefere
     var wallpaperUri: Uri?
     var refreshInterval: Long
     val handler: Handler
-    var running: Boolean = false
+    var pending: Boolean = false
 
     val refreshRunnable: Lazy<Any>
 

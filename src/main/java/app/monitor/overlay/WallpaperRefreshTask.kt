@@ -25,11 +25,11 @@ class WallpaperRefreshTask(val changer: WallpaperChanger) : Runnable {
 }
 
 /**
- * After a change, the next one is due one interval later (while the changer runs).
+ * After a change, the next one is due one interval later (while the changer is on).
  */
 fun notifyWallpaperChanged(changer: WallpaperChanger, task: WallpaperRefreshTask) {
     changer.handler.removeCallbacks(task)
-    if (changer.running) {
+    if (changer.pending) {
         changer.handler.postDelayed(task, changer.refreshInterval)
     }
 }

@@ -255,12 +255,12 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
                 }
             }
             val changer = WallpaperChanger.instance!!
-            SharedUtils.instance.logMessage("Was running: " + changer.running)
+            SharedUtils.instance.logMessage("Was running: " + changer.pending)
             val changerContext = changer.context
             // The running flag is set before posting, so a repeat call cannot post a second change
             // task.
-            if (AccessibilityUtils.isDisplayActive(changerContext) && !changer.running) {
-                changer.running = true
+            if (AccessibilityUtils.isDisplayActive(changerContext) && !changer.pending) {
+                changer.pending = true
                 changer.handler.post(changer.getRefreshRunnable())
                 changerContext.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(changer)
                 AccessibilityUtils.getApplicationHelper().update()
