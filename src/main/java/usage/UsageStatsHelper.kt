@@ -1,0 +1,43 @@
+package usage
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.os.Process
+import android.provider.Settings
+import android.text.Html
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.nordalin.android.systemmoncon.R
+import events.GlobalEventListener
+import ui.service.DialogClickListener
+
+/** Usage access, which the data-usage monitors need to read the network statistics. */
+object UsageStatsHelper {
+    @JvmStatic
+    fun hasUsageStatsPermission(context: Context): Boolean {
+        val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        @Suppress("DEPRECATION")
+        val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
+        return mode == AppOpsManager.MODE_ALLOWED
+    }
+
+    /** Explains the request first; OK and Cancel reach [listener] as DialogClickListener kinds 4 and 5. */
+    @JvmStatic
+    fun requestUsageStatsPermission(activity: Activity, listener: GlobalEventListener) {
+        val message = activity.getString(R.string.permission_usage_access).replace("{{", "<").replace("}}", ">")
+        AlertDialog.Builder(activity)
+            .setTitle("Permission")
+            .setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY))
+            .setPositiveButton(android.R.string.ok, DialogClickListener(listener, 4))
+            .setNegativeButton(android.R.string.cancel, DialogClickListener(listener, 5))
+            .show()
+    }
+
+    /** Opens the usage access settings; [fragment] gets the result under request code 7902. */
+    @JvmStatic
+    fun requestPermission(fragment: Fragment) {
+        fragment.startActivityForResult(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 7902)
+    }
+}
