@@ -11,14 +11,14 @@ import androidx.fragment.app.z_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AccessibilityUtils;
-import app.common.ui.SharedUtils;
+import app.log.Logs;
 import app.ui.listeners.ClickDispatcher;
 
 import com.nordalin.android.systemmoncon.R;
 import com.nordalin.android.systemmoncon.components.clipboardmanager.ClipboardManagerActivity;
 
 import events.GlobalEventListener;
-import events.KeyLookup;
+import lookup.KeyLookup;
 
 import org.json.JSONArray;
 
@@ -27,43 +27,43 @@ import r1.f0_2;
 
 import ui.service.GlobalEventHandler;
 
-import x8.h_2;
-import x8.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClipAdapter extends f0_2 {
     public GlobalEventListener presenter;
     public final z_2 fragment;
     public JSONArray clips;
-    public final h_2 repository;
+    public final Lazy repository;
 
     public ClipAdapter(z_2 fragment) {
-        i_2.n(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         try {
             this.fragment = fragment;
             providers.LazyInitializer source;
             source = providers.LazyInitializer.INSTANCE;
-            repository = new h_2(source);
+            repository = LazyKt.lazy(source);
             // Which preferences key is read depends on the fragment type. If the key is missing,
             // the list starts empty. Malformed stored JSON throws JSONException, which rethrow
             // passes on unchecked.
             if (!(fragment instanceof ClipboardManagerActivity.ClipsFragmentFabClick)) {
                 Context context = fragment.O();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("CLIPS", 0);
-                i_2.m(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
                 String string = sharedPreferences.getString("5f9a4086da8647dbb33c94f193ce0009", null);
                 clips = string != null ? new JSONArray(string) : new JSONArray();
                 return;
             }
             Context context1 = fragment.O();
             SharedPreferences sharedPreferences = context1.getSharedPreferences("CLIPS", 0);
-            i_2.m(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
             String string = sharedPreferences.getString("750a12b9829278b48e0c4220b4ce07f9", null);
             clips = string != null ? new JSONArray(string) : new JSONArray();
             int initialValue = ClipboardManagerActivity.initialValue;
             // The GlobalEventHandler is registered only when isAndroidQOrLater() returns false,
             // and only for the ClipsFragmentFabClick fragment.
             if (!AccessibilityUtils.isAndroidQOrLater()) {
-                h_2 key = KeyLookup.lazyInstance;
                 KeyLookup.register(new GlobalEventHandler(this, 1), "80936daafb60cef81a42d8a48a0f93e6");
             }
         } catch (Throwable undeclared) {
@@ -79,7 +79,7 @@ public final class ClipAdapter extends f0_2 {
     @Override
     public final void f(c1_2 viewHolder, int position) {
         ClipViewHolder clipViewHolder = (ClipViewHolder) viewHolder;
-        SharedUtils.LOGGER.logMessage("Position: " + position + " -> JALength: " + clips.length());
+        Logs.logMessage("Position: " + position + " -> JALength: " + clips.length());
         int length = clips.length() - 1;
         // Rows are shown newest-last reversed. With 5 clips, position 0 binds index 4 and position
         // 4 binds index 0. The same ItemId is tagged on the row, text and image so the click
@@ -100,10 +100,10 @@ public final class ClipAdapter extends f0_2 {
 
     @Override
     public final c1_2 g(RecyclerView recyclerView, int viewType) {
-        i_2.n(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.systemmoncon_components_clipboardmanager_clipboard_manager_clip_view, recyclerView, false);
-        i_2.m(inflate, "from(parent.context).inf\u2026arent,false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026arent,false\n            )");
         return new ClipViewHolder(inflate);
     }
 

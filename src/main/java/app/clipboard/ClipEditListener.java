@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import org.json.JSONArray;
 
-import x8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClipEditListener implements DialogInterface.OnClickListener {
     public final ClipAdapter adapter;
@@ -26,18 +26,18 @@ public final class ClipEditListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ClipAdapter clipAdapter = this.adapter;
-        i_2.n(clipAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(clipAdapter, "this$0");
         ItemId itemId = this.itemId;
-        i_2.n(itemId, "$actionItemId");
+        Intrinsics.checkNotNullParameter(itemId, "$actionItemId");
         clipAdapter.clips.remove(itemId.index);
         clipAdapter.clips.put(this.editText.getText().toString());
         ImageView imageView = this.imageView;
         Context context = imageView.getContext();
-        i_2.m(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         JSONArray jsonArray = clipAdapter.clips;
-        i_2.n(jsonArray, "jsonArray");
+        Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
         SharedPreferences sharedPreferences = context.getSharedPreferences("CLIPS", 0);
-        i_2.m(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("750a12b9829278b48e0c4220b4ce07f9", jsonArray.toString());
         editor.apply();

@@ -1,17 +1,17 @@
 package app.launcher;
 
-import app.coroutines.Continuation;
-import functions.Operation;
-import lambdas.SuspendLambda;
-import runtime.Unit;
-import scopes.CoroutineScope;
-import support.Helpers;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body with two arguments (scope and continuation) that calls adapter.cleanup() once and
  * finishes without suspending.
  */
-public final class DeferredCleanupJob extends SuspendLambda implements Operation {
+public final class DeferredCleanupJob extends SuspendLambda implements Function2 {
     public final ShortcutsAdapter adapter;
 
     public DeferredCleanupJob(ShortcutsAdapter shortcutsAdapter, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class DeferredCleanupJob extends SuspendLambda implements Operation
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown here, before cleanup runs.
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.adapter.cleanup();
         return Unit.INSTANCE;
     }

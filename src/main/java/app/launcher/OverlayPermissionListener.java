@@ -17,7 +17,7 @@ import app.prefs2.SwitchListener;
 import com.nordalin.android.systemmoncon.EnableToggleListener;
 import com.nordalin.android.systemmoncon.HomeFragment;
 
-import support.Helpers;
+import permission.OverlayPermissionHelper;
 
 @SuppressWarnings("all")
 final public class OverlayPermissionListener implements ChangeListener, SwitchListener, StateListener, ChoiceListener {
@@ -40,7 +40,7 @@ final public class OverlayPermissionListener implements ChangeListener, SwitchLi
 		if (isChecked) {
 			// Enabling needs the overlay permission first
 			if (!Settings.canDrawOverlays(systemMonitorSettingsFragment.requireContext())) {
-				Helpers.requestOverlayPermission(systemMonitorSettingsFragment.requireActivity(), new EnableToggleListener(systemMonitorSettingsFragment, switchItem));
+				OverlayPermissionHelper.requestOverlayPermission(systemMonitorSettingsFragment.requireActivity(), new EnableToggleListener(systemMonitorSettingsFragment, switchItem));
 
 				Analytics.logEvent("monitor_enabling");
 				return;

@@ -7,10 +7,11 @@ import androidx.appcompat.widget.Toolbar;
 import ads.AdBanner;
 import analytics.Analytics;
 import app.billing.BillingManager;
-import app.common.ui.SharedUtils;
+import app.log.Logs;
 import com.nordalin.android.systemmoncon.MainActivity;
 import com.nordalin.android.systemmoncon.R;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 
@@ -26,7 +27,7 @@ public final class RemoveAdsHelper {
      * once purchased, removes the item and tears down the banner.
      */
     public final void updateRemoveAdsState() {
-        SharedUtils shared = SharedUtils.INSTANCE;
+        Logs shared = Logs.INSTANCE;
         final MainActivity mainActivity = this.activity;
         try {
             final BillingManager billingManager = mainActivity.igGooglePlay;
@@ -50,7 +51,7 @@ public final class RemoveAdsHelper {
                         continue;
                     }
                     boolean enabled = Analytics.enabled;
-                    Iterable selections = (Iterable) p9.i_2.W(Analytics.getSelections(), new String[]{"|"});
+                    Iterable selections = (Iterable) StringsKt.split(Analytics.getSelections(), new String[]{"|"}, false, 0);
                     Iterator selectionIterator = selections.iterator();
                     // The menu item is shown when any selection equals "1"
                     boolean anySelected = false;

@@ -4,7 +4,7 @@ import com.nordalin.android.systemmoncon.MainActivity;
 
 import java.util.Arrays;
 
-import app.common.ui.SharedUtils;
+import app.log.Logs;
 
 public final class ResultStatusListener implements j6.b_2 {
     @Override
@@ -12,7 +12,7 @@ public final class ResultStatusListener implements j6.b_2 {
         int i = MainActivity.defaultValue;
         // Null results log nothing; otherwise a and b are joined, e.g. 3 and "x" give "3 : x".
         if (result != null) {
-            SharedUtils.INSTANCE.logMessage(String.format("%s : %s", Arrays.copyOf(new Object[]{Integer.valueOf(result.a), result.b}, 2)));
+            Logs.logMessage(String.format("%s : %s", Arrays.copyOf(new Object[]{Integer.valueOf(result.a), result.b}, 2)));
         }
     }
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 
 import app.clipboard.ClipboardWatcher;
 import app.common.ui.SharedUtils;
+import app.log.Logs;
 import app.monitor.UsageTracker2;
 import app.monitor.overlay.OverlayManager;
 import app.util.AccessibilityUtils;
@@ -41,7 +42,7 @@ public final class ServiceTask implements Runnable {
         switch (i) {
             case 0:
                 i = SystemMonitorService.defaultState;
-                SharedUtils.LOGGER.logMessage("Starting... Application features.");
+                Logs.logMessage("Starting... Application features.");
                 AccessibilityUtils.addScreenOnOffListener(systemMonitorService, systemMonitorService);
                 IGApplication applicationInstance = IGApplication.instance;
                 IGApplication application = AccessibilityUtils.getApplicationInstance();
@@ -80,7 +81,7 @@ public final class ServiceTask implements Runnable {
                     systemMonitorService.releaseOverlays();
                 }
                 Context applicationContext3 = systemMonitorService.getApplicationContext();
-				AccessibilityUtils.stopAccessibilityMonitoring(applicationContext3);
+				AccessibilityUtils.stopWallpaperChanger(applicationContext3);
                 return;
             case 3:
                 i = SystemMonitorService.defaultState;
@@ -130,7 +131,7 @@ public final class ServiceTask implements Runnable {
 								serviceTask, prefs2.getInt("ec9b272315d86bdbf3e2c2fce2533ada", 5) * 60 * 1000L);
                     } catch (Exception e) {
                         // Errors are reported rather than rethrown, so the handler keeps running.
-                        SharedUtils.LOGGER.reportError(e);
+                        Logs.reportError(e);
                     }
                 }
                 return;

@@ -1,13 +1,16 @@
 package app.launcher;
 
 import callbacks.DefaultCallback;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StableKeyHolder implements i9.e_2 {
-    public final h9.a_2 stableKey = DefaultCallback.INSTANCE;
+public final class StableKeyHolder implements FunctionAdapter {
+    public final Function0 stableKey = DefaultCallback.INSTANCE;
 
     @Override
-    public final x8.a_2 a() {
+    public final Function getFunctionDelegate() {
         return this.stableKey;
     }
 
@@ -20,7 +23,7 @@ public final class StableKeyHolder implements i9.e_2 {
         if (!isHolder) {
             return false;
         }
-        x8.a_2 other = ((i9.e_2) obj).a();
+        Function other = ((FunctionAdapter) obj).getFunctionDelegate();
         return Intrinsics.areEqual(this.stableKey, other);
     }
 

@@ -2,7 +2,7 @@ package app.launcher;
 
 import android.speech.tts.TextToSpeech;
 
-import app.common.ui.SharedUtils;
+import app.log.Logs;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public TtsInitListener() {
@@ -12,7 +12,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final void onInit(int status) {
         // -1 is TextToSpeech.ERROR. Any other status is not logged.
         if (status == -1) {
-            SharedUtils.LOGGER.logMessage("Error in TextToSpeech!");
+            Logs.logMessage("Error in TextToSpeech!");
         }
     }
 

@@ -1,7 +1,7 @@
 package app.monitor;
 
-import static app.common.Intrinsics.equalValues;
-import static app.common.Intrinsics.requireParam;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class DataQuota {
 
@@ -21,7 +21,7 @@ public final class DataQuota {
      * case. Usage always starts at 0, with updated false.
      */
     public DataQuota(String subscriptionId, String displayName, long startTime, long endTime, long totalQuota) {
-        requireParam((Object) displayName, "displayName");
+        checkNotNullParameter((Object) displayName, "displayName");
         this.subscriptionId = subscriptionId;
         { 
             this.displayName = displayName;
@@ -46,8 +46,8 @@ public final class DataQuota {
             return false;
         }
         DataQuota quota = (DataQuota) obj;
-        return equalValues(subscriptionId, quota.subscriptionId)
-                && equalValues(displayName, quota.displayName)
+        return areEqual(subscriptionId, quota.subscriptionId)
+                && areEqual(displayName, quota.displayName)
                 && this.startTime == quota.startTime
                 && this.endTime == quota.endTime
                 && this.totalQuota == quota.totalQuota

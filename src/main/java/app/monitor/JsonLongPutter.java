@@ -4,7 +4,7 @@ import java.util.function.BiConsumer;
 
 import org.json.JSONObject;
 
-import static app.common.Intrinsics.requireParam;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class JsonLongPutter implements BiConsumer {
     public final JSONObject jsonObject;
@@ -19,9 +19,9 @@ public final class JsonLongPutter implements BiConsumer {
             String str = (String) key;
             Long l = (Long) value;
             JSONObject jSONObject = this.jsonObject;
-            requireParam(jSONObject, "$this_apply");
-            requireParam(str, "key");
-            requireParam(l, "value");
+            checkNotNullParameter(jSONObject, "$this_apply");
+            checkNotNullParameter(str, "key");
+            checkNotNullParameter(l, "value");
             // JSONObject.put declares a checked JSONException, which BiConsumer cannot declare, so
             // rethrow passes it up unchanged.
             jSONObject.put(str, l.longValue());

@@ -14,9 +14,9 @@ public final class MemoryMonitor {
      */
     public final Handler handler;
     public final ArrayList listeners = new ArrayList<>();
-    public final x8.h_2 memoryTracker;
+    public final kotlin.Lazy memoryTracker;
     public final ActivityManager.MemoryInfo memoryInfo;
-    public final x8.h_2 fallbackTracker;
+    public final kotlin.Lazy fallbackTracker;
     public final o_2 pollTask;
 
     public boolean running;
@@ -24,8 +24,8 @@ public final class MemoryMonitor {
     public MemoryMonitor(Context context, Handler handler) {
         this.handler = handler;
         this.memoryInfo = new ActivityManager.MemoryInfo();
-        this.memoryTracker = new x8.h_2(new u_2(context, 0));
-        this.fallbackTracker = new x8.h_2(f8.b_2.m);
+        this.memoryTracker = kotlin.LazyKt.lazy(new u_2(context, 0));
+        this.fallbackTracker = kotlin.LazyKt.lazy(f8.b_2.m);
         // o_2 gets 1 here and 2 in MemoryHub.
         this.pollTask = new o_2(this, 1);
     }

@@ -5,8 +5,8 @@ import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import static app.common.Intrinsics.requireParam;
-import static app.common.Intrinsics.requireValue;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue;
 
 public final class QuotaMapPutter implements Consumer {
     public final UsageTracker2 owner;
@@ -21,11 +21,11 @@ public final class QuotaMapPutter implements Consumer {
     public final void accept(Object key) {
         String str = (String) key;
         UsageTracker2 this$0 = this.owner;
-        requireParam(this$0, "this$0");
+        checkNotNullParameter(this$0, "this$0");
         JSONObject jsonObject = this.jsonObject;
-        requireParam(jsonObject, "$jsonObject");
+        checkNotNullParameter(jsonObject, "$jsonObject");
         Map map = this$0.dailyUsage;
-        requireValue(str, "it");
+        checkNotNullExpressionValue(str, "it");
         // optLong returns 0 for a missing or non-numeric key. Any existing dailyUsage entry under
         // the same key is overwritten.
         map.put(str, Long.valueOf(jsonObject.optLong(str, 0)));

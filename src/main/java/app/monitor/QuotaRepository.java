@@ -2,7 +2,8 @@ package app.monitor;
 
 import android.content.Context;
 
-import app.common.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.datastore.SubscriptionsLoader;
 
 public final class QuotaRepository {
@@ -11,11 +12,11 @@ public final class QuotaRepository {
      * Shared instance, created on the first mobile refresh in UsageRefreshJob.
      */
     public static QuotaRepository _QUOTA_instance;
-    public final LazyValue quotaState;
+    public final Lazy quotaState;
 
     public QuotaRepository(Context context) {
         // The repository passes itself to its own loader.
         SubscriptionsLoader subscriptionsLoader = new SubscriptionsLoader(2, context, this);
-        quotaState = new LazyValue(subscriptionsLoader);
+        quotaState = LazyKt.lazy(subscriptionsLoader);
     }
 }

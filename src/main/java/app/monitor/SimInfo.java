@@ -2,7 +2,7 @@ package app.monitor;
 
 import android.telephony.SubscriptionInfo;
 
-import static app.common.Intrinsics.equalValues;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 /**
  * Pairs a SubscriptionInfo with an id string; two instances are equal only when both parts match.
@@ -26,8 +26,8 @@ public final class SimInfo {
             return false;
         }
         SimInfo _SIM_this = (SimInfo) other;
-        if (!equalValues(subscriptionInfo, _SIM_this.subscriptionInfo)
-                || !equalValues(subscriptionId, _SIM_this.subscriptionId)) {
+        if (!areEqual(subscriptionInfo, _SIM_this.subscriptionInfo)
+                || !areEqual(subscriptionId, _SIM_this.subscriptionId)) {
             return false;
         }
         return true;

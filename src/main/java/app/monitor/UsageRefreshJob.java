@@ -12,28 +12,30 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.nordalin.android.systemmoncon.R;
 import com.nordalin.android.systemmoncon.components.systempanel.SlideFromTopActivity;
 
-import app.common.Done;
+import kotlin.Unit;
 import app.common.ui.SharedUtils;
-import app.coroutines.Continuation;
-import app.coroutines.core.CoroutineScope;
-import app.coroutines.jvm.SuspendLambda;
-import app.functions.Operation;
+import app.log.Logs;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.text.TextFormat;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import static app.common.Intrinsics.equalValues;
-import static app.common.Intrinsics.requireNonNull;
-import static app.common.Intrinsics.requireParam;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
+import static kotlin.jvm.internal.Intrinsics.checkNotNull;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 /**
  * Runs one refresh pass. It updates each observer's Wi-Fi, mobile and quota views according to the
  * three flags. It then reposts its task every 60 seconds for as long as the tracker is started.
  */
-public final class UsageRefreshJob extends SuspendLambda implements Operation {
+public final class UsageRefreshJob extends SuspendLambda implements Function2 {
 
     public final androidx.activity.k_2 refreshTask;
     public final UsageTracker tracker;
@@ -54,23 +56,23 @@ public final class UsageRefreshJob extends SuspendLambda implements Operation {
     }
 
     @Override
-    public final Continuation spawn(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UsageRefreshJob(tracker, refreshTask, showWifi, showMobile, showQuota, continuation);
     }
 
     @Override
-    public final  Object call(Object obj, Object obj2) {
-        // Builds a fresh job and runs it right away with the Done value.
-        UsageRefreshJob disposableSlider = (UsageRefreshJob) spawn((CoroutineScope) obj, (Continuation) obj2);
-        Done _DONE = Done.INSTANCE;
-        disposableSlider.resume(_DONE);
+    public final  Object invoke(Object obj, Object obj2) {
+        // Builds a fresh job and runs it right away with the Unit value.
+        UsageRefreshJob disposableSlider = (UsageRefreshJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit _DONE = Unit.INSTANCE;
+        disposableSlider.invokeSuspend(_DONE);
         return _DONE;
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         SimInfo _SIM;
-        ResultUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         UsageTracker monitor = tracker;
         ArrayList<? extends UsageObserver> iterator = monitor.observers;
         boolean z = showWifi;
@@ -97,7 +99,7 @@ public final class UsageRefreshJob extends SuspendLambda implements Operation {
             }
             if (z2) {
                 Context context = monitor.context;
-                requireParam((Object) context, "context");
+                checkNotNullParameter((Object) context, "context");
                 // Created once from the tracker's context and reused on later passes.
                 if (QuotaRepository._QUOTA_instance == null) {
                     synchronized (QuotaRepository.class) {
@@ -105,7 +107,7 @@ public final class UsageRefreshJob extends SuspendLambda implements Operation {
                     }
                 }
                 QuotaRepository subscriptionsRepository = QuotaRepository._QUOTA_instance;
-                requireNonNull(subscriptionsRepository);
+                checkNotNull(subscriptionsRepository);
                 // Entry i of the subscription list pairs with mobileTotalRxs[i] and
                 // mobileTotalTxs[i], so both arrays must be at least as long as the list.
                 List<SimInfo> subscriptions = (List<SimInfo>) subscriptionsRepository.quotaState.getValue();
@@ -113,9 +115,9 @@ public final class UsageRefreshJob extends SuspendLambda implements Operation {
                 Long[] mobileTotalTxs = (Long[]) monitor.mobileTxFlow.getValue();
                 SlideFromTopActivity slider = (SlideFromTopActivity) _OBS;
                 slider.getClass();
-                requireParam((Object) subscriptions, "sims");
-                requireParam((Object) mobileTotalRxs, "mobileTotalRx");
-                requireParam((Object) mobileTotalTxs, "mobileTotalTx");
+                checkNotNullParameter((Object) subscriptions, "sims");
+                checkNotNullParameter((Object) mobileTotalRxs, "mobileTotalRx");
+                checkNotNullParameter((Object) mobileTotalTxs, "mobileTotalTx");
                 ((TextView) slider.findCachedView(R.id.mobile_sim)).setText("");
                 ((TextView) slider.findCachedView(R.id.mobile_rx)).setText("");
                 ((TextView) slider.findCachedView(R.id.mobile_tx)).setText("");
@@ -132,14 +134,14 @@ public final class UsageRefreshJob extends SuspendLambda implements Operation {
                         // A SIM with zero combined traffic is skipped but still uses up its
                         // number, so the labels can read "#1" then "#3".
                         if (mobileTotalTxs[i2].longValue() + j3 != 0) {
-                            ((TextView) slider.findCachedView(R.id.mobile_sim)).setText(!equalValues(((TextView) slider.findCachedView(R.id.mobile_sim)).getText(), "") ? 
+                            ((TextView) slider.findCachedView(R.id.mobile_sim)).setText(!areEqual(((TextView) slider.findCachedView(R.id.mobile_sim)).getText(), "") ? 
                                 new StringBuilder()
                                 .append((Object) ((TextView) slider.findCachedView(R.id.mobile_sim)).getText()).append("\n#").append(i3).append(' ')
-                                .append(equalValues(_SIM.subscriptionId, "#") ? 
+                                .append(areEqual(_SIM.subscriptionId, "#") ? 
                                     slider.getString(R.string.slide_from_top_heading_quota) : 
                                     TextFormat.formatName(_SIM.subscriptionInfo.getDisplayName().toString())
                                 ).toString() : ((StringBuilder) new StringBuilder("#")).append(i3).append(' ') +
-                                    (equalValues(_SIM.subscriptionId, "#") ? 
+                                    (areEqual(_SIM.subscriptionId, "#") ? 
                                         slider.getString(R.string.slide_from_top_heading_quota) : 
                                         TextFormat.formatName(_SIM.subscriptionInfo.getDisplayName().toString())
                                     ));
@@ -147,27 +149,27 @@ public final class UsageRefreshJob extends SuspendLambda implements Operation {
                             String displayValue = SharedUtils.formatBytesDefault(mobileTotalRxs[i2])[0].toString();
                             // The first value goes in as is, and later ones are added on a new
                             // line.
-                            if (!equalValues(((TextView) slider.findCachedView(R.id.mobile_rx)).getText(), "")) {
+                            if (!areEqual(((TextView) slider.findCachedView(R.id.mobile_rx)).getText(), "")) {
                                 displayValue = ((Object) ((TextView) slider.findCachedView(R.id.mobile_rx)).getText()) + "\n" + displayValue;
                             }
                             rxView.setText(displayValue);
                             TextView txView = (TextView) slider.findCachedView(R.id.mobile_tx);
                             String s = SharedUtils.formatBytesDefault(mobileTotalTxs[i2])[0].toString();
-                            if (!equalValues(((TextView) slider.findCachedView(R.id.mobile_tx)).getText(), "")) {
+                            if (!areEqual(((TextView) slider.findCachedView(R.id.mobile_tx)).getText(), "")) {
                                 s = ((Object) ((TextView) slider.findCachedView(R.id.mobile_tx)).getText()) + "\n" + s;
                             }
                             txView.setText(s);
                             TextView totalView = (TextView) slider.findCachedView(R.id.total_mobile_rx_tx);
                             long j4 = mobileTotalRxs[i2];
                             String displayValue2 = SharedUtils.formatBytesDefault(mobileTotalTxs[i2] + j4)[0].toString();
-                            if (!equalValues(((TextView) slider.findCachedView(R.id.total_mobile_rx_tx)).getText(), "")) {
+                            if (!areEqual(((TextView) slider.findCachedView(R.id.total_mobile_rx_tx)).getText(), "")) {
                                 displayValue2 = ((Object) ((TextView) slider.findCachedView(R.id.total_mobile_rx_tx)).getText()) + "\n" + displayValue2;
                             }
                             totalView.setText(displayValue2);
                         }
                         i2 = i3;
                     } else {
-                        ResultUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
@@ -198,7 +200,7 @@ public final class UsageRefreshJob extends SuspendLambda implements Operation {
                             }
                             String uiBottomString5 = SharedUtils.formatBytesDefault(quota2.totalQuota)[0].toString();
                             String uiBottomString6 = SharedUtils.formatBytesDefault(quota2.usedQuota)[0].toString();
-                            SharedUtils logger = SharedUtils.INSTANCE;
+                            Logs logger = Logs.INSTANCE;
                             String str = quota2.displayName;
                             String str2 = quota2.subscriptionId;
                             logger.logMessage(str + " : " + str2 + " : " + uiBottomString6 + " of total " + uiBottomString5 + " : " + j5 + " / " + quota2.usedQuota);
@@ -231,6 +233,6 @@ public final class UsageRefreshJob extends SuspendLambda implements Operation {
         if (monitor.started) {
             monitor.handler.postDelayed(refreshTask, 60000L);
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.usage.QuotaFetcher;
 
 import java.util.ArrayList;
@@ -26,10 +27,10 @@ public final class UsageTracker {
      */
     public long wifiRx = -1;
     public long wifiTx = -1;
-    public final LazyValue wifiTotalFlow;
-    public final LazyValue mobileRxFlow;
-    public final LazyValue mobileTxFlow;
-    public final LazyValue quotaFlow = new LazyValue(QuotaFetcher.INSTANCE);
+    public final Lazy wifiTotalFlow;
+    public final Lazy mobileRxFlow;
+    public final Lazy mobileTxFlow;
+    public final Lazy quotaFlow = LazyKt.lazy(QuotaFetcher.INSTANCE);
 
     public UsageTracker(Context context) {
         // Uses the main looper, so posted refresh tasks run on the UI thread, where
@@ -39,9 +40,9 @@ public final class UsageTracker {
         this.handler = handler;
         // The kind argument picks the provider: 2 for the Wi-Fi total, 0 for mobile rx and 1 for
         // mobile tx.
-        wifiTotalFlow = new LazyValue(new LazyServiceProvider(this, 2));
-        mobileRxFlow = new LazyValue(new LazyServiceProvider(this, 0));
-        mobileTxFlow = new LazyValue(new LazyServiceProvider(this, 1));
+        wifiTotalFlow = LazyKt.lazy(new LazyServiceProvider(this, 2));
+        mobileRxFlow = LazyKt.lazy(new LazyServiceProvider(this, 0));
+        mobileTxFlow = LazyKt.lazy(new LazyServiceProvider(this, 1));
     }
 
     /**

@@ -3,7 +3,7 @@ package app.monitor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.logging.Logger;
+import app.log.Logs;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -34,7 +34,7 @@ public final class UsageTracker2 {
             SharedPreferences prefs = context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
             String jsonStr = prefs.getString("f27227b1f614cdbe008ff4fca134f61a", null);
             JSONObject json = jsonStr != null ? new JSONObject(jsonStr) : new JSONObject();
-            Logger.SHARED.logMessage("Loading: " + json.toString(4));
+            Logs.logMessage("Loading: " + json.toString(4));
 
             json.keys().forEachRemaining(key -> {
                 try {
@@ -92,11 +92,11 @@ public final class UsageTracker2 {
 
             LinkedHashMap<String, Long> dailyUsage = this.dailyUsage;
 
-            if (y8.l_2.Q(dailyUsage.keySet(), endDayName) != dailyUsage.size() - 1) {
+            if (kotlin.collections.CollectionsKt.indexOf(dailyUsage.keySet(), endDayName) != dailyUsage.size() - 1) {
                 dailyUsage.remove(endDayName); // put endDayName at the end
             }
 
-            if (x8.i_2.b(startDayName, endDayName)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(startDayName, endDayName)) {
                 // Same day: the whole span goes to that day, e.g. 10:00 to 10:30 adds 1,800,000.
                 long usage = (long) Optional.ofNullable(dailyUsage.get(endDayName)).orElse(0L);
                 dailyUsage.put(endDayName, (usage) + endTime - startTime);
@@ -132,8 +132,8 @@ public final class UsageTracker2 {
 
             // Drops one entry per flush, so the map shrinks by at most one each time.
             if (dailyUsage.size() > 7) {
-                Logger.SHARED.logMessage("Removing: " + y8.l_2.M(dailyUsage.keySet()));
-                dailyUsage.remove(y8.l_2.M(dailyUsage.keySet()));
+                Logs.logMessage("Removing: " + kotlin.collections.CollectionsKt.first(dailyUsage.keySet()));
+                dailyUsage.remove(kotlin.collections.CollectionsKt.first(dailyUsage.keySet()));
             }
 
             JSONObject json = new JSONObject();
@@ -151,7 +151,7 @@ public final class UsageTracker2 {
             // apply() writes in the background and returns before the data reaches disk.
             editor.apply();
 
-            Logger.SHARED.logMessage("Saved: " + json.toString(4));
+            Logs.logMessage("Saved: " + json.toString(4));
 
             tracking = false;
         } catch (JSONException e) {

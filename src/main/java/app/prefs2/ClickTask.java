@@ -11,11 +11,10 @@ import app.launcher.OverlayPermissionListener;
 import app.launcher.ShortcutMenuListener;
 import app.monitor.QuotaRepository;
 import app.monitor.SimInfo;
-import app.permissions.PermissionUtils;
 import app.prefs.PrefBase;
-import app.ui.IconLoader;
+import util.IconLoader;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.nordalin.android.bin.activity.QuickActivity;
 import com.nordalin.android.systemmoncon.DataUsageToggleListener;
@@ -23,6 +22,8 @@ import com.nordalin.android.systemmoncon.HomeFragment;
 import com.nordalin.android.systemmoncon.R;
 
 import text.StringUtil;
+
+import usage.UsageStatsHelper;
 
 import java.util.List;
 import java.util.Objects;
@@ -113,7 +114,7 @@ public final class ClickTask implements Runnable {
                         int apnFlags = QuickActivity.defaultFlags;
 
                         HomeFragment.DataQuotaFragment wifiFragment = new HomeFragment.DataQuotaFragment("wifi", "Wifi");
-                        IconLoader.launch(fragment, wifiFragment, 7904);
+                        IconLoader.startForResult(fragment, wifiFragment, 7904);
                         break;
                     }
                 }
@@ -166,10 +167,10 @@ public final class ClickTask implements Runnable {
                     }
                     default: {
                         if (checked) {
-                            // Without overlay permission the flag is not stored. The permission
+                            // Without usage access the flag is not stored. The permission
                             // request instead receives a listener holding the pref and the
                             // fragment.
-                            if (PermissionUtils.canDrawOverlays(fragment.O())) {
+                            if (UsageStatsHelper.hasUsageStatsPermission(fragment.O())) {
                                 SharedPreferences prefers = fragment.O().getSharedPreferences("PREFERENCES", 0);
                                 SharedPreferences.Editor editor = prefers.edit();
                                 editor.putBoolean("28b671d7a211ae140106ada79a68b544", true);
@@ -178,7 +179,7 @@ public final class ClickTask implements Runnable {
                                 fragment.enableMonitor("wifi");
                                 boolVowel.tapListener = fragment.wifiCallback;
                             } else {
-                                PermissionUtils.requestOverlayPermission(fragment.N(), new DataUsageToggleListener(boolVowel, fragment));
+                                UsageStatsHelper.requestUsageStatsPermission(fragment.N(), new DataUsageToggleListener(boolVowel, fragment));
                                 Analytics.logEvent("wifi_enabling");
                             }
                         } else {

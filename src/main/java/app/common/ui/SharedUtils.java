@@ -49,6 +49,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.logging.Logger;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import org.xmlpull.v1.XmlPullParserException;
 
 import s3.y1_2;
@@ -73,6 +79,9 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
     public static final SharedUtils shared_11 = new SharedUtils();
     public static final SharedUtils shared_12 = new SharedUtils();
     public static final SharedUtils shared_13 = new SharedUtils();
+    /** Lock shared by the short vibrations, so that they do not overlap. */
+    public static final Object HAPTICS = new Object();
+    public static final CoroutineContext.Key<CoroutineExceptionHandler> HANDLER_KEY = CoroutineExceptionHandler.Key;
 
     @Override
     public Object zza() {
@@ -104,19 +113,19 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             v0.e_2[] emptyPairs = new v0.e_2[0];
             v0.a_2 preferences = new v0.a_2(false);
             v0.e_2[] pairMembers = Arrays.copyOf(emptyPairs, 0);
-            x8.i_2.n(pairMembers, "pairs");
+            Intrinsics.checkNotNullParameter(pairMembers, "pairs");
             preferences.b();
             if (pairMembers.length > 0) {
                 v0.e_2 firstPair = pairMembers[0];
                 throw null;
             }
             Map protoMap = protoData.k();
-            x8.i_2.m(protoMap, "preferencesProto.preferencesMap");
+            Intrinsics.checkNotNullExpressionValue(protoMap, "preferencesProto.preferencesMap");
             for (Map.Entry entry : (Set<Map.Entry>) protoMap.entrySet()) {
                 String name = (String) entry.getKey();
                 u0.j_2 value = (u0.j_2) entry.getValue();
-                x8.i_2.m(name, "name");
-                x8.i_2.m(value, "value");
+                Intrinsics.checkNotNullExpressionValue(name, "name");
+                Intrinsics.checkNotNullExpressionValue(value, "value");
                 int valueCase = value.y();
                 // A case of 0 maps to -1 and is rejected; any other case goes through the lookup
                 // table before dispatch.
@@ -141,26 +150,26 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
                     case 6:
                         v0.d_2 stringKey = new v0.d_2(name);
                         String stringValue = value.w();
-                        x8.i_2.m(stringValue, "value.string");
+                        Intrinsics.checkNotNullExpressionValue(stringValue, "value.string");
                         preferences.c(stringKey, stringValue);
                         break;
                     case 7:
                         v0.d_2 setKey = new v0.d_2(name);
                         g0_2 strings = value.x().l();
-                        x8.i_2.m(strings, "value.stringSet.stringsList");
-                        preferences.c(setKey, y8.l_2.c0(strings));
+                        Intrinsics.checkNotNullExpressionValue(strings, "value.stringSet.stringsList");
+                        preferences.c(setKey, CollectionsKt.toSet(strings));
                         break;
                     case 8:
                         throw new s0.a_2("Value not set.");
                     default:
                         // Reached only when the table maps a case to a number outside 1..8.
-                        throw new androidx.fragment.app.w_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             // The result is a fresh LinkedHashMap copied from a read-only view, so later changes
             // to the working map do not reach it.
             Map unmodifiableMap = Collections.unmodifiableMap(preferences.a);
-            x8.i_2.m(unmodifiableMap, "unmodifiableMap(preferencesMap)");
+            Intrinsics.checkNotNullExpressionValue(unmodifiableMap, "unmodifiableMap(preferencesMap)");
             return new v0.a_2(new LinkedHashMap(unmodifiableMap), true);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -172,14 +181,6 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
      */
     public static boolean isNotEmpty(String str) {
         return str != null && str.length() > 0;
-    }
-
-    public synchronized void logMessage(String message) {
-        x8.i_2.n(message, "message");
-    }
-
-    public synchronized void reportError(Throwable th) {
-        x8.i_2.n(th, "throwable");
     }
 
     public static a7.t0 createDefaultSpec(String packageName, int flags, int inputFlags, int resId) {
@@ -216,13 +217,13 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         }
         if (fromIndex > toIndex) {
-            throw new IllegalArgumentException(androidx.activity.h_2.h("fromIndex: ", fromIndex, " > toIndex: ", toIndex));
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
         }
     }
 
     public static void dispatchLifecycleEvent(Activity activity, androidx.lifecycle.m_2 event) {
-        x8.i_2.n(activity, "activity");
-        x8.i_2.n(event, "event");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Activities that do not implement s_2 are ignored without error.
         if (!(activity instanceof androidx.lifecycle.s_2)) {
             return;
@@ -234,7 +235,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
     }
 
     public static ArrayList getRunningProcessesForUid(Context context) {
-        x8.i_2.n(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int uid = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
         ActivityManager activityManager = null;
@@ -249,9 +250,9 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             runningAppProcesses = activityManager.getRunningAppProcesses();
         }
         if (runningAppProcesses == null) {
-            runningAppProcesses = y8.n_2.e;
+            runningAppProcesses = CollectionsKt.emptyList();
         }
-        ArrayList allProcesses = y8.l_2.L((Iterable) runningAppProcesses);
+        List allProcesses = CollectionsKt.filterNotNull((Iterable) runningAppProcesses);
         ArrayList sameUidProcesses = new ArrayList();
         for (Object process : allProcesses) {
             // Only processes with this app's uid are kept.
@@ -259,7 +260,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
                 sameUidProcesses.add(process);
             }
         }
-        ArrayList details = new ArrayList(o9.h_2.F(sameUidProcesses));
+        ArrayList details = new ArrayList(CollectionsKt.collectionSizeOrDefault(sameUidProcesses, 10));
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : (ArrayList<ActivityManager.RunningAppProcessInfo>) sameUidProcesses) {
             h.h_2 builder = new h.h_2(15);
             String infoProcessName = runningAppProcessInfo.processName;
@@ -271,14 +272,14 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             builder.b = runningAppProcessInfo.pid;
             builder.c = runningAppProcessInfo.importance;
             // True only for the process whose name equals the application's own process name.
-            builder.d = x8.i_2.b(runningAppProcessInfo.processName, processName);
+            builder.d = Intrinsics.areEqual(runningAppProcessInfo.processName, processName);
             details.add(builder.h());
         }
         return details;
     }
 
     public static void installLifecycleDispatcher(Activity activity) {
-        x8.i_2.n(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The callback is only registered on API 29 and above; the report fragment below is added
         // on every level.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -305,7 +306,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         long days = (ms - ((2629800000L * months) + (31556952000L * years))) / 86400000;
         long hours = (ms - ((86400000 * days) + ((2629800000L * months) + (31556952000L * years)))) / 3600000;
         long minutes = (ms - ((3600000 * hours) + ((86400000 * days) + ((2629800000L * months) + (31556952000L * years))))) / 60000;
-        return r4.g_2.l(new Long[]{years, months, days, hours, minutes, (ms - ((60000 * minutes) + ((3600000 * hours) + ((86400000 * days) + ((2629800000L * months) + (31556952000L * years)))))) / 1000});
+        return CollectionsKt.listOf(new Long[]{years, months, days, hours, minutes, (ms - ((60000 * minutes) + ((3600000 * hours) + ((86400000 * days) + ((2629800000L * months) + (31556952000L * years)))))) / 1000});
     }
 
     public void clearCallbacks() {
@@ -316,7 +317,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
 
     public static String getResourceNameOrId(Context context, int resId) {
         String resourceName;
-        x8.i_2.n(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // IDs up to 0xFFFFFF, including all negative IDs, are returned as digits without a lookup.
         // IDs above that fall back to digits when no resource is found.
         if (resId <= 16777215) {
@@ -327,7 +328,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             } catch (Resources.NotFoundException unused) {
                 resourceName = String.valueOf(resId);
             }
-            x8.i_2.m(resourceName, "try {\n                co\u2026.toString()\n            }");
+            Intrinsics.checkNotNullExpressionValue(resourceName, "try {\n                co\u2026.toString()\n            }");
         }
         return resourceName;
     }
@@ -357,7 +358,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             }
             navigatorNames.put(clazz, name);
         }
-        x8.i_2.k(name);
+        Intrinsics.checkNotNull(name);
         return name;
     }
 
@@ -367,7 +368,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
      * default locale, so the decimal separator can vary.
      */
     public static Object[] formatBytes(String format, long v) {
-        x8.i_2.n(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         Object[] result = {"", "", Double.valueOf(0.0d)};
         double bytes = v;
         double unit = 1000;
@@ -379,31 +380,31 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         // two characters, like "KB".
         if (v < 1000) {
             String formatted = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(bytes)}, 1));
-            x8.i_2.m(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             result[0] = formatted.concat(" B ");
             result[1] = "B ";
             result[2] = Double.valueOf(bytes);
         } else if (v >= 1000 && v < 1000000) {
             String formatted = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(kilobytes)}, 1));
-            x8.i_2.m(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             result[0] = formatted.concat(" KB");
             result[1] = "KB";
             result[2] = Double.valueOf(kilobytes);
         } else if (v >= 1000000 && v < 1000000000) {
             String formatted = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(megabytes)}, 1));
-            x8.i_2.m(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             result[0] = formatted.concat(" MB");
             result[1] = "MB";
             result[2] = Double.valueOf(megabytes);
         } else if (v >= 1000000000 && v < 1000000000000L) {
             String formatted = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(gigabytes)}, 1));
-            x8.i_2.m(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             result[0] = formatted.concat(" GB");
             result[1] = "GB";
             result[2] = Double.valueOf(gigabytes);
         } else {
             String formatted = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(terabytes)}, 1));
-            x8.i_2.m(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             result[0] = formatted.concat(" TB");
             result[1] = "TB";
             result[2] = Double.valueOf(terabytes);
@@ -416,8 +417,8 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
     }
 
     public static String getTriggerName(String tableName, String triggerType) {
-        x8.i_2.n(tableName, "tableName");
-        x8.i_2.n(triggerType, "triggerType");
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
+        Intrinsics.checkNotNullParameter(triggerType, "triggerType");
         // The backticks quote the name so it can be used as an SQL identifier.
         return "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`";
     }
@@ -497,7 +498,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
 
     public void writePreferences(Object preferences, s0.q output) throws IOException {
         Map preferencesMap = Collections.unmodifiableMap(((v0.a_2) ((v0.f_2) preferences)).a);
-        x8.i_2.m(preferencesMap, "unmodifiableMap(preferencesMap)");
+        Intrinsics.checkNotNullExpressionValue(preferencesMap, "unmodifiableMap(preferencesMap)");
         b0_2 mapBuilder = u0.f_2.l();
         for (Map.Entry entry : (Set<Map.Entry>) preferencesMap.entrySet()) {
             v0.d_2 key = (v0.d_2) entry.getKey();
@@ -545,7 +546,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
                 valueBuilder.c();
                 u0.j_2.k((u0.j_2) valueBuilder.f, setBuilder);
             } else {
-                throw new IllegalStateException(x8.i_2.Z(value.getClass().getName(), "PreferencesSerializer does not support type: "));
+                throw new IllegalStateException("PreferencesSerializer does not support type: " + value.getClass().getName());
             }
             u0.j_2 protoValue = (u0.j_2) valueBuilder.a();
             mapBuilder.getClass();

@@ -8,13 +8,13 @@ import com.nordalin.android.systemmoncon.components.systempanel.SlideFromTopActi
 
 import dock.AnchorController;
 
-import registry.KeyLookup;
+import lookup.KeyLookup;
 
 import settings.SettingsHelper;
 
 import ui.slidepanel.SlidePanelController;
 
-import support.FontCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modes 0 and 1 behave the same: any tap or scroll resets the dock to CENTER and applies it. Other
@@ -47,7 +47,7 @@ public final class EdgeTapListener extends GestureDetector.SimpleOnGestureListen
         switch (this.mode) {
             case 0: {
 
-                FontCallback.checkNotNullParameter(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 OverlayManager overlay = (OverlayManager) this.target;
                 anchorController = overlay.anchorController;
 
@@ -60,7 +60,7 @@ public final class EdgeTapListener extends GestureDetector.SimpleOnGestureListen
 
             case 1: {
 
-                FontCallback.checkNotNullParameter(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 OverlayManager overlay = (OverlayManager) this.target;
                 anchorController = overlay.anchorController;
 
@@ -86,7 +86,7 @@ public final class EdgeTapListener extends GestureDetector.SimpleOnGestureListen
         switch (this.mode) {
 
             case 0: {
-                FontCallback.checkNotNullParameter(e2, "e2");
+                Intrinsics.checkNotNullParameter(e2, "e2");
 
                 OverlayManager overlay = (OverlayManager) this.target;
                 anchorController = overlay.anchorController;
@@ -99,7 +99,7 @@ public final class EdgeTapListener extends GestureDetector.SimpleOnGestureListen
             }
 
             case 1: {
-                FontCallback.checkNotNullParameter(e2, "e2");
+                Intrinsics.checkNotNullParameter(e2, "e2");
 
                 OverlayManager overlay = (OverlayManager) this.target;
                 anchorController = overlay.anchorController;
@@ -113,7 +113,7 @@ public final class EdgeTapListener extends GestureDetector.SimpleOnGestureListen
 
             default:
 
-                FontCallback.checkNotNullParameter(e2, "e2");
+                Intrinsics.checkNotNullParameter(e2, "e2");
                 boolean isPanelOpen = SlideFromTopActivity.slideOpen;
 
                 // The flag is cleared on every scroll, before the controller lookup.

@@ -14,6 +14,7 @@ import androidx.core.view.GestureDetectorCompat
 import app.action.AppShortcut
 import app.action.ShortcutAction
 import app.common.ui.SharedUtils
+import app.log.Logs
 import app.settings.ActionFactory
 import app.systemaction.ActionRepository
 import com.nordalin.android.systemmoncon.R
@@ -109,7 +110,7 @@ class FloatingControlView(
                 }
             }
         } else {
-            SharedUtils.LOG.logMessage("No action associated.")
+            Logs.logMessage("No action associated.")
         }
         mode = ViewMode.NONE
 

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 
 import gesture.GestureHandler;
 
-import support.FontCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the left or right monitor layout and feeds its touches to a GestureHandler over
@@ -36,7 +36,7 @@ public final class FloatingMonitorView extends FrameLayout {
         // left layout with mode 0.
         if (this.position != 1) {
 
-            FontCallback.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             new LinkedHashMap<>();
             this.view = View.inflate(context, R.layout.systemmonitor_components_floating_system_monitor_at_left_view, null);
@@ -50,7 +50,7 @@ public final class FloatingMonitorView extends FrameLayout {
 
         } else {
 
-            FontCallback.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             new LinkedHashMap<>();
             this.view = View.inflate(context, R.layout.systemmonitor_components_floating_system_monitor_at_right_view, null);

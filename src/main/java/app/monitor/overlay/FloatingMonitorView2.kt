@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
-import app.common.ui.SharedUtils
-import app.lookup.KeyLookup
+import app.log.Logs
+import lookup.KeyLookup
 import app.monitor.BatteryListener
 import app.monitor.ScreenTimeListener
 import app.monitor.TrafficListener
@@ -141,7 +141,7 @@ class FloatingMonitorView2(
         batteryPercent: Float,
         isCharging: Boolean
     ) {
-        SharedUtils.LOG.logMessage(
+        Logs.logMessage(
             "isCharging: $isCharging" +
                 "  batteryChargingPercent: $batteryPercent"
         )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import w0.a_2
 import w0.b_2
-import app.common.ui.SharedUtils
+import app.log.Logs
 
 /**
  * Each run applies one image from the chosen document tree and stores the position of the next
@@ -130,7 +130,7 @@ class NextWallpaperJob(
             .putLong("ef52b770f7c9b9ad391be3574a40632a", time)
             .apply()
 
-        SharedUtils.instance.logMessage("Wallpaper changed to index: $currentIndex")
+        Logs.logMessage("Wallpaper changed to index: $currentIndex")
         // The notification runs on the main thread. The work above stays on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {

@@ -22,7 +22,7 @@ import display.ScreenUtils
 import events.GlobalEvent
 import events.GlobalEventBus
 import events.GlobalEventListener
-import logging.Logger
+import app.log.Logs
 import app.monitor.BatteryMonitor
 import app.monitor.ScreenStateMonitor
 import app.monitor.TrafficMonitor
@@ -97,7 +97,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
      * screenRect.
      */
     init {
-        Logger.logMessage("Enabling.")
+        Logs.logMessage("Enabling.")
         this.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this)
 
         if (this.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean("ced645c5a60478eac446a1a602526164", false)) {
@@ -139,7 +139,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                 val angle = 90.0
                 this.x = (cos(Math.toRadians(angle)).toFloat() * radius + area.exactCenterX()).toInt() - bubbleView.width / 2
                 this.y = (sin(Math.toRadians(angle)).toFloat() * radius + area.exactCenterY()).toInt() - bubbleView.height
-                Logger.logMessage("radius: $radius, x: ${this.x}, y: ${this.y}")
+                Logs.logMessage("radius: $radius, x: ${this.x}, y: ${this.y}")
             }
         }
 
@@ -187,7 +187,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                         )
                     }
                     catch (e: IllegalArgumentException) {
-                        Logger.reportError(e)
+                        Logs.reportError(e)
                     }
                 }
 
@@ -199,13 +199,13 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                         )
                     }
                     catch (e: IllegalArgumentException) {
-                        Logger.reportError(e)
+                        Logs.reportError(e)
                     }
                 }
             }
         }
         catch (e: IllegalArgumentException) {
-            Logger.reportError(e)
+            Logs.reportError(e)
         }
     }
 
@@ -222,10 +222,10 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
         this.m_AnchorController.refresh()
     }
 
-    override fun onGlobalEvent(globalEvent: GlobalEvent) {
-        when (globalEvent.m_Event) {
+    override fun onEvent(globalEvent: GlobalEvent) {
+        when (globalEvent.name) {
             "24fabb12b9b54e375881388a56b3c919" -> {
-                (globalEvent.m_Data as Boolean?)?.let {
+                (globalEvent.data as Boolean?)?.let {
                     // true hides every overlay view and false shows them. INVISIBLE keeps the
                     // windows attached and sized. Events with null data are ignored.
                     val newVisibility = if (it) {
@@ -302,7 +302,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        Logger.logMessage("Changed: $key")
+        Logs.logMessage("Changed: $key")
         // SharedPreferences passes a null key when the preferences are cleared, and that case is
         // ignored here.
         when (key ?: return) {

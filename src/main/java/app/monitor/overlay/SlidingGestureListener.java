@@ -15,7 +15,7 @@ import panel.PanelState;
 
 import slide.SlideState;
 
-import support.FontCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 drives the floating control. Every other mode takes the panel branch in onScroll, but in
@@ -45,7 +45,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
 
         switch (this.mode) {
             case 0:
-                FontCallback.checkNotNullParameter(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ((FloatingControlView) this.target).mode = 3;
                 return super.onDoubleTap(e);
             default:
@@ -58,7 +58,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
     public final void onLongPress(MotionEvent e) {
         switch (this.mode) {
             case 0: {
-                FontCallback.checkNotNullParameter(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // A cancelled copy is fed to the view so its own touch handling ends the press,
                 // leaving e unchanged.
                 MotionEvent copyEvent = MotionEvent.obtain(e);
@@ -82,7 +82,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
 
             case 0: {
 
-                FontCallback.checkNotNullParameter(e2, "e2");
+                Intrinsics.checkNotNullParameter(e2, "e2");
 
                 OverlayManager overlay = (OverlayManager) this.host;
 
@@ -222,7 +222,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
 
             default:
 
-                FontCallback.checkNotNullParameter(e2, "e2");
+                Intrinsics.checkNotNullParameter(e2, "e2");
 
 
                 // A locked panel ignores the scroll, yet the event is still consumed by returning
@@ -233,7 +233,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
                     View slidingView = activity.slidingView;
 
                     if (slidingView == null) {
-                        FontCallback.throwUninitializedPropertyAccessException("slidingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("slidingView");
                         throw null;
                     } else {
 
@@ -249,7 +249,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
 
                         slidingView = activity.slidingView;
                         if (slidingView == null) {
-                            FontCallback.throwUninitializedPropertyAccessException("slidingView");
+                            Intrinsics.throwUninitializedPropertyAccessException("slidingView");
                             throw null;
                         } else {
 
@@ -275,7 +275,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
         switch (this.mode) {
 
             case 0: {
-                FontCallback.checkNotNullParameter(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 FloatingControlView floatView = (FloatingControlView) this.target;
                 floatView.mode = 2;
                 floatView.runAction();
@@ -295,13 +295,13 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
         switch (this.mode) {
             // Only mode 1 closes on tap. Other modes fall through to super.
             case 1: {
-                FontCallback.checkNotNullParameter(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 SlideFromTopActivity slideActivity = (SlideFromTopActivity) this.host;
                 View slidingView = slideActivity.slidingView;
 
 
                 if (slidingView == null) {
-                    FontCallback.throwUninitializedPropertyAccessException("slidingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("slidingView");
                     throw null;
                 }
 

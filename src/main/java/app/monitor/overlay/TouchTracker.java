@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 
-import support.FontCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The overlay becomes attached once a touch stays in the touch rectangle for 550 ms.
@@ -24,7 +24,7 @@ public final class TouchTracker {
         this.owner = owner;
         Context context = this.owner.service;
 
-        FontCallback.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // 12dp around the touch point
         this.touchRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F, context.getResources().getDisplayMetrics());
@@ -35,7 +35,7 @@ public final class TouchTracker {
 
 
     public final void updateTouchRect(MotionEvent e) {
-        FontCallback.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         this.lastEventTime = e.getEventTime();
 
@@ -52,7 +52,7 @@ public final class TouchTracker {
     }
 
     public final void trackTouch(MotionEvent e) {
-        FontCallback.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
 
         // Zero means no touch yet, so the first call only records the position.

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import s0.ServiceCallback
-import app.common.ui.SharedUtils
+import app.log.Logs
 import java.io.IOException
 
 /**
@@ -45,7 +45,7 @@ class WallpaperChanger(val context: Context) : SharedPreferences.OnSharedPrefere
     }
 
     suspend fun applyWallpaper(context: Context, uri: Uri) {
-        val shared = SharedUtils.instance
+        val shared = Logs
         shared.logMessage("Called to change wallpaper: $uri")
         val wallpaperManager = WallpaperManager.getInstance(context)
         try {
@@ -74,7 +74,7 @@ class WallpaperChanger(val context: Context) : SharedPreferences.OnSharedPrefere
             }
             parcelFileDescriptor?.close()
         } catch (e: Exception) {
-            SharedUtils.instance.reportError(e)
+            Logs.reportError(e)
         }
         return bitmap
     }

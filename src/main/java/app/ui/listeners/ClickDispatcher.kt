@@ -7,9 +7,9 @@ import androidx.fragment.app.g_2
 import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.ClipsAdapter
 import app.clipboard.ItemID
-import app.common.ui.SharedUtils
+import app.log.Logs
 import app.dialog.DialogButton
-import app.events.GlobalEvent
+import events.GlobalEvent
 import app.shortcuts.ShortcutsFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.nordalin.android.bin.activity.DialogActivity
@@ -98,7 +98,7 @@ class ClickDispatcher(
                     throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
                 }
                 // Reached only when the popup path did not throw.
-                SharedUtils.LOGGER.log("Clicked on position: ${itemId.position} index: ${itemId.index}")
+                Logs.log("Clicked on position: ${itemId.position} index: ${itemId.index}")
             }
         }
     }

@@ -3,9 +3,9 @@ package com.nordalin.android.systemmoncon;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.AlarmSettingsListener;
 
@@ -14,7 +14,7 @@ import app.prefs2.SwitchItem;
 /**
  * Defines a preference to enable the battery alarm.
  */
-public final class BatteryAlarmEnablePreferenceProvider extends h_2 implements a_2 {
+public final class BatteryAlarmEnablePreferenceProvider extends Lambda implements Function0 {
    public final HomeFragment.BatteryAlarmSettingsFragment fragment;
 
    public BatteryAlarmEnablePreferenceProvider(HomeFragment.BatteryAlarmSettingsFragment fragment) {
@@ -23,7 +23,7 @@ public final class BatteryAlarmEnablePreferenceProvider extends h_2 implements a
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       SwitchItem switchItemBuilder = new SwitchItem(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_enable));
       SharedPreferences userPreferences = fragment.O().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
       switchItemBuilder.

@@ -1,8 +1,8 @@
 package com.nordalin.android.systemmoncon;
 
-import h9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.AlarmSettingsListener;
 
@@ -11,7 +11,7 @@ import app.prefs2.ButtonPref;
 /**
  * Defines a preference for the battery alarm sound file.
  */
-public final class BatteryAlarmFilePreferenceProvider extends h_2 implements a_2 {
+public final class BatteryAlarmFilePreferenceProvider extends Lambda implements Function0 {
     public final HomeFragment.BatteryAlarmSettingsFragment fragment;
 
     public BatteryAlarmFilePreferenceProvider(HomeFragment.BatteryAlarmSettingsFragment fragment) {
@@ -21,7 +21,7 @@ public final class BatteryAlarmFilePreferenceProvider extends h_2 implements a_2
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_file));
         buttonPreferenceBuilder.setSummary(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_file_description));
         buttonPreferenceBuilder.listener = new AlarmSettingsListener(fragment, 0);

@@ -3,16 +3,16 @@ package com.nordalin.android.systemmoncon;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.prefs2.SeekBarPref;
 
 /**
  * Defines a preference for the battery level at which the charging alarm goes off.
  */
-public final class BatteryAlarmPreferenceProvider extends h_2 implements a_2 {
+public final class BatteryAlarmPreferenceProvider extends Lambda implements Function0 {
    public final HomeFragment.BatteryAlarmSettingsFragment fragment;
 
    public static final void setAlarmDescription(SeekBarPref seekBarPreference, HomeFragment.BatteryAlarmSettingsFragment fragment, int value) {
@@ -29,7 +29,7 @@ public final class BatteryAlarmPreferenceProvider extends h_2 implements a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       SeekBarPref seekBarPreferenceBuilder = new SeekBarPref(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_at));
       seekBarPreferenceBuilder.setMax(100);
       SharedPreferences userPreferences = fragment.O().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);

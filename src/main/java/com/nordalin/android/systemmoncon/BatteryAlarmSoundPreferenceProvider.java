@@ -1,8 +1,8 @@
 package com.nordalin.android.systemmoncon;
 
-import h9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.AlarmSettingsListener;
 
@@ -11,7 +11,7 @@ import app.prefs2.ListPref;
 /**
  * Defines a preference for the audio usage of the battery alarm sound.
  */
-public final class BatteryAlarmSoundPreferenceProvider extends h_2 implements a_2 {
+public final class BatteryAlarmSoundPreferenceProvider extends Lambda implements Function0 {
     public final HomeFragment.BatteryAlarmSettingsFragment fragment;
 
     public BatteryAlarmSoundPreferenceProvider(HomeFragment.BatteryAlarmSettingsFragment fragment) {
@@ -21,7 +21,7 @@ public final class BatteryAlarmSoundPreferenceProvider extends h_2 implements a_
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ListPref listPreferenceBuilder = new ListPref(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_sound_resource));
         listPreferenceBuilder.labels = fragment.n().
               getStringArray(R.array.home_fragment_system_monitor_fragment_battery_carging_alarm_sound_resource_options);

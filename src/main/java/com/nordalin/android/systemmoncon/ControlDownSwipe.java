@@ -2,8 +2,8 @@ package com.nordalin.android.systemmoncon;
 
 import gestures.ActionFactory;
 
-import h9.a_2;
-import i9.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.ActionCallback;
 import app.prefs2.ButtonPref;
@@ -11,7 +11,7 @@ import app.prefs2.ButtonPref;
 /**
  * Builds the button for the down-swipe action. Its summary shows the action currently chosen.
  */
-public final class ControlDownSwipe extends h_2 implements a_2 {
+public final class ControlDownSwipe extends Lambda implements Function0 {
     public final HomeFragment.SystemControlSettingsFragment fragment;
 
     public ControlDownSwipe(HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment) {
@@ -19,8 +19,8 @@ public final class ControlDownSwipe extends h_2 implements a_2 {
         super(0);
     }
 
-    @Override // h9.a_2
-    public final Object b() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         try {
             HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
             ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.o(R.string.home_fragment_system_control_fragment_down_swipe));

@@ -1,7 +1,7 @@
 package com.nordalin.android.systemmoncon;
 
-import h9.a_2;
-import i9.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.ActionCallback;
 import app.prefs2.SwitchItem;
@@ -10,7 +10,7 @@ import app.prefs2.SwitchItem;
  * Builds the master switch for system control. Unlike the wallpaper switch, its start state is not
  * read here.
  */
-public final class ControlEnable extends h_2 implements a_2 {
+public final class ControlEnable extends Lambda implements Function0 {
     public final HomeFragment.SystemControlSettingsFragment fragment;
 
     public ControlEnable(HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment) {
@@ -18,8 +18,8 @@ public final class ControlEnable extends h_2 implements a_2 {
         super(0);
     }
 
-    @Override // h9.a_2
-    public final Object b() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
         SwitchItem switchItem = new SwitchItem(systemControlSettingsFragment.o(R.string.home_fragment_system_control_fragment_enable));
         // The second argument picks the callback's role: 4 here, and 3, 5 and 6 for the gesture

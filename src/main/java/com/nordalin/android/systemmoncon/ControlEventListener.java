@@ -2,12 +2,11 @@ package com.nordalin.android.systemmoncon;
 
 import events.GlobalEvent;
 import events.GlobalEventListener;
-import events.KeyLookup;
+import lookup.KeyLookup;
 
-import requests.RequestLauncher;
+import permission.OverlayPermissionHelper;
 
-import x8.h_2;
-import x8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to two named global events. Events with any other name are ignored.
@@ -20,18 +19,17 @@ public final class ControlEventListener implements GlobalEventListener {
     }
 
     @Override // events.GlobalEventListener
-    public final void onGlobalEvent(GlobalEvent globalEvent) {
-        i_2.n(globalEvent, "globalEvent");
+    public final void onEvent(GlobalEvent globalEvent) {
+        Intrinsics.checkNotNullParameter(globalEvent, "globalEvent");
         String eventName = globalEvent.name;
-        boolean isFirstEvent = i_2.b(eventName, "f2ba4c6c5f11fbc5fe35172e77ed7c5b");
+        boolean isFirstEvent = Intrinsics.areEqual(eventName, "f2ba4c6c5f11fbc5fe35172e77ed7c5b");
         HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
         if (isFirstEvent) {
-            h_2 table = KeyLookup.table;
             // The flag is stored before the request is launched, so it is already set when the
             // launch runs.
             KeyLookup.put(Boolean.TRUE, "a507cb122cfd49c1ddc5d63ec95914ab");
-            RequestLauncher.launch(1970, systemControlSettingsFragment);
-        } else if (i_2.b(eventName, "2f696053ab60c0b6b1cf3c4df59de8c0")) {
+            OverlayPermissionHelper.request(1970, systemControlSettingsFragment);
+        } else if (Intrinsics.areEqual(eventName, "2f696053ab60c0b6b1cf3c4df59de8c0")) {
             // The switch is turned off first, so applyActionStates sees control as disabled.
             systemControlSettingsFragment.getControlSwitch().setChecked(false);
             systemControlSettingsFragment.applyActionStates();

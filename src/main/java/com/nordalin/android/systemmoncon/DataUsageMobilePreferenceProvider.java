@@ -1,14 +1,14 @@
 package com.nordalin.android.systemmoncon;
 
-import h9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.OverlayPermissionListener;
 
 import app.prefs2.SwitchPref;
 
-public final class DataUsageMobilePreferenceProvider extends h_2 implements a_2 {
+public final class DataUsageMobilePreferenceProvider extends Lambda implements Function0 {
     public final HomeFragment.SystemMonitorSettingsFragment fragment;
 
     public DataUsageMobilePreferenceProvider(HomeFragment.SystemMonitorSettingsFragment fragment) {
@@ -17,7 +17,7 @@ public final class DataUsageMobilePreferenceProvider extends h_2 implements a_2 
     }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       SwitchPref toggleButtonPreferenceBuilder = new SwitchPref(fragment.o(R.string.home_fragment_system_monitor_fragment_enable_data_usage_mobile));
       toggleButtonPreferenceBuilder.toggleListener = new OverlayPermissionListener(fragment, 3);
       return toggleButtonPreferenceBuilder;

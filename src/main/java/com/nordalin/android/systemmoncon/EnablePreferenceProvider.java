@@ -1,14 +1,14 @@
 package com.nordalin.android.systemmoncon;
 
-import h9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.OverlayPermissionListener;
 
 import app.prefs2.SwitchItem;
 
-public final class EnablePreferenceProvider extends h_2 implements a_2 {
+public final class EnablePreferenceProvider extends Lambda implements Function0 {
     public final HomeFragment.SystemMonitorSettingsFragment fragment;
 
     public EnablePreferenceProvider(HomeFragment.SystemMonitorSettingsFragment fragment) {
@@ -17,7 +17,7 @@ public final class EnablePreferenceProvider extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
        SwitchItem switchItemBuilder = new SwitchItem(fragment.o(R.string.home_fragment_system_monitor_fragment_enable));
        switchItemBuilder.listener = new OverlayPermissionListener(fragment, 2);
        return switchItemBuilder;

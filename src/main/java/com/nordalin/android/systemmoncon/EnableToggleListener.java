@@ -5,9 +5,9 @@ import events.GlobalEventListener;
 
 import app.prefs2.SwitchItem;
 
-import requests.PermissionRequests;
+import permission.OverlayPermissionHelper;
 
-import x8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnableToggleListener implements GlobalEventListener {
 
@@ -23,9 +23,9 @@ public final class EnableToggleListener implements GlobalEventListener {
    public final void onEvent(GlobalEvent globalEvent) {
       String name = globalEvent.name;
 
-      if (i_2.b(name, "f2ba4c6c5f11fbc5fe35172e77ed7c5b")) {
-         PermissionRequests.request(7901, fragment);
-      } else if (i_2.b(name, "2f696053ab60c0b6b1cf3c4df59de8c0")) {
+      if (Intrinsics.areEqual(name, "f2ba4c6c5f11fbc5fe35172e77ed7c5b")) {
+         OverlayPermissionHelper.request(7901, fragment);
+      } else if (Intrinsics.areEqual(name, "2f696053ab60c0b6b1cf3c4df59de8c0")) {
          pref.setChecked(false);
       }
    }

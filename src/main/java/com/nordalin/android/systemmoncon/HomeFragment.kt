@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.nordalin.android.bin.service.IGAccessibilityService
+import app.util.AccessibilityUtils
 import ui.service.DialogClickListener
 import group.ItemGroup
 import java.text.SimpleDateFormat
@@ -56,6 +56,7 @@ import quota.PropertiesStore
 import recycler.SettingsRecycler
 import usage.UsageStatsHelper
 import app.common.ui.SharedUtils
+import app.log.Logs
 
 class HomeFragment : Fragment() {
     /**
@@ -200,7 +201,7 @@ class HomeFragment : Fragment() {
             // Only one permission is asked for per call, usage access first. The phone-state
             // dialog appears only once usage access is already granted.
             if (!UsageStatsHelper.hasUsageStatsPermission(requireContext())) {
-                UsageStatsHelper.requestUsageStatsPermission(requireActivity(), UsageAccessListener(this, item))
+                UsageStatsHelper.requestUsageStatsPermission(requireActivity(), ObjectToggleListener(this, item))
             } else if (requireContext().checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 val context = requireActivity()
                 val listener = PhoneStatePermissionListener(this, item)
@@ -709,13 +710,13 @@ class HomeFragment : Fragment() {
          */
         override fun onResume() {
             super.onResume()
-            SharedUtils.SHARED_G.logMessage("resuming...")
-            if (Settings.canDrawOverlays(requireContext()) && IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
+            Logs.logMessage("resuming...")
+            if (Settings.canDrawOverlays(requireContext()) && AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
                 controlSwitch.setChecked(
                     requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
                         .getBoolean("74e00983c5ff10c336e14c529362a474", false)
                 )
-                if (!IGAccessibilityService.isAccessibilityServiceRunning()) {
+                if (!AccessibilityUtils.isAccessibilityServiceRunning()) {
                     // "{{" and "}}" are turned into "<" and ">" here as well.
                     controlSwitch.setSummary(getString(R.string.accessibility_service_error).replace("{{", "<").replace("}}", ">"))
                 }
@@ -814,7 +815,7 @@ class HomeFragment : Fragment() {
          * which runs after this on return, checks the switch from the flag.
          */
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            SharedUtils.SHARED_G.logMessage("Request code: $requestCode, Result code: $resultCode")
+            Logs.logMessage("Request code: $requestCode, Result code: $resultCode")
 
             when (requestCode) {
                 1970 -> {
@@ -830,7 +831,7 @@ class HomeFragment : Fragment() {
                     }
                 }
                 1971 -> {
-                    if (IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
+                    if (AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
                         if (KeyLookup.find(null, "51139a2bcd4cc35cdb304f7aacf1df72") != null && checkAccessibilityPermission()) {
                             applyActionStates()
                             with(requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)) {
@@ -893,13 +894,13 @@ class HomeFragment : Fragment() {
          * overlay permission first and the accessibility service next, and returns false while
          * either request is pending.
          */
-        fun checkAccessibilityPermission() = if (Settings.canDrawOverlays(requireContext()) && IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
+        fun checkAccessibilityPermission() = if (Settings.canDrawOverlays(requireContext()) && AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
             true
         } else {
             if (!Settings.canDrawOverlays(requireContext())) {
-                OverlayPermissionHelper.requestOverlayPermission(requireActivity(), GlobalEventListener(this))
+                OverlayPermissionHelper.requestOverlayPermission(requireActivity(), ControlEventListener(this))
             } else {
-                if (!IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
+                if (!AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
                     val context = requireActivity()
                     val listener = AccessibilityToggleListener(this)
                     val builder = e.h_2(context)
@@ -961,7 +962,7 @@ class HomeFragment : Fragment() {
         }
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            SharedUtils.SHARED_G.logMessage("$requestCode, $resultCode")
+            Logs.logMessage("$requestCode, $resultCode")
 
             when (requestCode) {
                 // Only a chosen directory is kept. A persistable read grant is taken so access
@@ -969,7 +970,7 @@ class HomeFragment : Fragment() {
                 1979 -> {
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         data.data?.also { wallpaperPath ->
-                            SharedUtils.SHARED_G.logMessage("Selected: $wallpaperPath")
+                            Logs.logMessage("Selected: $wallpaperPath")
                             with(requireContext().applicationContext) {
                                 val contentResolver = contentResolver
                                 val documentUri = w0.a_2.a(this, wallpaperPath)
@@ -984,10 +985,10 @@ class HomeFragment : Fragment() {
                                             putString("d0a1b64fcf361018bfd5e8976fc78584", wallpaperPath.toString())
                                         }
                                     }
-                                    SharedUtils.SHARED_G.logMessage("Dir name: ${documentUri.b()}")
+                                    Logs.logMessage("Dir name: ${documentUri.b()}")
                                     Analytics.logEvent("wallpaper_dir_selected")
                                 } else {
-                                    SharedUtils.SHARED_G.logMessage("Is not a directory.")
+                                    Logs.logMessage("Is not a directory.")
                                 }
                             }
                         }
@@ -1070,7 +1071,7 @@ class HomeFragment : Fragment() {
         }
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            SharedUtils.SHARED_G.logMessage("$requestCode, $resultCode")
+            Logs.logMessage("$requestCode, $resultCode")
 
             when (requestCode) {
                 // A directory, or a URI with a null or empty MIME type, is rejected. Only a file
@@ -1078,12 +1079,12 @@ class HomeFragment : Fragment() {
                 1979 -> {
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         data.data?.also { fileUri ->
-                            SharedUtils.SHARED_G.logMessage("Selected: $fileUri")
+                            Logs.logMessage("Selected: $fileUri")
                             with(requireContext().applicationContext) {
                                 val contentResolver = contentResolver
                                 val mimeType = i2.h0_2.Q(this, fileUri, "mime_type")
                                 if ("vnd.android.document/directory".equals(mimeType) || TextUtils.isEmpty(mimeType)) {
-                                    SharedUtils.SHARED_G.logMessage("Is not a file.")
+                                    Logs.logMessage("Is not a file.")
                                 } else {
                                     contentResolver.takePersistableUriPermission(fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                     with(getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)) {
@@ -1091,7 +1092,7 @@ class HomeFragment : Fragment() {
                                             putString("2b1c5ccc9070499ef3201175bef7acfa", fileUri.toString())
                                         }
                                     }
-                                    SharedUtils.SHARED_G.logMessage("File name: ${i2.h0_2.Q(this, fileUri, "_display_name")}")
+                                    Logs.logMessage("File name: ${i2.h0_2.Q(this, fileUri, "_display_name")}")
                                     Analytics.logEvent("battery_alarm_file_selected")
                                 }
                             }

@@ -27,7 +27,7 @@ import app.ads.AdsController;
 import app.analytics.Analytics;
 import app.billing.BillingManager;
 import app.callbacks.ConsentCallback;
-import app.common.ui.SharedUtils;
+import app.log.Logs;
 import app.consent.ConsentManager;
 import app.helpers.UpdateCheckCallback;
 import app.launcher.PrivacyOptionsListener;
@@ -242,7 +242,7 @@ public final class MainActivity extends e.l_2 implements p5.d_2 {
         // the flag is written as false.
         SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCES", 0);
         boolean z = sharedPreferences.getBoolean("da4a664481faa894b1593c621b18ba77", true);
-        SharedUtils logger = SharedUtils.SHARED_G;
+        Logs logger = Logs.INSTANCE;
         logger.logMessage("Ads enabled: " + z);
         // Consent is requested only when ads are enabled and Analytics feature 0 is on. No consent
         // prompt appears otherwise.
@@ -660,7 +660,7 @@ public final class MainActivity extends e.l_2 implements p5.d_2 {
                 // Only a launch attempt produces a result to log. The analytics event below is
                 // recorded even when no product was found.
                 if (billingResult != null) {
-                    SharedUtils.SHARED_G.logMessage("Remove ads launched. responseCode: " + billingResult.a);
+                    Logs.logMessage("Remove ads launched. responseCode: " + billingResult.a);
                 }
                 Analytics.logEvent("purchasing_remove_ads");
                 break;

@@ -2,14 +2,13 @@ package com.nordalin.android.systemmoncon;
 
 import events.GlobalEvent;
 import events.GlobalEventListener;
-import events.KeyLookup;
+import lookup.KeyLookup;
 
-import permissions.PermissionUtils;
+import usage.UsageStatsHelper;
 
 import app.prefs2.SwitchPref;
 
-import x8.h_2;
-import x8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectToggleListener implements GlobalEventListener {
    public final Object value;
@@ -25,13 +24,12 @@ public final class ObjectToggleListener implements GlobalEventListener {
    public final void onEvent(GlobalEvent globalEvent) {
       String name = globalEvent.name;
 
-      if (i_2.b(name, "2be910c4455d1b78d9c3400cc5fcadbd")) {
-         h_2 lazyStore = KeyLookup.lazyStore;
+      if (Intrinsics.areEqual(name, "2be910c4455d1b78d9c3400cc5fcadbd")) {
          Object storedValue = value;
          KeyLookup.put(storedValue == null ? Boolean.TRUE : storedValue,
             "611f3a0a9818e43163e6bd1ed86ea875");
-         PermissionUtils.requestPermission(fragment);
-      } else if (i_2.b(name,
+         UsageStatsHelper.requestPermission(fragment);
+      } else if (Intrinsics.areEqual(name,
             "a6a9791d36acb48aa6e56b96048cd395") &&
             value != null) {
          ((SwitchPref) value).setChecked(false);

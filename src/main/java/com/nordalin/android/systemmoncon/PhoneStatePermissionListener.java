@@ -2,7 +2,7 @@ package com.nordalin.android.systemmoncon;
 
 import events.GlobalEvent;
 import events.GlobalEventListener;
-import events.KeyLookup;
+import lookup.KeyLookup;
 import app.prefs2.SwitchPref;
 
 /**
@@ -19,7 +19,7 @@ public final class PhoneStatePermissionListener implements GlobalEventListener {
     }
 
     @Override // events.GlobalEventListener
-    public final void onGlobalEvent(GlobalEvent globalEvent) {
+    public final void onEvent(GlobalEvent globalEvent) {
         String name = globalEvent.name;
         // A null event name matches neither branch, so the listener then does nothing.
         boolean areEqual = name == null ? false : name.equals("2be910c4455d1b78d9c3400cc5fcadbd");
@@ -28,7 +28,7 @@ public final class PhoneStatePermissionListener implements GlobalEventListener {
             if (obj == null) {
                 obj = Boolean.TRUE;
             }
-            KeyLookup.lookup(obj, "94dbb12273b72f18fc28d8df4d2a27dd");
+            KeyLookup.put(obj, "94dbb12273b72f18fc28d8df4d2a27dd");
             androidx.fragment.app.z_2 fragment = this.fragment;
             String[] permissions = {"android.permission.READ_PHONE_STATE"};
             // Permissions can only be requested through an attached fragment, so a detached one

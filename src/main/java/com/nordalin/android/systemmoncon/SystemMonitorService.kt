@@ -12,10 +12,11 @@ import android.speech.tts.TextToSpeech
 import app.clipboard.ClipboardWatcher
 import com.nordalin.android.app.IGApplication
 import app.common.ui.SharedUtils
+import app.log.Logs
 import display.MonitorControl
 import display.OverlayHost
 import events.GlobalEventBus
-import helper.IconLoader
+import util.IconLoader
 import app.launcher.ServiceTask
 import app.monitor.TrafficListener
 import app.monitor.TrafficMonitor
@@ -26,6 +27,7 @@ import app.monitor.overlay.WallpaperChanger
 import ui.service.SystemMonitor
 import tasks.BatteryLevelTask
 import app.util.AccessibilityUtils
+import runtime.RuntimeUtils
 
 class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
 
@@ -45,7 +47,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
      * The task is posted 500 ms later so that super.onStartCommand has finished before it runs.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        SharedUtils.instance.logMessage("Starting... Action: " + intent?.action)
+        Logs.logMessage("Starting... Action: " + intent?.action)
         super.onStartCommand(intent, flags, startId)
         mainHandler.postDelayed(ServiceTask(this, 0), 500L)
         // 3 is START_REDELIVER_INTENT. If the process is killed, the system restarts the service
@@ -89,14 +91,14 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
         // Truncates the value, so 89.9 becomes 89. Every threshold below compares against this
         // whole number.
         val chPercent = ch.toInt()
-        SharedUtils.instance.logMessage("wasCharging; " + charging + " isCharging: " + isCharging + " batteryChargingPercent: " + ch)
+        Logs.logMessage("wasCharging; " + charging + " isCharging: " + isCharging + " batteryChargingPercent: " + ch)
         val handler = mainHandler
         // The charging flag turns each edge into one announcement. Further samples in the same
         // state do not announce it again.
         if (!charging && isCharging) {
             charging = true
             getSpeech().speak("Charging started.", TextToSpeech.QUEUE_FLUSH, null, "com.nordalin.android.systemmoncon:SystemMonitorService")
-            SharedUtils.instance.logMessage("Spook 'Charging started.'")
+            Logs.logMessage("Spook 'Charging started.'")
         } else if (charging && !isCharging) {
             charging = false
             toneGenerator?.stopTone()
@@ -106,7 +108,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
             mediaPlayer?.release()
             mediaPlayer = null
             handler.postDelayed(BatteryLevelTask(chPercent, 2, this), 1000L)
-            SharedUtils.instance.logMessage("Spook 'Battery n% percent.'")
+            Logs.logMessage("Spook 'Battery n% percent.'")
         }
         // With the default thresholds of 90 and 95, a reading of 92 says "92 percent." and then
         // the estimate. A reading of 96 says "96 percent." and then "Fully charged."
@@ -172,13 +174,13 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
             OverlayHost.instance = null
         }
 
-        (GlobalEventBus.listeners.value as MutableList<Any?>).remove(ovr)
+        GlobalEventBus.listeners.remove(ovr)
         val service = ovr.service
         val prefs = service.getSharedPreferences("PREFERENCES", 0)
         prefs.unregisterOnSharedPreferenceChangeListener(ovr)
 
         val sv = ovr.statsView
-        IconLoader.unregisterViewListener(ovr.service, sv)
+        IconLoader.unregisterStatsListener(ovr.service, sv)
         if (TrafficMonitor.instance == null) {
             synchronized(TrafficMonitor::class.java) {
                 TrafficMonitor.instance = TrafficMonitor()
@@ -195,7 +197,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
             TrafficMonitor.instance = null
         }
 
-        IconLoader.unregisterListener(ovr.service, sv)
+        IconLoader.unregisterBatteryListener(ovr.service, sv)
 
         try {
             ovr.statsView.also {
@@ -213,29 +215,29 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
         } catch (ignored: IllegalArgumentException) {
         }
 
-        SharedUtils.instance.logMessage("Destroyed.")
+        Logs.logMessage("Destroyed.")
         monitor = null
     }
 
     fun onChargingAlarm() {
-        SharedUtils.instance.logMessage("BatteryChargingAlarm Called.")
+        Logs.logMessage("BatteryChargingAlarm Called.")
 
         // The battery listener is kept only while at least one of the two announcement preferences
         // is on.
         if (getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean("2e9e0375486880be2f78140b23405c48", false) || getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean("1671263bbf08aba6c267c454934522b5", false)) {
-            IconLoader.registerListener(this, this)
+            IconLoader.registerBatteryListener(this, this)
 
             val bm = getSystemService(Context.BATTERY_SERVICE) as BatteryManager
             // The flag is seeded from the current state. Otherwise the first sample while already
             // plugged in would be spoken as "Charging started."
             charging = bm.isCharging
 
-            val audioUsage: Int = x8.i_2.J(this)
+            val audioUsage: Int = RuntimeUtils.getAudioStreamType(this)
             getSpeech().setAudioAttributes(AudioAttributes.Builder()
                     .setUsage(audioUsage)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
         } else {
-            IconLoader.unregisterListener(this, this)
+            IconLoader.unregisterBatteryListener(this, this)
         }
     }
 
@@ -254,7 +256,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
                 }
             }
             val changer = WallpaperChanger.instance!!
-            SharedUtils.instance.logMessage("Was running: " + changer.running)
+            Logs.logMessage("Was running: " + changer.running)
             val changerContext = changer.context
             // The running flag is set before posting, so a repeat call cannot post a second change
             // task.
@@ -262,16 +264,16 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
                 changer.running = true
                 changer.handler.post(changer.getChangeTask())
                 changerContext.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(changer)
-                AccessibilityUtils.getApplicationHelper().update()
+                AccessibilityUtils.getAnalytics().recordSession()
             }
         } else {
             val ctx = applicationContext
-            AccessibilityUtils.stopAccessibilityMonitoring(ctx)
+            AccessibilityUtils.stopWallpaperChanger(ctx)
         }
     }
 
     override fun onDestroy() {
-        SharedUtils.instance.logMessage("Destroyed.")
+        Logs.logMessage("Destroyed.")
         val ctx: IGApplication = AccessibilityUtils.getApplicationInstance()
         if (UsageTracker2.instance == null) {
             synchronized(UsageTracker2::class.java) {
@@ -279,15 +281,15 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
             }
         }
         UsageTracker2.instance!!.stopTracking()
-        IconLoader.unregisterListener(this, this)
+        IconLoader.unregisterBatteryListener(this, this)
         releaseOverlays()
-        AccessibilityUtils.stopAccessibilityMonitoring(applicationContext)
-        AccessibilityUtils.dispatchScreenChangeListener(this, this)
+        AccessibilityUtils.stopWallpaperChanger(applicationContext)
+        AccessibilityUtils.removeScreenOnOffListener(this, this)
 
         val watcher = ClipboardWatcher.instance
         if (watcher != null) {
             watcher.clipboardManager.removePrimaryClipChangedListener(watcher)
-            SharedUtils.instance.logMessage("Stopped.")
+            Logs.logMessage("Stopped.")
         }
         ClipboardWatcher.instance = null
 

@@ -2,19 +2,19 @@ package com.nordalin.android.systemmoncon;
 
 import android.content.SharedPreferences;
 
-import h9.a_2;
-import i9.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.WallpaperSettingsListener;
 import app.prefs2.SwitchItem;
 
-import x8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the on/off switch for the system wallpaper setting, with its start state read from stored
  * preferences.
  */
-public final class SystemWallpaperToggle extends h_2 implements a_2 {
+public final class SystemWallpaperToggle extends Lambda implements Function0 {
     public final HomeFragment.SystemWallpaperSettingsFragment fragment;
 
     public SystemWallpaperToggle(HomeFragment.SystemWallpaperSettingsFragment systemWallpaperSettingsFragment) {
@@ -22,14 +22,14 @@ public final class SystemWallpaperToggle extends h_2 implements a_2 {
         super(0);
     }
 
-    @Override // h9.a_2
-    public final Object b() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         HomeFragment.SystemWallpaperSettingsFragment systemWallpaperSettingsFragment = this.fragment;
         SwitchItem switchItem = new SwitchItem(systemWallpaperSettingsFragment.o(R.string.home_fragment_system_wallpaper_fragment_enable));
         // Mode 0 is Context.MODE_PRIVATE. The same "PREFERENCES" file name must be used wherever
         // this flag is written.
         SharedPreferences sharedPreferences = systemWallpaperSettingsFragment.O().getSharedPreferences("PREFERENCES", 0);
-        i_2.m(sharedPreferences, "context.getSharedPrefere…xt.MODE_PRIVATE\n        )");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…xt.MODE_PRIVATE\n        )");
         // A missing key reads as false, so the switch starts off until the flag has been stored.
         switchItem.setChecked(sharedPreferences.getBoolean("a4e69c73f8396eddf9664a3c4f9c2851", false));
         // The listener is attached only after the start state is set.

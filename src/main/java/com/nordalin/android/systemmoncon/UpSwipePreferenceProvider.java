@@ -2,15 +2,15 @@ package com.nordalin.android.systemmoncon;
 
 import actions.ActionFactory;
 
-import h9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.ActionCallback;
 
 import app.prefs2.ButtonPref;
 
-public final class UpSwipePreferenceProvider extends h_2 implements a_2 {
+public final class UpSwipePreferenceProvider extends Lambda implements Function0 {
     public final HomeFragment.SystemControlSettingsFragment fragment;
 
     public UpSwipePreferenceProvider(HomeFragment.SystemControlSettingsFragment fragment) {
@@ -20,7 +20,7 @@ public final class UpSwipePreferenceProvider extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
        try {
           ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.o(R.string.home_fragment_system_control_fragment_up_swipe));
           buttonPreferenceBuilder.requestCode = 19796;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.os.Bundle
-import app.util.ErrorReporter
+import app.log.Logs
 import com.nordalin.android.app.IGApplication
 import org.json.JSONArray
 import java.io.File
@@ -65,7 +65,7 @@ class LaunchShortcutAction(private val context: Context) {
             context.startActivity(intent)
             IGApplication.instance.notifyLaunched()
         } catch (e: SecurityException) {
-            ErrorReporter.report(e)
+            Logs.reportError(e)
             // A call shortcut is retried as a dial, which needs no call permission.
             if(intent.action == Intent.ACTION_CALL) {
                 intent.action = Intent.ACTION_DIAL
@@ -73,7 +73,7 @@ class LaunchShortcutAction(private val context: Context) {
                     context.startActivity(intent)
                     IGApplication.instance.notifyLaunched()
                 } catch (e: SecurityException) {
-                    ErrorReporter.report(e)
+                    Logs.reportError(e)
                 }
             }
         }

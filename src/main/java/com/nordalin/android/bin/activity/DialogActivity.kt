@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.activity.DialogButton
-import app.store.KeyLookup
+import lookup.KeyLookup
 import app.ui.listeners.ClickDispatcher
 import com.nordalin.android.systemmoncon.R
 import e.l_2

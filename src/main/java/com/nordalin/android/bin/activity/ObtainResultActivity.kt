@@ -9,7 +9,7 @@ import android.os.Handler
 import app.action.ShortcutAction
 import app.activity.ResultSpec
 import app.launcher.ViewTarget
-import app.store.KeyLookup
+import lookup.KeyLookup
 import e.l_2
 import org.json.JSONArray
 import java.io.File

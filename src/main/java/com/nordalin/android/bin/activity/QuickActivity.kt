@@ -9,7 +9,7 @@ import app.ads.AdLoader
 import app.analytics.Analytics
 import app.log.Logs
 import app.session.SessionHolder
-import app.store.KeyLookup
+import lookup.KeyLookup
 import com.nordalin.android.systemmoncon.R
 import e.l_2
 

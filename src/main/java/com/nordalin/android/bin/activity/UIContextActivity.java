@@ -7,13 +7,11 @@ import androidx.activity.d_2;
 
 import e.l_2;
 
-import events.KeyLookup;
+import lookup.KeyLookup;
 
 import java.util.LinkedHashMap;
 
-import app.common.ui.SharedUtils;
-
-import x8.h_2;
+import app.log.Logs;
 
 public final class UIContextActivity extends l_2 {
 
@@ -43,8 +41,7 @@ public final class UIContextActivity extends l_2 {
             handler.postDelayed(new d_2(this, 24), 250L);
             return;
          } catch (Exception e) {
-            SharedUtils.SHARED_G.reportError(e);
-            h_2 lazyStore = KeyLookup.lazyStore;
+            Logs.reportError(e);
             KeyLookup.getStore().remove("7f95c446249040b3b912d6bd9f6760d0");
          }
       } else if (!finishScheduled || !hasFocus) {

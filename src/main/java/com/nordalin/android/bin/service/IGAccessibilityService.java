@@ -3,7 +3,7 @@ package com.nordalin.android.bin.service;
 import android.accessibilityservice.AccessibilityService;
 import android.view.accessibility.AccessibilityEvent;
 
-import app.common.ui.SharedUtils;
+import app.log.Logs;
 
 public final class IGAccessibilityService extends AccessibilityService {
     public static IGAccessibilityService instance;
@@ -13,7 +13,7 @@ public final class IGAccessibilityService extends AccessibilityService {
         if (event == null) {
             return;
         }
-        SharedUtils.SHARED_G.logMessage("Accessibility event: " + event);
+        Logs.logMessage("Accessibility event: " + event);
     }
 
     @Override
@@ -23,14 +23,14 @@ public final class IGAccessibilityService extends AccessibilityService {
     @Override
     public final void onServiceConnected() {
         instance = this;
-        SharedUtils.SHARED_G.logMessage("Accessibility service connected.");
+        Logs.logMessage("Accessibility service connected.");
         super.onServiceConnected();
     }
 
     @Override
     public final void onDestroy() {
         instance = null;
-        SharedUtils.SHARED_G.logMessage("Accessibility service destroyed.");
+        Logs.logMessage("Accessibility service destroyed.");
         super.onDestroy();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import java.util.LinkedHashMap;
 
-import x8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the service named in the intent, as a foreground service for the matching action,
@@ -25,7 +25,7 @@ public final class IGBaseService$LaunchBack extends Activity {
             Intent serviceIntent = new Intent(this, serviceClazz);
             serviceIntent.setAction(action);
 
-            if (i_2.b(action, "169853492f60e955e834b188dae36bf9")) {
+            if (Intrinsics.areEqual(action, "169853492f60e955e834b188dae36bf9")) {
                 startForegroundService(serviceIntent);
             } else {
                 startService(serviceIntent);

@@ -27,8 +27,8 @@ import app.util.AccessibilityUtils
 
 class ClipboardManagerActivity: CompatActivity(), GlobalEventListener {
 
-    override fun onGlobalEvent(event: GlobalEvent) {
-        when(event.type) {
+    override fun onEvent(event: GlobalEvent) {
+        when(event.name) {
             "27481aa3c2893ea9724a7df7a2870b96" -> {
                 finish()
             }
@@ -74,7 +74,7 @@ class ClipboardManagerActivity: CompatActivity(), GlobalEventListener {
         Analytics.logEvent("using_clipboard_memo")
         val app: IGApplication = IGApplication.instance
         val accessibilityUtils = AccessibilityUtils
-        accessibilityUtils.getAnalytics().flush()
+        accessibilityUtils.getAnalytics().recordSession()
     }
 
     override fun onDestroy() {

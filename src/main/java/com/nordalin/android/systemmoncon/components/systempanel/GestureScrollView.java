@@ -12,7 +12,7 @@ import k0.k_2;
 import slidepanel.ActionUpListener;
 import slidepanel.PanelActionUpListener;
 
-import x8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A scroll view that takes every touch for itself. Touches go to an optional gesture detector and
@@ -23,7 +23,7 @@ public final class GestureScrollView extends ScrollView {
     public ActionUpListener onActionUpListener;
 
     public GestureScrollView(Context context, AttributeSet attributeSet) {
-        i_2.n(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new LinkedHashMap();
         super(context, attributeSet, 0);
     }

@@ -29,7 +29,7 @@ import dialog.AdDialog
 import app.monitor.overlay.SlidingGestureListener
 import java.util.Calendar
 import java.util.regex.Pattern
-import logging.UILogger
+import app.log.Logs
 import lookup.KeyLookup
 import app.monitor.DataQuota
 import app.monitor.MemoryHub
@@ -290,7 +290,7 @@ class SlideFromTopActivity : BaseActivity(),
                     // days this throws, and the no-data view is shown instead.
                     dates.last()
                 } catch (exception: NoSuchElementException) {
-                    UILogger.logException(exception)
+                    Logs.logException(exception)
                     findCachedView(R.id.screen_time_usage_no_data_available)!!.visibility =
                         View.VISIBLE
                     ""
@@ -298,7 +298,7 @@ class SlideFromTopActivity : BaseActivity(),
 
             val blinkingAnimation = AnimationUtils.loadAnimation(this@SlideFromTopActivity, R.anim.blink_1000);
             dates.forEachIndexed { index, date ->
-                UILogger.logMessage("For day: $index, $date")
+                Logs.logMessage("For day: $index, $date")
                 // Set Day
                 ((findCachedView(R.id.screen_time_usage_dayname) as TableRow)[index] as TextView).apply {
                     text = date
@@ -332,7 +332,7 @@ class SlideFromTopActivity : BaseActivity(),
         // Ads
         val adsEnabled = getSharedPreferences("PREFERENCES", MODE_PRIVATE)
             .getBoolean("da4a664481faa894b1593c621b18ba77", true)
-        UILogger.logMessage("Ads enabled: $adsEnabled")
+        Logs.logMessage("Ads enabled: $adsEnabled")
         if (adsEnabled) {
             if (Analytics.isFeatureEnabled(2)) {
                 AdDialog(this, AdCallback(this, 2))
@@ -341,7 +341,7 @@ class SlideFromTopActivity : BaseActivity(),
 
         // Analytics
         Analytics.logEvent("using_slide_from_top")
-        AccessibilityUtils.getInstance().refresh()
+        AccessibilityUtils.getAnalytics().recordSession()
 
     }
 
