@@ -55,6 +55,7 @@ import app.prefs2.SwitchPref
 import quota.PropertiesStore
 import recycler.SettingsRecycler
 import usage.UsageStatsHelper
+import util.IconLoader
 import app.common.ui.SharedUtils
 import app.log.Logs
 
@@ -1161,7 +1162,7 @@ class HomeFragment : Fragment() {
             }
         ) {
             with(requireContext().applicationContext) {
-                SystemMonitorService.start(this)
+                IconLoader.startMonitorService(this)
             }
         }
     }
