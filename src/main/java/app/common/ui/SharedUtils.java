@@ -22,24 +22,28 @@ import android.view.inputmethod.InputConnection;
 import androidx.cardview.widget.CardView;
 import androidx.datastore.preferences.protobuf.b0_2;
 import androidx.datastore.preferences.protobuf.e0_2;
-import androidx.datastore.preferences.protobuf.g0_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.t0;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavType;
+import androidx.navigation.Navigator;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.google.android.gms.internal.ads.zzcbp;
 import com.google.android.gms.internal.measurement.zznm;
 import com.google.android.gms.internal.play_billing.zzfz;
 import com.nordalin.android.systemmoncon.SystemMonitorService;
 
-import g1.m0_2;
-import g1.s0_2;
-import g1.u0_2;
 import g1.w0_2;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,7 +69,7 @@ import u4.l2_2;
 /**
  * Instances hold no fields, so the thirteen shared instances differ only in identity.
  */
-public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_2, s0.k_2, x2.d_2 {
+public class SharedUtils implements ProfileInstaller.DiagnosticsCallback, v0_2, ViewModelProvider.Factory, i0.g_2, CoroutineContext.Key, zzcbp, i2_2, s0.k_2, x2.d_2 {
     public static final SharedUtils shared_1 = new SharedUtils();
     public static final SharedUtils shared_2 = new SharedUtils();
     public static final SharedUtils shared_3 = new SharedUtils();
@@ -129,7 +133,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
                 int valueCase = value.y();
                 // A case of 0 maps to -1 and is rejected; any other case goes through the lookup
                 // table before dispatch.
-                switch (valueCase == 0 ? -1 : v0.h_2.a[r.j_2.c(valueCase)]) {
+                switch (valueCase == 0 ? -1 : v0.h_2.a[valueCase - 1]) {
                     case -1:
                         throw new s0.a_2("Value case is null.");
                     case 1:
@@ -155,7 +159,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
                         break;
                     case 7:
                         v0.d_2 setKey = new v0.d_2(name);
-                        g0_2 strings = value.x().l();
+                        List strings = value.x().l();
                         Intrinsics.checkNotNullExpressionValue(strings, "value.stringSet.stringsList");
                         preferences.c(setKey, CollectionsKt.toSet(strings));
                         break;
@@ -200,7 +204,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         return builder.h();
     }
 
-    public static s0_2 checkTypeMatch(TypedValue value, s0_2 currentType, m0_2 expectedType, String expectedTypeStr, String foundTypeStr) throws XmlPullParserException {
+    public static NavType checkTypeMatch(TypedValue value, NavType currentType, NavType expectedType, String expectedTypeStr, String foundTypeStr) throws XmlPullParserException {
         // The first type seen wins; a later value of another type fails, and the message includes
         // its raw data.
         if (currentType != null && currentType != expectedType) {
@@ -221,16 +225,16 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         }
     }
 
-    public static void dispatchLifecycleEvent(Activity activity, androidx.lifecycle.m_2 event) {
+    public static void dispatchLifecycleEvent(Activity activity, Lifecycle.Event event) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(event, "event");
-        // Activities that do not implement s_2 are ignored without error.
-        if (!(activity instanceof androidx.lifecycle.s_2)) {
+        // Activities that do not implement LifecycleOwner are ignored without error.
+        if (!(activity instanceof LifecycleOwner)) {
             return;
         }
-        androidx.lifecycle.u_2 lifecycle = ((androidx.lifecycle.s_2) activity).i();
-        if (lifecycle instanceof androidx.lifecycle.u_2) {
-            lifecycle.M(event);
+        Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+        if (lifecycle instanceof LifecycleRegistry) {
+            ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
         }
     }
 
@@ -283,14 +287,14 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         // The callback is only registered on API 29 and above; the report fragment below is added
         // on every level.
         if (Build.VERSION.SDK_INT >= 29) {
-            i0_2.Companion.getClass();
-            activity.registerActivityLifecycleCallbacks(new i0_2());
+            ReportFragment.LifecycleCallbacks.Companion.getClass();
+            activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }
         FragmentManager fragmentManager = activity.getFragmentManager();
         // The tag lookup keeps a second call from adding a duplicate fragment. Executing pending
         // transactions attaches it before this method returns.
         if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-            fragmentManager.beginTransaction().add(new j0_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            fragmentManager.beginTransaction().add(new ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
             fragmentManager.executePendingTransactions();
         }
     }
@@ -347,7 +351,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         // On a cache miss the annotation is read. The class is cached only when it yields a
         // non-empty name; otherwise every call throws again.
         if (name == null) {
-            u0_2 annotation = (u0_2) clazz.getAnnotation(u0_2.class);
+            Navigator.Name annotation = (Navigator.Name) clazz.getAnnotation(Navigator.Name.class);
             if (annotation != null) {
                 name = annotation.value();
             } else {
@@ -447,7 +451,11 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
     }
 
     @Override
-    public void u(int position, Object data) {
+    public void onResultReceived(int position, Object data) {
+    }
+
+    @Override
+    public void onDiagnosticReceived(int code, Object data) {
     }
 
     public KeyListener wrapKeyListener(KeyListener keyListener) {
@@ -458,7 +466,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         return inputConnection;
     }
 
-    public void applyElevation(float elevation, q2.d_2 cardDelegate) {
+    public void applyElevation(float elevation, n.CardViewDelegate cardDelegate) {
         n.a_2 background = (n.a_2) (Drawable) cardDelegate.f;
         boolean useCompatPadding = ((CardView) cardDelegate.g).getUseCompatPadding();
         boolean preventCornerOverlap = ((CardView) cardDelegate.g).getPreventCornerOverlap();
@@ -496,7 +504,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         }
     }
 
-    public void writePreferences(Object preferences, s0.q output) throws IOException {
+    public void writePreferences(Object preferences, OutputStream output) throws IOException {
         Map preferencesMap = Collections.unmodifiableMap(((v0.a_2) ((v0.f_2) preferences)).a);
         Intrinsics.checkNotNullExpressionValue(preferencesMap, "unmodifiableMap(preferencesMap)");
         b0_2 mapBuilder = u0.f_2.l();
@@ -582,7 +590,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         int result = 2;
         for (int index = 0; index < end && result == 2; index++) {
             int directionality = Character.getDirectionality(charSequence.charAt(index));
-            i0.i_2 textDirection = i0.j_2.a;
+            TextDirectionHeuristicCompat textDirection = TextDirectionHeuristicsCompat.LTR;
             // Directionality 0 (L), 14 (LRE) and 15 (LRO) give left-to-right. Values 1 (R), 2
             // (AL), 16 (RLE) and 17 (RLO) give right-to-left. All others leave 2 and scanning goes
             // on, so "12 abc" gives 1 at 'a'.
@@ -610,7 +618,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
     }
 
     @Override
-    public r0_2 a(Class cls) {
+    public ViewModel create(Class cls) {
         return new androidx.fragment.app.v0_2(true);
     }
 }
