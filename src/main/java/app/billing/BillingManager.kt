@@ -11,6 +11,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.app.NotificationCompat
 
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -38,10 +39,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** The continuations' name for the billing manager. */
+typealias BillingRepository = BillingManager
+
 class BillingManager(
-    val activity: Activity, val purchaseItemsReadyListener: RemoveAdsHelper
+    @JvmField val activity: Activity, val purchaseItemsReadyListener: RemoveAdsHelper
 ) {
-    val billingClient = b_2(activity) { _, purchasesList ->
+    @JvmField val billingClient = b_2(activity) { _, purchasesList ->
         if (purchasesList.isNullOrEmpty()) {
             purchaseItemsReadyListener.updateRemoveAdsState()
         }
@@ -49,7 +53,7 @@ class BillingManager(
             handlePurchase(it)
         }
     }
-    var productDetails: ArrayList<l_2>? = null
+    @JvmField var productDetails: ArrayList<l_2>? = null
     var purchases: List<Purchase>? = null
     var purchasesLoaded = false
 
@@ -135,13 +139,13 @@ class BillingManager(
         notificationManager.createNotificationChannel(channel)
 
         // show notification
-        val builder = y.q(activity, channelId)
-        builder.q.icon = R.drawable.ic_notification_icon
-        builder.e = y.q.b(title)
-        builder.f = y.q.b(message)
+        val builder = NotificationCompat.Builder(activity, channelId)
+        builder.setSmallIcon(R.drawable.ic_notification_icon)
+        builder.setContentTitle(title)
+        builder.setContentText(message)
         notificationManager.notify(
             63,
-            builder.a()
+            builder.build()
         )
     }
 
@@ -170,7 +174,7 @@ class BillingManager(
             billingManager.purchaseItemsReadyListener.updateRemoveAdsState()
         }
 
-        private val productList = listOf(
+        val productList = listOf(
             o_2(
                 d_2(null as androidx.activity.h_2?).also {
                     it.f = "1656780b1783d685959ba0828d26bc79"

@@ -13,12 +13,12 @@ class CheckPurchasesContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val params = QueryPurchasesParams.newBuilder().setProductType("inapp")
-        CoroutineScope(Dispatchers.IO).launch(block = ProcessPurchasesContinuation(repository, params))
+        CoroutineScope(Dispatchers.IO).launch(block = ProcessPurchasesContinuation(repository, params)).join()
         if (repository.isPurchased()) {
-            repository.listener.updateRemoveAdsState()
+            repository.purchaseItemsReadyListener.updateRemoveAdsState()
             return
         }
-        repository.loadProductDetails()
+        BillingRepository.loadProductDetails(repository)
         val preferences =
             repository.activity.getSharedPreferences(
                 "PREFERENCES",

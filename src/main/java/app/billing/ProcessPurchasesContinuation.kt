@@ -94,5 +94,6 @@ class ProcessPurchasesContinuation(
       arrayList.add(purchase)
     }
     repository.purchases = arrayList
+    repository.purchasesLoaded = true
   }
 }

@@ -2,6 +2,7 @@ package app.billing
 
 import android.content.Context
 import androidx.core.content.edit
+import analytics.Analytics
 import app.common.ui.SharedUtils
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
@@ -55,7 +56,7 @@ class PurchaseResultContinuation(
                 )
                 SharedUtils.instance.logMessage("Ads removed.")
             }
-            val listener = repository.listener
+            val listener = repository.purchaseItemsReadyListener
             if (purchase.products.contains("1656780b1783d685959ba0828d26bc79")) {
                 listener.activity.toolbar.menu.removeItem(R.id.action_remove_ads)
             }

@@ -2,17 +2,16 @@ package app.panel;
 
 import android.content.SharedPreferences;
 
-import builders.ToastHelper;
-
-import callback.ServiceCallback;
-
 import com.nordalin.android.app.IGApplication;
 
-import core.PermissionUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.Dispatchers;
-
-import runtime.LazyValue;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the "ANALYTICS" preferences and a lazily computed expiry time used by the session
@@ -20,18 +19,18 @@ import runtime.LazyValue;
  */
 public final class AnalyticsTracker {
     public final SharedPreferences prefs;
-    public final LazyValue expiryTime;
+    public final Lazy<Long> expiryTime;
 
     public AnalyticsTracker(IGApplication application) {
         this.prefs = application.getSharedPreferences("ANALYTICS", 0);
-        ServiceCallback callback = new ServiceCallback(this, 8);
-        this.expiryTime = new LazyValue(callback);
+        SessionExpiry callback = new SessionExpiry(this);
+        this.expiryTime = LazyKt.lazy(callback);
     }
 
     /**
      * Returns at once. The read and the increment happen later on the background dispatcher.
      */
     public final synchronized void recordSession() {
-        ToastHelper.launch(PermissionUtils.createScope(Dispatchers.background), new SessionCountCoroutine(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionCountCoroutine(this, null));
     }
 }

@@ -3,19 +3,18 @@ package app.panel;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.OnCompleteListener;
+import app.tasks.CompleteListener;
 import app.tasks.Task;
 
 import ui.DialogOwner;
-import ui.HostActivity;
 
 /**
  * Marks the review prompt as handled once the launch flow completes. Success and failure are
  * treated the same, because the task is never inspected.
  */
-public final class PromptShownListener implements OnCompleteListener {
+public final class PromptShownListener implements CompleteListener {
     public final DialogOwner owner;
 
     public PromptShownListener(DialogOwner dialogOwner) {
@@ -27,7 +26,7 @@ public final class PromptShownListener implements OnCompleteListener {
         DialogOwner dialogOwner = this.owner;
         Intrinsics.checkNotNullParameter(dialogOwner, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (HostActivity) dialogOwner.activity;
+        Context context = dialogOwner.activity;
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREFERENCES", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");

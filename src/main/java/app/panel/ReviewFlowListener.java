@@ -13,15 +13,14 @@ import playreview.ReviewInfoImpl;
 
 import receiver.ReviewResultReceiver;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.OnCompleteListener;
+import app.tasks.CompleteListener;
 import app.tasks.Task;
 import app.tasks.TaskCompletionSource;
-import tasks.TaskImpl;
+import app.tasks.TaskImpl;
 
 import ui.DialogOwner;
-import ui.HostActivity;
 
 import util.DocumentUtils;
 
@@ -29,7 +28,7 @@ import util.DocumentUtils;
  * Runs when the review-info request completes and launches the review flow. A failed request is
  * dropped: nothing is launched and nothing is stored.
  */
-public final class ReviewFlowListener implements OnCompleteListener {
+public final class ReviewFlowListener implements CompleteListener {
     public final ReviewManager manager;
     public final DialogOwner owner;
 
@@ -47,7 +46,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            Activity activity = (HostActivity) dialogOwner.activity;
+            Activity activity = dialogOwner.activity;
             ReviewInfoImpl reviewInfoImpl = (ReviewInfoImpl) reviewInfo;
             TaskImpl launchFlow;
             // A no-op review info skips the UI and gives an already completed task with a null

@@ -15,16 +15,15 @@ import playlog.PlayCoreLogger;
 
 import playreview.PlayReviewService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import service.ReviewRequester;
 import service.ServiceConnectionManager;
 
 import app.tasks.TaskCompletionSource;
-import tasks.TaskImpl;
+import app.tasks.TaskImpl;
 
 import ui.DialogOwner;
-import ui.HostActivity;
 
 import util.DocumentUtils;
 
@@ -48,9 +47,7 @@ public final class ReviewPromptClickListener implements DialogInterface.OnClickL
             case 0: {
                 DialogOwner dialogOwner = this.owner;
                 Intrinsics.checkNotNullParameter(dialogOwner, "this$0");
-                // All three branches cast the owner's activity to HostActivity, so the owner must
-                // hold one when a button is clicked.
-                Context context = (HostActivity) dialogOwner.activity;
+                Context context = dialogOwner.activity;
                 Context applicationContext = context.getApplicationContext();
                 // Uses the application context when one exists, so the review service does not
                 // keep the activity alive. It falls back to the activity itself if that is null.
@@ -102,7 +99,7 @@ public final class ReviewPromptClickListener implements DialogInterface.OnClickL
             case 1: {
                 DialogOwner dialogOwner = this.owner;
                 Intrinsics.checkNotNullParameter(dialogOwner, "this$0");
-                Context context = (HostActivity) dialogOwner.activity;
+                Context context = dialogOwner.activity;
                 long currentTimeMillis = System.currentTimeMillis();
                 Intrinsics.checkNotNullParameter(context, "context");
                 SharedPreferences sharedPreferences = context.getSharedPreferences("PREFERENCES", 0);
@@ -118,7 +115,7 @@ public final class ReviewPromptClickListener implements DialogInterface.OnClickL
             default: {
                 DialogOwner dialogOwner = this.owner;
                 Intrinsics.checkNotNullParameter(dialogOwner, "this$0");
-                Context context = (HostActivity) dialogOwner.activity;
+                Context context = dialogOwner.activity;
                 Intrinsics.checkNotNullParameter(context, "context");
                 SharedPreferences sharedPreferences = context.getSharedPreferences("PREFERENCES", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");

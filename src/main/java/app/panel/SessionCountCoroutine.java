@@ -2,28 +2,28 @@ package app.panel;
 
 import android.content.SharedPreferences;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
-import runtime.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Counts a new session only when the tracker's expiry time is already in the past.
  */
-public final class SessionCountCoroutine extends SuspendLambda implements Operation {
+public final class SessionCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsTracker analytics;
 
     public SessionCountCoroutine(AnalyticsTracker analyticsTracker, Continuation continuation) {
-        this.analytics = analyticsTracker;
         super(2, continuation);
+        this.analytics = analyticsTracker;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class SessionCountCoroutine extends SuspendLambda implements Operat
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         long currentTimeMillis = System.currentTimeMillis();
         AnalyticsTracker analyticsTracker = this.analytics;
         // Reading expiryTime computes the lazy value the first time it is used, on this background

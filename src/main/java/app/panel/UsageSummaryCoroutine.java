@@ -1,23 +1,23 @@
 package app.panel;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.FlowCollector;
-import functions.Operation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Builds one Usage from the captured values and the tracker's expiry time, then emits it to the
  * collector.
  */
-public final class UsageSummaryCoroutine extends SuspendLambda implements Operation {
+public final class UsageSummaryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FlowCollector collector;
     public final AnalyticsTracker analytics;
     public final long startTime;
@@ -25,12 +25,12 @@ public final class UsageSummaryCoroutine extends SuspendLambda implements Operat
     public final long totalTimeGap;
 
     public UsageSummaryCoroutine(FlowCollector collector, AnalyticsTracker analyticsTracker, long startTime, long endTime, long totalTimeGap, Continuation continuation) {
+        super(2, continuation);
         this.collector = collector;
         this.analytics = analyticsTracker;
         this.startTime = startTime;
         this.endTime = endTime;
         this.totalTimeGap = totalTimeGap;
-        super(2, continuation);
     }
 
     @Override
@@ -48,13 +48,13 @@ public final class UsageSummaryCoroutine extends SuspendLambda implements Operat
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         long endTime = this.endTime;
         long totalTimeGap = this.totalTimeGap;
         // The last argument uses integer division, so a remainder is dropped: 10 / 4 gives 2. A
         // totalTimeGap of 0 throws ArithmeticException.
         Usage usage = new Usage(((Number) analytics.expiryTime.getValue()).longValue(), this.startTime, endTime, totalTimeGap, endTime / totalTimeGap);
-        collector.emit(usage);
+        collector.emit(usage, this);
         return Unit.INSTANCE;
     }
 }

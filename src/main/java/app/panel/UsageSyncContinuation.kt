@@ -1,6 +1,7 @@
 package app.panel
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,4 +16,9 @@ suspend fun AnalyticsTracker.syncUsage(callback: (Any?) -> Unit) {
     withContext(Dispatchers.Main) {
         insertSummary(callback, startTime, mintime, storedValue)
     }
+}
+
+/** Builds the usage summary (UsageSummaryCoroutine) and hands it to the callback. */
+private fun AnalyticsTracker.insertSummary(callback: (Any?) -> Unit, startTime: Long, endTime: Long, totalTimeGap: Long) {
+    UsageSummaryCoroutine(FlowCollector<Any?> { callback(it) }, this, startTime, endTime, totalTimeGap, null).invoke(null, null)
 }

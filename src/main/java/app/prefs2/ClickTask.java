@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.launcher.OverlayPermissionListener;
 import app.launcher.ShortcutMenuListener;
 import app.monitor.QuotaRepository;

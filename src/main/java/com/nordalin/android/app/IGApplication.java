@@ -5,20 +5,15 @@ import analytics.Analytics;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.google.android.gms.ads.MobileAds;
-
-import app.work.a0_2;
-import app.work.d0_2;
-import app.work.d_2;
-import app.work.g_2;
-import app.work.o_2;
-import app.work.p_2;
-import app.work.z_2;
-
-import i2.g0_2;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -31,7 +26,7 @@ import app.panel.AnalyticsTracker;
 
 import app.util.AccessibilityUtils;
 
-import y8.l_2;
+import kotlin.collections.CollectionsKt;
 
 public final class IGApplication extends Application {
    public static IGApplication instance;
@@ -44,12 +39,12 @@ public final class IGApplication extends Application {
       instance = this;
       reporter = new AnalyticsTracker(AccessibilityUtils.getApplicationInstance());
       try {
-         g0_2 workManager = g0_2.M(this);
-         d0_2 requestBuilder = new z_2(TimeUnit.HOURS);
-         requestBuilder.c.add("IGFirebase.fetch");
-         Set set = l_2.c0(new LinkedHashSet<>());
-         requestBuilder.b.j = new d_2(
-               2,
+         WorkManager workManager = WorkManager.getInstance(this);
+         PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(FetchWork.class, 1, TimeUnit.HOURS);
+         requestBuilder.addTag("IGFirebase.fetch");
+         Set set = CollectionsKt.toSet(new LinkedHashSet<>());
+         requestBuilder.setConstraints(new Constraints(
+               NetworkType.CONNECTED,
                false,
                false,
                false,
@@ -57,8 +52,9 @@ public final class IGApplication extends Application {
                -1L,
                -1L,
                set
-         );
-         workManager.L((a0_2) requestBuilder.a());
+         ));
+         // Unique work, so a process start does not add another periodic job.
+         workManager.enqueueUniquePeriodicWork("IGFirebase.fetch", ExistingPeriodicWorkPolicy.KEEP, requestBuilder.build());
       } catch (IllegalStateException e) {
          logger.reportError(e);
       }
@@ -78,11 +74,11 @@ public final class IGApplication extends Application {
       }
 
       @Override
-      public final p_2 doWork() {
+      public final Result doWork() {
          SharedUtils.SHARED_G.logMessage("Called.");
          boolean fetched = Analytics.fetched;
          Analytics.fetch();
-         return new o_2(g_2.b);
+         return Result.success();
       }
    }
 }

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ads.AdsController;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.BillingManager;
 import app.callbacks.ConsentCallback;
 import app.common.ui.SharedUtils;

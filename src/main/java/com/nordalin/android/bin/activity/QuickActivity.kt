@@ -6,7 +6,7 @@ import androidx.fragment.app.a_2
 import androidx.fragment.app.b0_2
 import app.activity.ActivityCallback
 import app.ads.AdLoader
-import app.analytics.Analytics
+import analytics.Analytics
 import app.log.Logs
 import app.session.SessionHolder
 import app.store.KeyLookup

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' OnInitializationCompleteListener.
+package ads;
+
+public interface OnInitListener {
+    void onInit(InitializationStatus status);
+}
