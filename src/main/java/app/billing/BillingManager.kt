@@ -22,7 +22,7 @@ import com.google.android.gms.internal.play_billing.zzff
 import com.nordalin.android.systemmoncon.R
 
 import app.launcher.RemoveAdsHelper
-import app.common.ui.SharedUtils
+import app.log.Logs
 
 import a7.k1_2
 import q2.d_2
@@ -62,7 +62,7 @@ class BillingManager(
     }
 
     fun handlePurchase(purchase: Purchase) {
-        SharedUtils.logMessage("JSON: ${purchase.a} state: ${purchase.b()} acknowledged: ${purchase.c.optBoolean("acknowledged", true)}")
+        Logs.logMessage("JSON: ${purchase.a} state: ${purchase.b()} acknowledged: ${purchase.c.optBoolean("acknowledged", true)}")
 
         if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
             val title =
@@ -90,7 +90,7 @@ class BillingManager(
                 }
             }
         } else if (purchase.b() == Purchase.PurchaseState.PENDING) {
-            SharedUtils.logMessage("Purchase pending.")
+            Logs.logMessage("Purchase pending.")
             val title =
                 activity.getString(R.string.google_paly_billing_purchase_title)
             val message = (activity.getString(
@@ -104,7 +104,7 @@ class BillingManager(
 
     fun isPurchased(): Boolean {
         if (purchasesLoaded) {
-            SharedUtils.logMessage("purchased is null ${purchases == null} size: ${purchases?.size}")
+            Logs.logMessage("purchased is null ${purchases == null} size: ${purchases?.size}")
             purchases?.forEach { purchase ->
                 if (purchase.a().contains("1656780b1783d685959ba0828d26bc79")) {
                     return true

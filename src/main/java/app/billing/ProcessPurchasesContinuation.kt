@@ -2,7 +2,7 @@ package app.billing
 
 import android.content.Context
 import androidx.core.content.edit
-import app.common.ui.SharedUtils
+import app.log.Logs
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
@@ -19,7 +19,7 @@ class ProcessPurchasesContinuation(
     val arrayList = ArrayList<Purchase>()
     // Keeps the leading run of completed purchases and stops at the first one that is not.
     for (purchase in purchases) {
-      SharedUtils.instance.logMessage(
+      Logs.logMessage(
               "JSON: " +
                       purchase.originalJson +
                       " Purchase state: " +

@@ -3,7 +3,7 @@ package app.billing
 import android.content.Context
 import androidx.core.content.edit
 import analytics.Analytics
-import app.common.ui.SharedUtils
+import app.log.Logs
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import com.nordalin.android.systemmoncon.R
@@ -54,7 +54,7 @@ class PurchaseResultContinuation(
                 Analytics.logEvent(
                     "in_app_purchase",
                 )
-                SharedUtils.instance.logMessage("Ads removed.")
+                Logs.logMessage("Ads removed.")
             }
             val listener = repository.purchaseItemsReadyListener
             if (purchase.products.contains("1656780b1783d685959ba0828d26bc79")) {

@@ -5,7 +5,7 @@ import ads.OnInitListener;
 
 import com.nordalin.android.app.IGApplication;
 
-import logging.AppLogger;
+import app.log.Logs;
 
 /**
  * Only kind 0 does anything: it logs that AdMob initialized. The status is ignored, and every
@@ -23,7 +23,7 @@ public final class AdMobInitListener implements OnInitListener {
         switch (this.kind) {
             case 0: {
                 IGApplication application = IGApplication.instance;
-                AppLogger.shared.log("AdMob initialized.");
+                Logs.log("AdMob initialized.");
                 break;
             }
             default:

@@ -19,12 +19,10 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.common.ui.SharedUtils;
+import app.log.Logs;
 
 import app.panel.AdMobInitListener;
 import app.panel.AnalyticsTracker;
-
-import app.util.AccessibilityUtils;
 
 import kotlin.collections.CollectionsKt;
 
@@ -34,10 +32,10 @@ public final class IGApplication extends Application {
 
    @Override
    public final void onCreate() {
-      SharedUtils logger = SharedUtils.SHARED_G;
+      Logs logger = Logs.INSTANCE;
       super.onCreate();
       instance = this;
-      reporter = new AnalyticsTracker(AccessibilityUtils.getApplicationInstance());
+      reporter = new AnalyticsTracker(this);
       try {
          WorkManager workManager = WorkManager.getInstance(this);
          PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(FetchWork.class, 1, TimeUnit.HOURS);
@@ -75,7 +73,7 @@ public final class IGApplication extends Application {
 
       @Override
       public final Result doWork() {
-         SharedUtils.SHARED_G.logMessage("Called.");
+         Logs.logMessage("Called.");
          boolean fetched = Analytics.fetched;
          Analytics.fetch();
          return Result.success();
