@@ -60,6 +60,11 @@ public final class IGApplication extends Application {
       logger.logMessage("Application created. isDebuggable: false");
    }
 
+   /** Something was launched through the app (a stored shortcut): that counts as use of the app. */
+   public final void notifyLaunched() {
+      reporter.recordSession();
+   }
+
    // ================================
    // Background workers
    // ================================
