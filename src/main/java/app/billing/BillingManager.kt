@@ -11,6 +11,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.app.NotificationCompat
 
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -21,7 +22,7 @@ import com.google.android.gms.internal.play_billing.zzff
 import com.nordalin.android.systemmoncon.R
 
 import app.launcher.RemoveAdsHelper
-import app.common.ui.SharedUtils
+import app.log.Logs
 
 import a7.k1_2
 import q2.d_2
@@ -38,10 +39,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** The continuations' name for the billing manager. */
+typealias BillingRepository = BillingManager
+
 class BillingManager(
-    val activity: Activity, val purchaseItemsReadyListener: RemoveAdsHelper
+    @JvmField val activity: Activity, val purchaseItemsReadyListener: RemoveAdsHelper
 ) {
-    val billingClient = b_2(activity) { _, purchasesList ->
+    @JvmField val billingClient = b_2(activity) { _, purchasesList ->
         if (purchasesList.isNullOrEmpty()) {
             purchaseItemsReadyListener.updateRemoveAdsState()
         }
@@ -49,7 +53,7 @@ class BillingManager(
             handlePurchase(it)
         }
     }
-    var productDetails: ArrayList<l_2>? = null
+    @JvmField var productDetails: ArrayList<l_2>? = null
     var purchases: List<Purchase>? = null
     var purchasesLoaded = false
 
@@ -58,7 +62,7 @@ class BillingManager(
     }
 
     fun handlePurchase(purchase: Purchase) {
-        SharedUtils.logMessage("JSON: ${purchase.a} state: ${purchase.b()} acknowledged: ${purchase.c.optBoolean("acknowledged", true)}")
+        Logs.logMessage("JSON: ${purchase.a} state: ${purchase.b()} acknowledged: ${purchase.c.optBoolean("acknowledged", true)}")
 
         if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
             val title =
@@ -86,7 +90,7 @@ class BillingManager(
                 }
             }
         } else if (purchase.b() == Purchase.PurchaseState.PENDING) {
-            SharedUtils.logMessage("Purchase pending.")
+            Logs.logMessage("Purchase pending.")
             val title =
                 activity.getString(R.string.google_paly_billing_purchase_title)
             val message = (activity.getString(
@@ -100,7 +104,7 @@ class BillingManager(
 
     fun isPurchased(): Boolean {
         if (purchasesLoaded) {
-            SharedUtils.logMessage("purchased is null ${purchases == null} size: ${purchases?.size}")
+            Logs.logMessage("purchased is null ${purchases == null} size: ${purchases?.size}")
             purchases?.forEach { purchase ->
                 if (purchase.a().contains("1656780b1783d685959ba0828d26bc79")) {
                     return true
@@ -135,13 +139,13 @@ class BillingManager(
         notificationManager.createNotificationChannel(channel)
 
         // show notification
-        val builder = y.q(activity, channelId)
-        builder.q.icon = R.drawable.ic_notification_icon
-        builder.e = y.q.b(title)
-        builder.f = y.q.b(message)
+        val builder = NotificationCompat.Builder(activity, channelId)
+        builder.setSmallIcon(R.drawable.ic_notification_icon)
+        builder.setContentTitle(title)
+        builder.setContentText(message)
         notificationManager.notify(
             63,
-            builder.a()
+            builder.build()
         )
     }
 
@@ -170,7 +174,7 @@ class BillingManager(
             billingManager.purchaseItemsReadyListener.updateRemoveAdsState()
         }
 
-        private val productList = listOf(
+        val productList = listOf(
             o_2(
                 d_2(null as androidx.activity.h_2?).also {
                     it.f = "1656780b1783d685959ba0828d26bc79"
