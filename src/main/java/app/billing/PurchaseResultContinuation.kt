@@ -2,7 +2,8 @@ package app.billing
 
 import android.content.Context
 import androidx.core.content.edit
-import app.common.ui.SharedUtils
+import analytics.Analytics
+import app.log.Logs
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import com.nordalin.android.systemmoncon.R
@@ -53,9 +54,9 @@ class PurchaseResultContinuation(
                 Analytics.logEvent(
                     "in_app_purchase",
                 )
-                SharedUtils.instance.logMessage("Ads removed.")
+                Logs.logMessage("Ads removed.")
             }
-            val listener = repository.listener
+            val listener = repository.purchaseItemsReadyListener
             if (purchase.products.contains("1656780b1783d685959ba0828d26bc79")) {
                 listener.activity.toolbar.menu.removeItem(R.id.action_remove_ads)
             }
