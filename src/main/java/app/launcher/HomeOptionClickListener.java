@@ -44,7 +44,7 @@ public final class HomeOptionClickListener implements View.OnClickListener  {
 				case 1: {
 					final HomeFragment.DataQuotaFragment fragment2 = this.owner;
                     Activity activity = fragment2.requireActivity();
-                    String quotaFor = fragment2.quotaFor;
+                    String quotaFor = fragment2.quotaType;
                     // quotaFor is both the result intent's action and the preference key suffix,
                     // so each target keeps its own saved quota.
                     Intent intent = new Intent(quotaFor);

@@ -7,7 +7,7 @@ import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 
 import analytics.Analytics;
-import app.prefs2.ChangeListener;
+import app.prefs2.TapListener;
 import app.prefs2.ChoiceListener;
 import app.prefs2.ListPref;
 import app.prefs2.StateListener;
@@ -20,7 +20,7 @@ import com.nordalin.android.systemmoncon.HomeFragment;
 import support.Helpers;
 
 @SuppressWarnings("all")
-final public class OverlayPermissionListener implements ChangeListener, SwitchListener, StateListener, ChoiceListener {
+final public class OverlayPermissionListener implements TapListener, SwitchListener, StateListener, ChoiceListener {
 	public final int index;
 	public final HomeFragment.SystemMonitorSettingsFragment owner;
 

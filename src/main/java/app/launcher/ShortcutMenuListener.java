@@ -25,7 +25,7 @@ public final class ShortcutMenuListener implements PopupMenu.OnMenuItemClickList
         int settingsIndex = HomeFragment.SystemMonitorSettingsFragment.defaultIndex;
         HomeFragment.SystemMonitorSettingsFragment settingsFragment = fragment;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        int quickIndex = QuickActivity.defaultIndex;
+        int quickIndex = QuickActivity.defaultFlags;
         Intent intent = it.getIntent();
         // The Intent, its action and its "title" extra must all be non-null, or checkNotNull
         // throws NullPointerException.

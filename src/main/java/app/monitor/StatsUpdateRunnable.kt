@@ -153,7 +153,7 @@ internal class StatsUpdateRunnable(
             3 -> {
                 val checkBox = monitor as CheckBoxPref
                 val call = checkBox.target
-                call.fragment.O()
+                call.fragment.requireContext()
                     .getSharedPreferences("PREFERENCES", 0)
                     .edit()
                     .putBoolean("40f6d49b1036acfdc880d1089bad7e5f", checkBox.checked)
@@ -168,7 +168,7 @@ internal class StatsUpdateRunnable(
 
             5 -> {
                 val buttonPref = monitor as ButtonPref
-                buttonPref.listener.onClick(buttonPref.self)
+                buttonPref.listener.onButtonPressed(buttonPref.self)
             }
 
             else -> {

@@ -23,8 +23,8 @@ public abstract class BasePrefHolder extends PrefHolder {
     public ImageView icon;
 
     public BasePrefHolder(BasePref pref, Context ctx, LinearLayout root) {
-        this.pref = pref;
         super(pref, ctx, root);
+        this.pref = pref;
     }
 
     @Override

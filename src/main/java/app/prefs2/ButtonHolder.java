@@ -11,8 +11,8 @@ public final class ButtonHolder extends BasePrefHolder implements View.OnClickLi
     public final ButtonPref pref5;
 
     public ButtonHolder(ButtonPref pref, Context ctx, LinearLayout root) {
-        this.pref5 = pref;
         super(pref, ctx, root);
+        this.pref5 = pref;
     }
 
     @Override

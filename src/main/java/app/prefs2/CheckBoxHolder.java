@@ -13,8 +13,8 @@ public final class CheckBoxHolder extends BasePrefHolder implements View.OnClick
     public CheckBox checkBox;
 
     public CheckBoxHolder(CheckBoxPref pref, Context ctx, LinearLayout root) {
-        this.pref2 = pref;
         super(pref, ctx, root);
+        this.pref2 = pref;
     }
 
     @Override

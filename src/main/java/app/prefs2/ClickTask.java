@@ -11,11 +11,10 @@ import app.launcher.OverlayPermissionListener;
 import app.launcher.ShortcutMenuListener;
 import app.monitor.QuotaRepository;
 import app.monitor.SimInfo;
-import app.permissions.PermissionUtils;
 import app.prefs.PrefBase;
 import app.ui.IconLoader;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.nordalin.android.bin.activity.QuickActivity;
 import com.nordalin.android.systemmoncon.DataUsageToggleListener;
@@ -23,6 +22,8 @@ import com.nordalin.android.systemmoncon.HomeFragment;
 import com.nordalin.android.systemmoncon.R;
 
 import text.StringUtil;
+
+import usage.UsageStatsHelper;
 
 import java.util.List;
 import java.util.Objects;
@@ -59,9 +60,9 @@ public final class ClickTask implements Runnable {
                         HomeFragment.SystemMonitorSettingsFragment fragment = localOverlayPermissionListener.owner;
                         int defaultIndex = HomeFragment.SystemMonitorSettingsFragment.defaultIndex;
 
-                        PopupMenu menu = new PopupMenu(fragment.N(), apnAction.holder.view);
+                        PopupMenu menu = new PopupMenu(fragment.requireActivity(), apnAction.holder.view);
 
-                        Context context = fragment.O();
+                        Context context = fragment.requireContext();
                         // Creates the repository on first use with this context; later calls reuse
                         // the same instance.
                         if (QuotaRepository.instance == null) {
@@ -86,7 +87,7 @@ public final class ClickTask implements Runnable {
                             MenuItem menuItem = menu.getMenu().add(
                                     new StringBuilder("#").append(itemNumber).append(' ')
                                             .append(Objects.equals(sim.subscriptionId, "#")
-                                                    ? fragment.o(R.string.slide_from_top_heading_quota)
+                                                    ? fragment.getString(R.string.slide_from_top_heading_quota)
                                                     : StringUtil.toMenuLabel(sim.subscriptionInfo.getDisplayName().toString()))
                                             .toString());
 
@@ -95,7 +96,7 @@ public final class ClickTask implements Runnable {
                             Intent intent = new Intent(String.valueOf(sim.subscriptionId));
                             String shortcutName = new StringBuilder("#").append(itemNumber).append(' ')
                                     .append(Objects.equals(sim.subscriptionId, "#")
-                                            ? fragment.o(R.string.slide_from_top_heading_quota)
+                                            ? fragment.getString(R.string.slide_from_top_heading_quota)
                                             : StringUtil.toMenuLabel(sim.subscriptionInfo.getDisplayName().toString()))
                                     .toString();
                             intent.putExtra("title", shortcutName);
@@ -121,7 +122,7 @@ public final class ClickTask implements Runnable {
             }
             default: {
                 SwitchPref checkedRSSI = this.pref;
-                BillingRepository toggle = checkedRSSI.toggleListener;
+                StateListener toggle = checkedRSSI.toggleListener;
                 SwitchPref boolVowel = checkedRSSI.self;
                 boolean checked = checkedRSSI.checked;
                 // The toggle listener must also be an OverlayPermissionListener; its index picks
@@ -138,24 +139,24 @@ public final class ClickTask implements Runnable {
 
                             // Enabling only goes ahead when canEnable allows it. Otherwise nothing
                             // is written, yet the pref stays checked.
-                            if (fragment.canEnable(boolVowel)) {
-                                SharedPreferences prefers = fragment.O().getSharedPreferences("PREFERENCES", 0);
+                            if (fragment.requestPhoneStatePermission(boolVowel)) {
+                                SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", 0);
                                 SharedPreferences.Editor editor = prefers.edit();
                                 editor.putBoolean("c07eb4862415f7399ce99cc482bbb1c9", true);
                                 // apply updates the in-memory value at once and writes to disk
                                 // later, so onSettingsChanged already sees the new flag.
                                 editor.apply();
-                                fragment.onSettingsChanged();
-                                fragment.enableMonitor("mobile");
+                                fragment.applyMonitorStates();
+                                fragment.updateQuotaSummary("mobile");
                                 // Setting a tap listener makes row taps act for this monitor.
                                 boolVowel.tapListener = fragment.mobileCallback;
                             }
                         } else {
-                            SharedPreferences prefers = fragment.O().getSharedPreferences("PREFERENCES", 0);
+                            SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", 0);
                             SharedPreferences.Editor editor = prefers.edit();
                             editor.putBoolean("c07eb4862415f7399ce99cc482bbb1c9", false);
                             editor.apply();
-                            fragment.onSettingsChanged();
+                            fragment.applyMonitorStates();
                             // Turning off clears the summary and the tap listener, so later row
                             // taps are ignored.
                             boolVowel.setSummary((String) null);
@@ -166,27 +167,27 @@ public final class ClickTask implements Runnable {
                     }
                     default: {
                         if (checked) {
-                            // Without overlay permission the flag is not stored. The permission
+                            // Without usage access the flag is not stored. The usage-access
                             // request instead receives a listener holding the pref and the
                             // fragment.
-                            if (PermissionUtils.canDrawOverlays(fragment.O())) {
-                                SharedPreferences prefers = fragment.O().getSharedPreferences("PREFERENCES", 0);
+                            if (UsageStatsHelper.hasUsageStatsPermission(fragment.requireContext())) {
+                                SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", 0);
                                 SharedPreferences.Editor editor = prefers.edit();
                                 editor.putBoolean("28b671d7a211ae140106ada79a68b544", true);
                                 editor.apply();
-                                fragment.onSettingsChanged();
-                                fragment.enableMonitor("wifi");
+                                fragment.applyMonitorStates();
+                                fragment.updateQuotaSummary("wifi");
                                 boolVowel.tapListener = fragment.wifiCallback;
                             } else {
-                                PermissionUtils.requestOverlayPermission(fragment.N(), new DataUsageToggleListener(boolVowel, fragment));
+                                UsageStatsHelper.requestUsageStatsPermission(fragment.requireActivity(), new DataUsageToggleListener(boolVowel, fragment));
                                 Analytics.logEvent("wifi_enabling");
                             }
                         } else {
-                            SharedPreferences prefers = fragment.O().getSharedPreferences("PREFERENCES", 0);
+                            SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", 0);
                             SharedPreferences.Editor editor = prefers.edit();
                             editor.putBoolean("28b671d7a211ae140106ada79a68b544", false);
                             editor.apply();
-                            fragment.onSettingsChanged();
+                            fragment.applyMonitorStates();
                             boolVowel.setSummary((String) null);
                             boolVowel.tapListener = (TapListener) null;
                         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 
 import app.launcher.ActionCallback;
 
@@ -21,8 +21,8 @@ public final class CustomHolder extends PrefHolder {
     public final PrefItem item;
 
     public CustomHolder(PrefItem prefItem, Context ctx, LinearLayout rootView) {
-        this.item = prefItem;
         super(prefItem, ctx, rootView);
+        this.item = prefItem;
     }
 
     /**
@@ -41,7 +41,7 @@ public final class CustomHolder extends PrefHolder {
             ActionCallback it = callback;
             RelativeLayout layout = (RelativeLayout) view;
             int defaultIndex = HomeFragment.SystemControlSettingsFragment.defaultIndex;
-            z_2 fragment = it.fragment;
+            Fragment fragment = it.fragment;
             Context context = layout.getContext();
             // Unit 1 is dip, giving 16dp padding and a 6dp gap between notes. At density 2.0 these
             // become 32 and 12 pixels.
@@ -49,7 +49,7 @@ public final class CustomHolder extends PrefHolder {
             context = layout.getContext();
             int marginSmall = (int) TypedValue.applyDimension(1, 6.0F, context.getResources().getDisplayMetrics());
             TextView note1 = new TextView(layout.getContext());
-            note1.setText(fragment.o(R.string.home_fragment_system_control_fragment_note1));
+            note1.setText(fragment.getString(R.string.home_fragment_system_control_fragment_note1));
             // A generated id lets the next note anchor below this one.
             note1.setId(View.generateViewId());
             // -1 and -2 mean match-parent width and wrap-content height.
@@ -60,14 +60,14 @@ public final class CustomHolder extends PrefHolder {
             note1Params.setMargins(0, 0, 0, marginSmall);
             note1.setLayoutParams(note1Params);
             TextView note2 = new TextView(layout.getContext());
-            note2.setText(fragment.o(R.string.home_fragment_system_control_fragment_note2));
+            note2.setText(fragment.getString(R.string.home_fragment_system_control_fragment_note2));
             note2.setId(View.generateViewId());
             RelativeLayout.LayoutParams note2Params = new RelativeLayout.LayoutParams(-1, -2);
             note2Params.addRule(3, note1.getId());
             note2Params.setMargins(0, 0, 0, marginSmall);
             note2.setLayoutParams(note2Params);
             TextView note3 = new TextView(layout.getContext());
-            note3.setText(fragment.o(R.string.home_fragment_system_control_fragment_note3));
+            note3.setText(fragment.getString(R.string.home_fragment_system_control_fragment_note3));
             note3.setId(View.generateViewId());
             RelativeLayout.LayoutParams note3Params = new RelativeLayout.LayoutParams(-1, -2);
             note3Params.addRule(3, note2.getId());

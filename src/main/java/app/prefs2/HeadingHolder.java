@@ -15,8 +15,8 @@ public final class HeadingHolder extends PrefHolder {
     public TextView textView;
 
     public HeadingHolder(PrefItem prefItem, Context ctx, LinearLayout rootView) {
-        this.item = prefItem;
         super(prefItem, ctx, rootView);
+        this.item = prefItem;
     }
 
     @Override

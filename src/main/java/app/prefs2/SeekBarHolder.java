@@ -16,8 +16,8 @@ public final class SeekBarHolder extends BasePrefHolder implements SeekBar.OnSee
     public SeekBar seekBar;
 
     public SeekBarHolder(SeekBarPref pref, Context ctx, LinearLayout root) {
-        this.pref6 = pref;
         super(pref, ctx, root);
+        this.pref6 = pref;
         new DecimalFormat("   0");
     }
 

@@ -18,8 +18,8 @@ public final class SwitchHolder extends BasePrefHolder implements View.OnClickLi
     public SwitchCompat switchView;
 
     public SwitchHolder(SwitchPref pref, Context ctx, LinearLayout root) {
-        this.pref3 = pref;
         super(pref, ctx, root);
+        this.pref3 = pref;
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.prefs.PrefHolder;
 
 public final class SwitchPref extends BasePref {
     public TapListener tapListener;
-    public BillingRepository toggleListener;
+    public StateListener toggleListener;
     /**
      * Both runnables are created once and reused: mode 0 for row taps, mode 1 for switch toggles.
      */

@@ -24,8 +24,8 @@ public final class BatteryAlarmEnablePreferenceProvider extends h_2 implements a
 
    @Override
    public final Object b() {
-      SwitchItem switchItemBuilder = new SwitchItem(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_enable));
-      SharedPreferences userPreferences = fragment.O().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
+      SwitchItem switchItemBuilder = new SwitchItem(fragment.getString(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_enable));
+      SharedPreferences userPreferences = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
       switchItemBuilder.
             setChecked(userPreferences.
                   getBoolean("2e9e0375486880be2f78140b23405c48", false));

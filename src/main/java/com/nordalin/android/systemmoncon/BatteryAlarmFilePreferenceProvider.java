@@ -22,8 +22,8 @@ public final class BatteryAlarmFilePreferenceProvider extends h_2 implements a_2
 
     @Override
     public final Object b() {
-        ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_file));
-        buttonPreferenceBuilder.setSummary(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_file_description));
+        ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.getString(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_file));
+        buttonPreferenceBuilder.setSummary(fragment.getString(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_file_description));
         buttonPreferenceBuilder.listener = new AlarmSettingsListener(fragment, 0);
         return buttonPreferenceBuilder;
     }

@@ -17,7 +17,7 @@ public final class BatteryAlarmPreferenceProvider extends h_2 implements a_2 {
 
    public static final void setAlarmDescription(SeekBarPref seekBarPreference, HomeFragment.BatteryAlarmSettingsFragment fragment, int value) {
       seekBarPreference.setSummary(
-            fragment.p(
+            fragment.getString(
                R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_at_description,
                value
             ));
@@ -30,9 +30,9 @@ public final class BatteryAlarmPreferenceProvider extends h_2 implements a_2 {
 
    @Override
    public final Object b() {
-      SeekBarPref seekBarPreferenceBuilder = new SeekBarPref(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_at));
+      SeekBarPref seekBarPreferenceBuilder = new SeekBarPref(fragment.getString(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_at));
       seekBarPreferenceBuilder.setMax(100);
-      SharedPreferences userPreferences = fragment.O().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
+      SharedPreferences userPreferences = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
       int i = 90;
       seekBarPreferenceBuilder.setProgress(userPreferences.getInt("6aead2e7175efd9a9eaec2abb6653a40", i));
       BatteryAlarmPreferenceProvider.setAlarmDescription(seekBarPreferenceBuilder, fragment, seekBarPreferenceBuilder.progress);

@@ -23,7 +23,7 @@ public final class BatteryAlarmSeekBarListener implements SeekListener {
     @Override
     public final void onTrackingStopped(SeekBarPref igSeekBarPreference, int i) {
         BatteryAlarmPreferenceProvider.setAlarmDescription(seekBarPreference, fragment, i);
-        SharedPreferences userPreferences = fragment.O().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences userPreferences = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences.Editor userPreferencesEditor = userPreferences.edit();
         userPreferencesEditor.putInt("6aead2e7175efd9a9eaec2abb6653a40", i);
         userPreferencesEditor.apply();

@@ -22,10 +22,10 @@ public final class BatteryAlarmSoundPreferenceProvider extends h_2 implements a_
 
     @Override
     public final Object b() {
-        ListPref listPreferenceBuilder = new ListPref(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_sound_resource));
-        listPreferenceBuilder.labels = fragment.n().
+        ListPref listPreferenceBuilder = new ListPref(fragment.getString(R.string.home_fragment_system_monitor_fragment_battery_carging_alarm_sound_resource));
+        listPreferenceBuilder.labels = fragment.getResources().
               getStringArray(R.array.home_fragment_system_monitor_fragment_battery_carging_alarm_sound_resource_options);
-        int savedUsageIndex = fragment.O().getSharedPreferences("PREFERENCES", 0).
+        int savedUsageIndex = fragment.requireContext().getSharedPreferences("PREFERENCES", 0).
               getInt("0be42025a8b96a1e702a83f9e427e343", 10);
 
         // Position of the saved audio usage among the offered ones, or -1.

@@ -26,7 +26,7 @@ public final class BatteryLowSpeechFactory extends Lambda<Object> implements Fun
         switchItem.setChecked(sharedPreferences.getBoolean("1671263bbf08aba6c267c454934522b5", false));
         // The listener is attached only after setChecked, so loading the stored state cannot reach
         // it.
-        switchItem.checkListener = new AlarmSettingsListener(batteryAlarmSettingsFragment, 3);
+        switchItem.listener = new AlarmSettingsListener(batteryAlarmSettingsFragment, 3);
         return switchItem;
     }
 }

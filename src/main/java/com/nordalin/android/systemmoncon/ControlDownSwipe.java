@@ -15,19 +15,19 @@ public final class ControlDownSwipe extends h_2 implements a_2 {
     public final HomeFragment.SystemControlSettingsFragment fragment;
 
     public ControlDownSwipe(HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment) {
-        this.fragment = systemControlSettingsFragment;
         super(0);
+        this.fragment = systemControlSettingsFragment;
     }
 
     @Override // h9.a_2
     public final Object b() {
         try {
             HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
-            ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.o(R.string.home_fragment_system_control_fragment_down_swipe));
+            ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.getString(R.string.home_fragment_system_control_fragment_down_swipe));
             // Each gesture button has its own code: down 19797, left 19794, long press 19793. No
             // two share one.
-            buttonPref.requestCode = 19797;
-            buttonPref.setSummary(ActionFactory.getDownSwipeAction(systemControlSettingsFragment.O()).getString(1));
+            buttonPref.tag = 19797;
+            buttonPref.setSummary(ActionFactory.getDownSwipeAction(systemControlSettingsFragment.requireContext()).getString(1));
             buttonPref.listener = new ActionCallback(systemControlSettingsFragment, 3);
             return buttonPref;
         } catch (Throwable throwable) {

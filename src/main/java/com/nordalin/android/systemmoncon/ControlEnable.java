@@ -14,14 +14,14 @@ public final class ControlEnable extends h_2 implements a_2 {
     public final HomeFragment.SystemControlSettingsFragment fragment;
 
     public ControlEnable(HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment) {
-        this.fragment = systemControlSettingsFragment;
         super(0);
+        this.fragment = systemControlSettingsFragment;
     }
 
     @Override // h9.a_2
     public final Object b() {
         HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
-        SwitchItem switchItem = new SwitchItem(systemControlSettingsFragment.o(R.string.home_fragment_system_control_fragment_enable));
+        SwitchItem switchItem = new SwitchItem(systemControlSettingsFragment.getString(R.string.home_fragment_system_control_fragment_enable));
         // The second argument picks the callback's role: 4 here, and 3, 5 and 6 for the gesture
         // buttons.
         switchItem.listener = new ActionCallback(systemControlSettingsFragment, 4);

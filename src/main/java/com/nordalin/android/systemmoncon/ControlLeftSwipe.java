@@ -15,18 +15,18 @@ public final class ControlLeftSwipe extends h_2 implements a_2 {
     public final HomeFragment.SystemControlSettingsFragment fragment;
 
     public ControlLeftSwipe(HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment) {
-        this.fragment = systemControlSettingsFragment;
         super(0);
+        this.fragment = systemControlSettingsFragment;
     }
 
     @Override // h9.a_2
     public final Object b() {
         try {
             HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
-            ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.o(R.string.home_fragment_system_control_fragment_left_swip));
+            ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.getString(R.string.home_fragment_system_control_fragment_left_swip));
             // This must stay distinct from 19793 and 19797, which the other gesture buttons use.
-            buttonPref.requestCode = 19794;
-            buttonPref.setSummary(ActionFactory.getLeftSwipeAction(systemControlSettingsFragment.O()).getString(1));
+            buttonPref.tag = 19794;
+            buttonPref.setSummary(ActionFactory.getLeftSwipeAction(systemControlSettingsFragment.requireContext()).getString(1));
             buttonPref.listener = new ActionCallback(systemControlSettingsFragment, 5);
             return buttonPref;
         } catch (Throwable throwable) {

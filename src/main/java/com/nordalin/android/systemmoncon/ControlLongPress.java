@@ -15,18 +15,18 @@ public final class ControlLongPress extends h_2 implements a_2 {
     public final HomeFragment.SystemControlSettingsFragment fragment;
 
     public ControlLongPress(HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment) {
-        this.fragment = systemControlSettingsFragment;
         super(0);
+        this.fragment = systemControlSettingsFragment;
     }
 
     @Override // h9.a_2
     public final Object b() {
         try {
             HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
-            ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.o(R.string.home_fragment_system_control_fragment_long_press));
+            ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.getString(R.string.home_fragment_system_control_fragment_long_press));
             // This must stay distinct from 19794 and 19797, which the other gesture buttons use.
-            buttonPref.requestCode = 19793;
-            buttonPref.setSummary(ActionFactory.getLongPressAction(systemControlSettingsFragment.O()).getString(1));
+            buttonPref.tag = 19793;
+            buttonPref.setSummary(ActionFactory.getLongPressAction(systemControlSettingsFragment.requireContext()).getString(1));
             buttonPref.listener = new ActionCallback(systemControlSettingsFragment, 6);
             return buttonPref;
         } catch (Throwable throwable) {

@@ -18,7 +18,7 @@ public final class DataUsageMobilePreferenceProvider extends h_2 implements a_2 
 
    @Override
    public final Object b() {
-      SwitchPref toggleButtonPreferenceBuilder = new SwitchPref(fragment.o(R.string.home_fragment_system_monitor_fragment_enable_data_usage_mobile));
+      SwitchPref toggleButtonPreferenceBuilder = new SwitchPref(fragment.getString(R.string.home_fragment_system_monitor_fragment_enable_data_usage_mobile));
       toggleButtonPreferenceBuilder.toggleListener = new OverlayPermissionListener(fragment, 3);
       return toggleButtonPreferenceBuilder;
    }

@@ -24,7 +24,7 @@ public final class DoubleTapPreferenceFactory extends Lambda<Object> implements 
         try {
             HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
             ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.getString(R.string.home_fragment_system_control_fragment_double_tap));
-            buttonPref.iconRes = 19792;
+            buttonPref.tag = 19792;
             buttonPref.setSummary(ActionFactory.resolveResources(systemControlSettingsFragment.requireContext()).getString(1));
             buttonPref.listener = new ActionCallback(systemControlSettingsFragment, 2);
             return buttonPref;

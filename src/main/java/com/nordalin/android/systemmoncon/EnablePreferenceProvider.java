@@ -18,7 +18,7 @@ public final class EnablePreferenceProvider extends h_2 implements a_2 {
 
     @Override
     public final Object b() {
-       SwitchItem switchItemBuilder = new SwitchItem(fragment.o(R.string.home_fragment_system_monitor_fragment_enable));
+       SwitchItem switchItemBuilder = new SwitchItem(fragment.getString(R.string.home_fragment_system_monitor_fragment_enable));
        switchItemBuilder.listener = new OverlayPermissionListener(fragment, 2);
        return switchItemBuilder;
     }

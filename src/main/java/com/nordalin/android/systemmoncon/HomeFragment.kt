@@ -24,8 +24,9 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TableLayout
 import android.widget.TextView
-import androidx.appcompat.widget.w2_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
+import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -52,10 +53,11 @@ import app.prefs2.PrefItem
 import app.prefs2.SeekBarPref
 import app.prefs2.SwitchItem
 import app.prefs2.SwitchPref
-import quota.PropertiesStore
+import config.ActionFactory
 import recycler.SettingsRecycler
 import usage.UsageStatsHelper
 import app.common.ui.SharedUtils
+import text.StringUtil
 
 class HomeFragment : Fragment() {
     /**
@@ -72,8 +74,8 @@ class HomeFragment : Fragment() {
          * These are attached as tap listeners in onResume, and only while the matching monitor is
          * checked.
          */
-        val mobileCallback = OverlayPermissionListener(this, 0)
-        val wifiCallback = OverlayPermissionListener(this, 1)
+        @JvmField val mobileCallback = OverlayPermissionListener(this, 0)
+        @JvmField val wifiCallback = OverlayPermissionListener(this, 1)
         val monitorInfoItem by lazy { PaddingPreferenceFactory(this).invoke() as SeekBarPref }
         val indicatorItem by lazy { TemperatureUnitPreferenceFactory(this).invoke() as ListPref }
         val indicatorPositionItem by lazy { TemperaturePreferenceFactory(this).invoke() as SeekBarPref }
@@ -200,20 +202,20 @@ class HomeFragment : Fragment() {
             // Only one permission is asked for per call, usage access first. The phone-state
             // dialog appears only once usage access is already granted.
             if (!UsageStatsHelper.hasUsageStatsPermission(requireContext())) {
-                UsageStatsHelper.requestUsageStatsPermission(requireActivity(), UsageAccessListener(this, item))
+                UsageStatsHelper.requestUsageStatsPermission(requireActivity(), ObjectToggleListener(this, item))
             } else if (requireContext().checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 val context = requireActivity()
                 val listener = PhoneStatePermissionListener(this, item)
-                val builder = e.h_2(context)
-                builder.h("Permission")
+                val builder = AlertDialog.Builder(context)
+                builder.setTitle("Permission")
                 val string = context.getString(R.string.permission_read_phone_state)
                 // The resource writes tags as "{{…}}" so they survive as plain text, for example
                 // "{{b}}" becomes "<b>" before parsing.
                 val message = Html.fromHtml(string.replace("{{", "<").replace("}}", ">"), Html.FROM_HTML_MODE_LEGACY)
-                (builder.f as e.d_2).f = message
-                builder.g(DialogClickListener(listener, 4))
-                builder.f(android.R.string.cancel, DialogClickListener(listener, 5))
-                builder.a().show()
+                builder.setMessage(message)
+                builder.setPositiveButton(android.R.string.ok, DialogClickListener(listener, 4))
+                builder.setNegativeButton(android.R.string.cancel, DialogClickListener(listener, 5))
+                builder.create().show()
                 // This is logged when the dialog is shown, not when the permission is granted.
                 Analytics.logEvent("mobile_enabling")
             }
@@ -228,7 +230,7 @@ class HomeFragment : Fragment() {
          */
         fun updateQuotaSummary(action: String) {
             if ("wifi".equals(action)) {
-                with(PropertiesStore.getQuotaJson(requireContext(), action)) quota@{
+                with(ActionFactory.loadConfig(requireContext(), action)) quota@{
                     // data_quota_track_by selects both the label in R.array.data_quota_type and
                     // the layout of the summary. optInt gives 0 when the key is absent, and a
                     // value outside the array's range throws. Mode 0 shows the type and the
@@ -299,7 +301,7 @@ class HomeFragment : Fragment() {
                 val dataList = QuotaRepository.instance!!.quotaState.value
                 if (dataList.isNotEmpty()) {
                     dataList.forEachIndexed { index, simInfo ->
-                        with(PropertiesStore.getQuotaJson(requireContext(), simInfo.subscriptionId)) quota@{
+                        with(ActionFactory.loadConfig(requireContext(), simInfo.subscriptionId)) quota@{
                             // The first SIM starts the summary from an empty string, so text left
                             // from an earlier call is dropped. Every later SIM appends "<br><br>"
                             // to what is already there, and each entry below is appended after
@@ -333,7 +335,7 @@ class HomeFragment : Fragment() {
                                                 append(" <font color='#ff5454'>")
                                                 // The subscriptionId "#" is shown with the general
                                                 // quota heading instead of a SIM display name.
-                                                append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else p9.i_2.I(simInfo.subscriptionInfo.displayName.toString()))
+                                                append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else StringUtil.toMenuLabel(simInfo.subscriptionInfo.displayName.toString()))
                                                 append("</font> ")
                                                 append(text)
                                                 append(" <font color='#26bf38'>")
@@ -349,7 +351,7 @@ class HomeFragment : Fragment() {
                                                         append('#')
                                                         append((index + 1))
                                                         append(" <font color='#ff5454'>")
-                                                        append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else p9.i_2.I(simInfo.subscriptionInfo.displayName.toString()))
+                                                        append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else StringUtil.toMenuLabel(simInfo.subscriptionInfo.displayName.toString()))
                                                         append("</font> <font color='#26bf38'>")
                                                         append(text)
                                                         append("</font>")
@@ -361,7 +363,7 @@ class HomeFragment : Fragment() {
                                                         append('#')
                                                         append((index + 1))
                                                         append(" <font color='#ff5454'>")
-                                                        append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else p9.i_2.I(simInfo.subscriptionInfo.displayName.toString()))
+                                                        append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else StringUtil.toMenuLabel(simInfo.subscriptionInfo.displayName.toString()))
                                                         append("</font> <font color='#26bf38'>")
                                                         append(quotaLabel)
                                                         append("</font><br>")
@@ -519,13 +521,13 @@ class HomeFragment : Fragment() {
      */
     class DataQuotaFragment(quotaFor: String, title: String) : Fragment(R.layout.fragment_home_systemmonitor_settings_data_quota) {
         val quotaJson by lazy { AppListFactory(this).invoke() as JSONObject }
-        val startCalendar by lazy { StartDateCalendarFactory(this).invoke() as Calendar }
-        val endCalendar by lazy { EndDateCalendarFactory(this).invoke() as Calendar }
+        @get:JvmName("getCalendarStartDate") val startCalendar by lazy { StartDateCalendarFactory(this).invoke() as Calendar }
+        @get:JvmName("getCalendarEndDate") val endCalendar by lazy { EndDateCalendarFactory(this).invoke() as Calendar }
 
 
-        val dateFormat = SimpleDateFormat("d MMM yyyy")
-        private val timeFormat = SimpleDateFormat("h:mm a")
-        private val quotaType: String = quotaFor
+        @JvmField val dateFormat = SimpleDateFormat("d MMM yyyy")
+        @JvmField val timeFormat = SimpleDateFormat("h:mm a")
+        @JvmField val quotaType: String = quotaFor
         private val titleText: String = title
 
         /**
@@ -533,6 +535,8 @@ class HomeFragment : Fragment() {
          * wifi quota with a fixed title.
          */
         constructor() : this("wifi", "Wifi")
+
+        fun findCachedView(id: Int): View? = view?.findViewById(id)
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
@@ -598,7 +602,7 @@ class HomeFragment : Fragment() {
                     setText(
                         ((endCalendar.timeInMillis - startCalendar.timeInMillis) / 8.64E7).toLong().toString()
                     )
-                    addTextChangedListener(w2_2(this@DataQuotaFragment, 2))
+                    addTextChangedListener(DaysFieldWatcher(this@DataQuotaFragment))
                 }
                 findViewById<Button>(R.id.add_days).apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 6))
@@ -656,7 +660,7 @@ class HomeFragment : Fragment() {
      * service are enabled.
      */
     class SystemControlSettingsFragment : Fragment(R.layout.fragment_home_systemcontrol_settings) {
-        private val controlSwitch by lazy { ControlEnable(this).invoke() as SwitchItem }
+        val controlSwitch by lazy { ControlEnable(this).invoke() as SwitchItem }
         private val overlayItem by lazy { SoftKeyboardPreferenceFactory(this).invoke() as CheckBoxPref }
 
         val firstActionItem by lazy { SingleTapPreferenceProvider(this).invoke() as ButtonPref }
@@ -675,6 +679,7 @@ class HomeFragment : Fragment() {
                 val switchGroup = ItemGroup(0)
                 addGroup(switchGroup)
                 switchGroup.addItem(controlSwitch)
+                switchGroup.addItem(overlayItem)
                 val callbackGroup = ItemGroup(0)
                 addGroup(callbackGroup)
                 callbackGroup.addItem(PrefItem(ActionCallback(this@SystemControlSettingsFragment, 0), 0))
@@ -897,21 +902,21 @@ class HomeFragment : Fragment() {
             true
         } else {
             if (!Settings.canDrawOverlays(requireContext())) {
-                OverlayPermissionHelper.requestOverlayPermission(requireActivity(), GlobalEventListener(this))
+                OverlayPermissionHelper.requestOverlayPermission(requireActivity(), ControlEventListener(this))
             } else {
                 if (!IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
                     val context = requireActivity()
                     val listener = AccessibilityToggleListener(this)
-                    val builder = e.h_2(context)
-                    builder.h("Permission")
+                    val builder = AlertDialog.Builder(context)
+                    builder.setTitle("Permission")
                     // The app name fills the resource's format argument before the tag
                     // placeholders are converted.
                     val string = context.getString(R.string.permission_accessibility_service, context.getString(R.string.app_name))
                     val message = Html.fromHtml(string.replace("{{", "<").replace("}}", ">"), Html.FROM_HTML_MODE_LEGACY)
-                    (builder.f as e.d_2).f = message
-                    builder.g(DialogClickListener(listener, 0))
-                    builder.f(android.R.string.cancel, DialogClickListener(listener, 1))
-                    builder.a().show()
+                    builder.setMessage(message)
+                    builder.setPositiveButton(android.R.string.ok, DialogClickListener(listener, 0))
+                    builder.setNegativeButton(android.R.string.cancel, DialogClickListener(listener, 1))
+                    builder.create().show()
                     Analytics.logEvent("control_enabling")
                 }
             }
@@ -928,9 +933,9 @@ class HomeFragment : Fragment() {
      * switch.
      */
     class SystemWallpaperSettingsFragment : Fragment(R.layout.fragment_home_systemwallpaper_settings) {
-        private val wallpaperSwitch by lazy { SystemWallpaperToggle(this).invoke() as SwitchItem }
-        private val wallpaperDirectoryItem by lazy { DirectoryChooserFactory(this).invoke() as ButtonPref }
-        private val wallpaperActionItem by lazy { WallpaperIntervalPreference(this).invoke() as ListPref }
+        val wallpaperSwitch by lazy { SystemWallpaperToggle(this).invoke() as SwitchItem }
+        val wallpaperDirectoryItem by lazy { DirectoryChooserFactory(this).invoke() as ButtonPref }
+        val wallpaperActionItem by lazy { WallpaperIntervalPreference(this).invoke() as ListPref }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
@@ -952,7 +957,7 @@ class HomeFragment : Fragment() {
                 // The summary changes only when a directory URI is stored.
                 val uri = requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("d0a1b64fcf361018bfd5e8976fc78584", null)?.let { Uri.parse(it) }
                 if (uri != null) {
-                    setSummary(w0.a_2.a(requireContext().applicationContext, uri).b())
+                    setSummary(DocumentFile.fromTreeUri(requireContext().applicationContext, uri)?.name)
                 }
                 setItemEnabled(wallpaperSwitch.switchedOn)
             }
@@ -972,19 +977,15 @@ class HomeFragment : Fragment() {
                             SharedUtils.SHARED_G.logMessage("Selected: $wallpaperPath")
                             with(requireContext().applicationContext) {
                                 val contentResolver = contentResolver
-                                val documentUri = w0.a_2.a(this, wallpaperPath)
-                                if (when (documentUri.a) {
-                                        0 -> "vnd.android.document/directory".equals(i2.h0_2.Q(documentUri.b, documentUri.c, "mime_type"))
-                                        else -> "vnd.android.document/directory".equals(i2.h0_2.Q(documentUri.b, documentUri.c, "mime_type"))
-                                    }
-                                ) {
+                                val documentUri = DocumentFile.fromTreeUri(this, wallpaperPath)!!
+                                if (documentUri.isDirectory) {
                                     contentResolver.takePersistableUriPermission(wallpaperPath, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                     with(getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)) {
                                         edit {
                                             putString("d0a1b64fcf361018bfd5e8976fc78584", wallpaperPath.toString())
                                         }
                                     }
-                                    SharedUtils.SHARED_G.logMessage("Dir name: ${documentUri.b()}")
+                                    SharedUtils.SHARED_G.logMessage("Dir name: ${documentUri.name}")
                                     Analytics.logEvent("wallpaper_dir_selected")
                                 } else {
                                     SharedUtils.SHARED_G.logMessage("Is not a directory.")
@@ -1017,7 +1018,7 @@ class HomeFragment : Fragment() {
         private val lowAlarmSwitch by lazy { BatteryLowSpeechFactory(this).invoke() as SwitchItem }
         private val lowLevelItem by lazy { LowSpeechPreferenceProvider(this).invoke() as SeekBarPref }
 
-        private val alarmLevels = intArrayOf(4, 10, 1)
+        @JvmField val alarmLevels = intArrayOf(4, 10, 1)
 
         private val wallpaperItem by lazy { BatteryAlarmSoundPreferenceProvider(this).invoke() as ListPref }
 
@@ -1063,7 +1064,7 @@ class HomeFragment : Fragment() {
                 // The summary shows the stored file's display name and is left unchanged when
                 // nothing is stored.
                 requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("2b1c5ccc9070499ef3201175bef7acfa", null)?.let { Uri.parse(it) }?.also { uri ->
-                    setSummary(i2.h0_2.Q(requireContext().applicationContext, uri, "_display_name"))
+                    setSummary(DocumentFile.fromSingleUri(requireContext().applicationContext, uri)?.name)
                 }
             }
             applyAlarmStates()
@@ -1081,7 +1082,7 @@ class HomeFragment : Fragment() {
                             SharedUtils.SHARED_G.logMessage("Selected: $fileUri")
                             with(requireContext().applicationContext) {
                                 val contentResolver = contentResolver
-                                val mimeType = i2.h0_2.Q(this, fileUri, "mime_type")
+                                val mimeType = DocumentFile.fromSingleUri(this, fileUri)?.type
                                 if ("vnd.android.document/directory".equals(mimeType) || TextUtils.isEmpty(mimeType)) {
                                     SharedUtils.SHARED_G.logMessage("Is not a file.")
                                 } else {
@@ -1091,7 +1092,7 @@ class HomeFragment : Fragment() {
                                             putString("2b1c5ccc9070499ef3201175bef7acfa", fileUri.toString())
                                         }
                                     }
-                                    SharedUtils.SHARED_G.logMessage("File name: ${i2.h0_2.Q(this, fileUri, "_display_name")}")
+                                    SharedUtils.SHARED_G.logMessage("File name: ${DocumentFile.fromSingleUri(this, fileUri)?.name}")
                                     Analytics.logEvent("battery_alarm_file_selected")
                                 }
                             }

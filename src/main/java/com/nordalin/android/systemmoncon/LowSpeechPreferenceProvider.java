@@ -16,7 +16,7 @@ public final class LowSpeechPreferenceProvider extends h_2 implements a_2 {
     public final HomeFragment.BatteryAlarmSettingsFragment fragment;
 
     public static final void setLowSpeechDescription(SeekBarPref seekBarPreference, HomeFragment.BatteryAlarmSettingsFragment fragment, int value) {
-      seekBarPreference.setSummary(fragment.p(R.string.home_fragment_system_monitor_fragment_battery_charging_low_speech_at_description, value));
+      seekBarPreference.setSummary(fragment.getString(R.string.home_fragment_system_monitor_fragment_battery_charging_low_speech_at_description, value));
     }
 
     public LowSpeechPreferenceProvider(HomeFragment.BatteryAlarmSettingsFragment fragment) {
@@ -26,9 +26,9 @@ public final class LowSpeechPreferenceProvider extends h_2 implements a_2 {
 
    @Override
    public final Object b() {
-      SeekBarPref seekBarPreferenceBuilder = new SeekBarPref(fragment.o(R.string.home_fragment_system_monitor_fragment_battery_charging_low_speech_at));
+      SeekBarPref seekBarPreferenceBuilder = new SeekBarPref(fragment.getString(R.string.home_fragment_system_monitor_fragment_battery_charging_low_speech_at));
       seekBarPreferenceBuilder.setMax(100);
-      SharedPreferences userPreferences = fragment.O().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
+      SharedPreferences userPreferences = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
       seekBarPreferenceBuilder.setProgress(userPreferences.getInt("2ed84d0449de116e8a004d336954aea0", 15));
       setLowSpeechDescription(seekBarPreferenceBuilder, fragment, seekBarPreferenceBuilder.progress);
       seekBarPreferenceBuilder.listener = new LowSpeechSeekBarListener(seekBarPreferenceBuilder, fragment);

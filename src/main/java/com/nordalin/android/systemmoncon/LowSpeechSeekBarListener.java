@@ -23,7 +23,7 @@ public final class LowSpeechSeekBarListener implements SeekListener {
     @Override
     public final void onTrackingStopped(SeekBarPref igSeekBarPreference, int i) {
         LowSpeechPreferenceProvider.setLowSpeechDescription(seekBarPreference, fragment, i);
-        SharedPreferences userPreferences = fragment.O().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences userPreferences = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences.Editor userPreferencesEditor = userPreferences.edit();
         userPreferencesEditor.putInt("2ed84d0449de116e8a004d336954aea0", i);
         userPreferencesEditor.apply();

@@ -28,25 +28,12 @@ public final class PhoneStatePermissionListener implements GlobalEventListener {
             if (obj == null) {
                 obj = Boolean.TRUE;
             }
-            KeyLookup.lookup(obj, "94dbb12273b72f18fc28d8df4d2a27dd");
-            androidx.fragment.app.z_2 fragment = this.fragment;
+            KeyLookup.put(obj, "94dbb12273b72f18fc28d8df4d2a27dd");
+            androidx.fragment.app.Fragment fragment = this.fragment;
             String[] permissions = {"android.permission.READ_PHONE_STATE"};
             // Permissions can only be requested through an attached fragment, so a detached one
-            // throws here.
-            if (fragment.x == null) {
-                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-            }
-            androidx.fragment.app.t0 fragmentManager = fragment.m();
-            if (fragmentManager.C != null) {
-                androidx.fragment.app.p0_2 pendingRequest = new androidx.fragment.app.p0_2(fragment.i, 7903);
-                // The pending entry is queued before the request is launched, and it carries the
-                // number 7903.
-                fragmentManager.D.addLast(pendingRequest);
-                fragmentManager.C.w(permissions);
-                return;
-            }
-            // fails when the fragment manager has no host
-            fragmentManager.u.getClass();
+            // throws here. The result comes back to onRequestPermissionsResult with 7903.
+            fragment.requestPermissions(permissions, 7903);
             return;
         }
         // On this event value must be a SwitchPref, or the cast throws.

@@ -22,9 +22,9 @@ public final class RightSwipePreferenceProvider extends h_2 implements a_2 {
    @Override
    public final Object b() {
       try {
-         ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.o(R.string.home_fragment_system_control_fragment_right_swipe));
-         buttonPreferenceBuilder.requestCode = 19795;
-         buttonPreferenceBuilder.setSummary(ActionFactory.getRightSwipeAction(fragment.O()).getString(1));
+         ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.getString(R.string.home_fragment_system_control_fragment_right_swipe));
+         buttonPreferenceBuilder.tag = 19795;
+         buttonPreferenceBuilder.setSummary(ActionFactory.getRightSwipeAction(fragment.requireContext()).getString(1));
          buttonPreferenceBuilder.listener = new ActionCallback(fragment, 7);
          return buttonPreferenceBuilder;
       } catch (Throwable thrown) {

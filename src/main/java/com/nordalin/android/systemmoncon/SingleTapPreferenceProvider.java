@@ -22,9 +22,9 @@ public final class SingleTapPreferenceProvider extends h_2 implements a_2 {
     @Override
     public final Object b() {
        try {
-          ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.o(R.string.home_fragment_system_control_fragment_single_tap));
-          buttonPreferenceBuilder.requestCode = 19791;
-          buttonPreferenceBuilder.setSummary(ActionFactory.getSingleTapAction(fragment.O()).getString(1));
+          ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.getString(R.string.home_fragment_system_control_fragment_single_tap));
+          buttonPreferenceBuilder.tag = 19791;
+          buttonPreferenceBuilder.setSummary(ActionFactory.getSingleTapAction(fragment.requireContext()).getString(1));
           buttonPreferenceBuilder.listener = new ActionCallback(fragment, 8);
           return buttonPreferenceBuilder;
        } catch (Throwable thrown) {

@@ -28,9 +28,9 @@ public final class SoftKeyboardPreferenceFactory extends Lambda<Object> implemen
         // itself.
         checkBoxPref.checked = sharedPreferences.getBoolean("40f6d49b1036acfdc880d1089bad7e5f", true);
         // A bound checkbox is synced by hand so it shows the stored value.
-        if (checkBoxPref.isBound()) {
-            CheckBoxHolder checkBoxHolder = CheckBoxHolder.class.cast(checkBoxPref.viewHolder);
-            checkBoxHolder.checkBox.setChecked(checkBoxHolder.preference.checked);
+        if (checkBoxPref.hasHolder()) {
+            CheckBoxHolder checkBoxHolder = CheckBoxHolder.class.cast(checkBoxPref.holder);
+            checkBoxHolder.checkBox.setChecked(checkBoxHolder.pref2.checked);
         }
         // The target is set after the initial state, so loading does not trigger it.
         checkBoxPref.target = new ActionCallback(systemControlSettingsFragment, 1);

@@ -22,9 +22,9 @@ public final class UpSwipePreferenceProvider extends h_2 implements a_2 {
     @Override
     public final Object b() {
        try {
-          ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.o(R.string.home_fragment_system_control_fragment_up_swipe));
-          buttonPreferenceBuilder.requestCode = 19796;
-          buttonPreferenceBuilder.setSummary(ActionFactory.getUpSwipeAction(fragment.O()).getString(1));
+          ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.getString(R.string.home_fragment_system_control_fragment_up_swipe));
+          buttonPreferenceBuilder.tag = 19796;
+          buttonPreferenceBuilder.setSummary(ActionFactory.getUpSwipeAction(fragment.requireContext()).getString(1));
           buttonPreferenceBuilder.listener = new ActionCallback(fragment, 9);
           return buttonPreferenceBuilder;
        } catch (Throwable thrown) {

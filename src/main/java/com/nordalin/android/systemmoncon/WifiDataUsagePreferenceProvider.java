@@ -18,7 +18,7 @@ public final class WifiDataUsagePreferenceProvider extends h_2 implements a_2 {
 
    @Override
    public final Object b() {
-      SwitchPref toggleButtonPreferenceBuilder = new SwitchPref(fragment.o(R.string.home_fragment_system_monitor_fragment_enable_data_usage_wifi));
+      SwitchPref toggleButtonPreferenceBuilder = new SwitchPref(fragment.getString(R.string.home_fragment_system_monitor_fragment_enable_data_usage_wifi));
       toggleButtonPreferenceBuilder.toggleListener = new OverlayPermissionListener(fragment, 4);
       return toggleButtonPreferenceBuilder;
    }
