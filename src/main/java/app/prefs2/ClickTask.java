@@ -12,7 +12,7 @@ import app.launcher.ShortcutMenuListener;
 import app.monitor.QuotaRepository;
 import app.monitor.SimInfo;
 import app.prefs.PrefBase;
-import app.ui.IconLoader;
+import util.IconLoader;
 
 import kotlin.collections.CollectionsKt;
 
@@ -114,7 +114,7 @@ public final class ClickTask implements Runnable {
                         int apnFlags = QuickActivity.defaultFlags;
 
                         HomeFragment.DataQuotaFragment wifiFragment = new HomeFragment.DataQuotaFragment("wifi", "Wifi");
-                        IconLoader.launch(fragment, wifiFragment, 7904);
+                        IconLoader.startForResult(fragment, wifiFragment, 7904);
                         break;
                     }
                 }

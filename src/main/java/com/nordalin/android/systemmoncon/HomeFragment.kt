@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.nordalin.android.bin.service.IGAccessibilityService
+import app.util.AccessibilityUtils
 import ui.service.DialogClickListener
 import group.ItemGroup
 import java.text.SimpleDateFormat
@@ -56,8 +56,10 @@ import app.prefs2.SwitchPref
 import config.ActionFactory
 import recycler.SettingsRecycler
 import usage.UsageStatsHelper
+import util.IconLoader
 import app.common.ui.SharedUtils
 import text.StringUtil
+import app.log.Logs
 
 class HomeFragment : Fragment() {
     /**
@@ -714,13 +716,13 @@ class HomeFragment : Fragment() {
          */
         override fun onResume() {
             super.onResume()
-            SharedUtils.SHARED_G.logMessage("resuming...")
-            if (Settings.canDrawOverlays(requireContext()) && IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
+            Logs.logMessage("resuming...")
+            if (Settings.canDrawOverlays(requireContext()) && AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
                 controlSwitch.setChecked(
                     requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
                         .getBoolean("74e00983c5ff10c336e14c529362a474", false)
                 )
-                if (!IGAccessibilityService.isAccessibilityServiceRunning()) {
+                if (!AccessibilityUtils.isAccessibilityServiceRunning()) {
                     // "{{" and "}}" are turned into "<" and ">" here as well.
                     controlSwitch.setSummary(getString(R.string.accessibility_service_error).replace("{{", "<").replace("}}", ">"))
                 }
@@ -819,7 +821,7 @@ class HomeFragment : Fragment() {
          * which runs after this on return, checks the switch from the flag.
          */
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            SharedUtils.SHARED_G.logMessage("Request code: $requestCode, Result code: $resultCode")
+            Logs.logMessage("Request code: $requestCode, Result code: $resultCode")
 
             when (requestCode) {
                 1970 -> {
@@ -835,7 +837,7 @@ class HomeFragment : Fragment() {
                     }
                 }
                 1971 -> {
-                    if (IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
+                    if (AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
                         if (KeyLookup.find(null, "51139a2bcd4cc35cdb304f7aacf1df72") != null && checkAccessibilityPermission()) {
                             applyActionStates()
                             with(requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)) {
@@ -898,13 +900,13 @@ class HomeFragment : Fragment() {
          * overlay permission first and the accessibility service next, and returns false while
          * either request is pending.
          */
-        fun checkAccessibilityPermission() = if (Settings.canDrawOverlays(requireContext()) && IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
+        fun checkAccessibilityPermission() = if (Settings.canDrawOverlays(requireContext()) && AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
             true
         } else {
             if (!Settings.canDrawOverlays(requireContext())) {
                 OverlayPermissionHelper.requestOverlayPermission(requireActivity(), ControlEventListener(this))
             } else {
-                if (!IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
+                if (!AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
                     val context = requireActivity()
                     val listener = AccessibilityToggleListener(this)
                     val builder = AlertDialog.Builder(context)
@@ -966,7 +968,7 @@ class HomeFragment : Fragment() {
         }
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            SharedUtils.SHARED_G.logMessage("$requestCode, $resultCode")
+            Logs.logMessage("$requestCode, $resultCode")
 
             when (requestCode) {
                 // Only a chosen directory is kept. A persistable read grant is taken so access
@@ -974,7 +976,7 @@ class HomeFragment : Fragment() {
                 1979 -> {
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         data.data?.also { wallpaperPath ->
-                            SharedUtils.SHARED_G.logMessage("Selected: $wallpaperPath")
+                            Logs.logMessage("Selected: $wallpaperPath")
                             with(requireContext().applicationContext) {
                                 val contentResolver = contentResolver
                                 val documentUri = DocumentFile.fromTreeUri(this, wallpaperPath)!!
@@ -985,10 +987,10 @@ class HomeFragment : Fragment() {
                                             putString("d0a1b64fcf361018bfd5e8976fc78584", wallpaperPath.toString())
                                         }
                                     }
-                                    SharedUtils.SHARED_G.logMessage("Dir name: ${documentUri.name}")
+                                    Logs.logMessage("Dir name: ${documentUri.name}")
                                     Analytics.logEvent("wallpaper_dir_selected")
                                 } else {
-                                    SharedUtils.SHARED_G.logMessage("Is not a directory.")
+                                    Logs.logMessage("Is not a directory.")
                                 }
                             }
                         }
@@ -1071,7 +1073,7 @@ class HomeFragment : Fragment() {
         }
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            SharedUtils.SHARED_G.logMessage("$requestCode, $resultCode")
+            Logs.logMessage("$requestCode, $resultCode")
 
             when (requestCode) {
                 // A directory, or a URI with a null or empty MIME type, is rejected. Only a file
@@ -1079,12 +1081,12 @@ class HomeFragment : Fragment() {
                 1979 -> {
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         data.data?.also { fileUri ->
-                            SharedUtils.SHARED_G.logMessage("Selected: $fileUri")
+                            Logs.logMessage("Selected: $fileUri")
                             with(requireContext().applicationContext) {
                                 val contentResolver = contentResolver
                                 val mimeType = DocumentFile.fromSingleUri(this, fileUri)?.type
                                 if ("vnd.android.document/directory".equals(mimeType) || TextUtils.isEmpty(mimeType)) {
-                                    SharedUtils.SHARED_G.logMessage("Is not a file.")
+                                    Logs.logMessage("Is not a file.")
                                 } else {
                                     contentResolver.takePersistableUriPermission(fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                     with(getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)) {
@@ -1092,7 +1094,7 @@ class HomeFragment : Fragment() {
                                             putString("2b1c5ccc9070499ef3201175bef7acfa", fileUri.toString())
                                         }
                                     }
-                                    SharedUtils.SHARED_G.logMessage("File name: ${DocumentFile.fromSingleUri(this, fileUri)?.name}")
+                                    Logs.logMessage("File name: ${DocumentFile.fromSingleUri(this, fileUri)?.name}")
                                     Analytics.logEvent("battery_alarm_file_selected")
                                 }
                             }
@@ -1161,7 +1163,7 @@ class HomeFragment : Fragment() {
             }
         ) {
             with(requireContext().applicationContext) {
-                SystemMonitorService.start(this)
+                IconLoader.startMonitorService(this)
             }
         }
     }
