@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.launcher.ActionCallback;
 import app.prefs2.ButtonPref;
-import util.ActionFactory;
+import app.utils.ActionFactory;
 
 /**
- * Builds the double-tap button; its summary comes from ActionFactory's resolved resources.
+ * Builds the double-tap button; its summary is the name of the stored double-tap action.
  */
 public final class DoubleTapPreferenceFactory extends Lambda<Object> implements Function0<Object> {
     public final HomeFragment.SystemControlSettingsFragment fragment;
@@ -25,7 +25,7 @@ public final class DoubleTapPreferenceFactory extends Lambda<Object> implements 
             HomeFragment.SystemControlSettingsFragment systemControlSettingsFragment = this.fragment;
             ButtonPref buttonPref = new ButtonPref(systemControlSettingsFragment.getString(R.string.home_fragment_system_control_fragment_double_tap));
             buttonPref.tag = 19792;
-            buttonPref.setSummary(ActionFactory.resolveResources(systemControlSettingsFragment.requireContext()).getString(1));
+            buttonPref.setSummary(ActionFactory.getDoubleTapAction(systemControlSettingsFragment.requireContext()).getString(1));
             buttonPref.listener = new ActionCallback(systemControlSettingsFragment, 2);
             return buttonPref;
         } catch (Throwable thrown) {

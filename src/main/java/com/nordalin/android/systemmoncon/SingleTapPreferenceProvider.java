@@ -1,6 +1,6 @@
 package com.nordalin.android.systemmoncon;
 
-import actions.ActionFactory;
+import app.utils.ActionFactory;
 
 import kotlin.jvm.functions.Function0;
 
