@@ -543,15 +543,15 @@ class HomeFragment : Fragment() {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             requireView().apply {
-                findViewById<TextView>(R.id.action_title).apply {
+                findViewById<TextView>(R.id.action_title)!!.apply {
                     text = titleText
                 }
-                findViewById<Spinner>(R.id.data_quota_track_by).apply {
+                findViewById<Spinner>(R.id.data_quota_track_by)!!.apply {
                     // Changing the selection shows or hides the inputs so they match the summary
                     // modes. Mode 0 hides the time container, mode 2 hides both containers, and
                     // any other mode shows both.
                     setSelection(quotaJson.optInt("data_quota_track_by", 0)) // Select the item from the last saved state
-                    view.findViewById<LinearLayout>(R.id.data_quota_time_container).apply {
+                    view.findViewById<LinearLayout>(R.id.data_quota_time_container)!!.apply {
                         visibility = when (selectedItemPosition) {
                             0, 2 -> {
                                 View.GONE
@@ -561,7 +561,7 @@ class HomeFragment : Fragment() {
                             }
                         }
                     }
-                    view.findViewById<TableLayout>(R.id.data_quota_data_container).apply {
+                    view.findViewById<TableLayout>(R.id.data_quota_data_container)!!.apply {
                         visibility = when (selectedItemPosition) {
                             2 -> {
                                 View.GONE
@@ -573,7 +573,7 @@ class HomeFragment : Fragment() {
                     }
                     onItemSelectedListener = DataQuotaSpinnerListener(this@DataQuotaFragment)
                 }
-                findViewById<EditText>(R.id.start_date).apply {
+                findViewById<EditText>(R.id.start_date)!!.apply {
                     // TYPE_NULL keeps the keyboard away, so these fields change only through their
                     // focus and click listeners.
                     inputType = InputType.TYPE_NULL
@@ -581,35 +581,35 @@ class HomeFragment : Fragment() {
                     onFocusChangeListener = FocusClickListener(this, 0)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 2))
                 }
-                findViewById<EditText>(R.id.end_date).apply {
+                findViewById<EditText>(R.id.end_date)!!.apply {
                     inputType = InputType.TYPE_NULL
                     setText(dateFormat.format(endCalendar.time))
                     onFocusChangeListener = FocusClickListener(this, 1)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 3))
                 }
-                findViewById<EditText>(R.id.start_time).apply {
+                findViewById<EditText>(R.id.start_time)!!.apply {
                     inputType = InputType.TYPE_NULL
                     setText(timeFormat.format(startCalendar.time))
                     onFocusChangeListener = FocusClickListener(this, 2)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 4))
                 }
-                findViewById<EditText>(R.id.end_time).apply {
+                findViewById<EditText>(R.id.end_time)!!.apply {
                     inputType = InputType.TYPE_NULL
                     setText(timeFormat.format(endCalendar.time))
                     onFocusChangeListener = FocusClickListener(this, 3)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 5))
                 }
-                findViewById<EditText>(R.id.days).apply {
+                findViewById<EditText>(R.id.days)!!.apply {
                     // Whole days between start and end (86,400,000 ms per day)
                     setText(
                         ((endCalendar.timeInMillis - startCalendar.timeInMillis) / 8.64E7).toLong().toString()
                     )
                     addTextChangedListener(DaysFieldWatcher(this@DataQuotaFragment))
                 }
-                findViewById<Button>(R.id.add_days).apply {
+                findViewById<Button>(R.id.add_days)!!.apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 6))
                 }
-                findViewById<Button>(R.id.subtract_days).apply {
+                findViewById<Button>(R.id.subtract_days)!!.apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 7))
                 }
                 // When data_quota is absent, and also when it is stored as -1, the field starts
@@ -619,14 +619,14 @@ class HomeFragment : Fragment() {
                 } else {
                     1000000000
                 }
-                val dataQuotaText = findViewById<EditText>(R.id.data_quota)
+                val dataQuotaText = findViewById<EditText>(R.id.data_quota)!!
                 // Element 2 of the formatted result fills the number field, and element 1 is
                 // matched against the unit spinner below.
                 val quota = SharedUtils.formatBytesDefault(quotaMaximum)
                 dataQuotaText.apply {
                     setText(quota[2].toString())
                 }
-                findViewById<Spinner>(R.id.data_quota_value).apply {
+                findViewById<Spinner>(R.id.data_quota_value)!!.apply {
                     // Index 3 is the fallback unit. The loop replaces it only when an adapter
                     // item's text equals quota[1] exactly.
                     setSelection(3)
@@ -637,10 +637,10 @@ class HomeFragment : Fragment() {
                         }
                     }
                 }
-                findViewById<Button>(R.id.button_cancel).apply {
+                findViewById<Button>(R.id.button_cancel)!!.apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 0))
                 }
-                findViewById<Button>(R.id.button_ok).apply {
+                findViewById<Button>(R.id.button_ok)!!.apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 1))
                 }
             }
@@ -1116,10 +1116,10 @@ class HomeFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ViewPager2>(R.id.view_pager2).apply {
+        view.findViewById<ViewPager2>(R.id.view_pager2)!!.apply {
             adapter = MainPagerAdapter(this@HomeFragment)
             TabLayoutMediator(
-                view.findViewById<TabLayout>(R.id.tab_layout),
+                view.findViewById<TabLayout>(R.id.tab_layout)!!,
                 this
             ) { tab, i ->
                 requireContext().run {
