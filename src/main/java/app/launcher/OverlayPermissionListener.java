@@ -7,7 +7,7 @@ import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 
 import analytics.Analytics;
-import app.prefs2.ChangeListener;
+import app.prefs2.TapListener;
 import app.prefs2.ChoiceListener;
 import app.prefs2.ListPref;
 import app.prefs2.StateListener;
@@ -17,10 +17,10 @@ import app.prefs2.SwitchListener;
 import com.nordalin.android.systemmoncon.EnableToggleListener;
 import com.nordalin.android.systemmoncon.HomeFragment;
 
-import support.Helpers;
+import permission.OverlayPermissionHelper;
 
 @SuppressWarnings("all")
-final public class OverlayPermissionListener implements ChangeListener, SwitchListener, StateListener, ChoiceListener {
+final public class OverlayPermissionListener implements TapListener, SwitchListener, StateListener, ChoiceListener {
 	public final int index;
 	public final HomeFragment.SystemMonitorSettingsFragment owner;
 
@@ -40,7 +40,7 @@ final public class OverlayPermissionListener implements ChangeListener, SwitchLi
 		if (isChecked) {
 			// Enabling needs the overlay permission first
 			if (!Settings.canDrawOverlays(systemMonitorSettingsFragment.requireContext())) {
-				Helpers.requestOverlayPermission(systemMonitorSettingsFragment.requireActivity(), new EnableToggleListener(systemMonitorSettingsFragment, switchItem));
+				OverlayPermissionHelper.requestOverlayPermission(systemMonitorSettingsFragment.requireActivity(), new EnableToggleListener(systemMonitorSettingsFragment, switchItem));
 
 				Analytics.logEvent("monitor_enabling");
 				return;

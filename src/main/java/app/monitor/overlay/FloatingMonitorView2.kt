@@ -11,7 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import app.common.ui.SharedUtils
-import app.lookup.KeyLookup
+import app.log.Logs
+import lookup.KeyLookup
 import app.monitor.ScreenTimeListener
 import app.monitor.TrafficListener
 import com.nordalin.android.systemmoncon.R
@@ -138,7 +139,7 @@ class FloatingMonitorView2(
         batteryPercent: Float,
         isCharging: Boolean
     ) {
-        SharedUtils.LOG.logMessage(
+        Logs.logMessage(
             "isCharging: $isCharging" +
                 "  batteryChargingPercent: $batteryPercent"
         )

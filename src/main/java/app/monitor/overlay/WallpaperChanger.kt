@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import app.common.ui.SharedUtils
+import app.log.Logs
 import java.io.IOException
 
 /**
@@ -44,7 +44,7 @@ class WallpaperChanger(val context: Context) : SharedPreferences.OnSharedPrefere
     }
 
     suspend fun applyWallpaper(context: Context, uri: Uri) {
-        val shared = SharedUtils.instance
+        val shared = Logs
         shared.logMessage("Called to change wallpaper: $uri")
         val wallpaperManager = WallpaperManager.getInstance(context)
         try {
@@ -73,7 +73,7 @@ class WallpaperChanger(val context: Context) : SharedPreferences.OnSharedPrefere
             }
             parcelFileDescriptor?.close()
         } catch (e: Exception) {
-            SharedUtils.instance.reportError(e)
+            Logs.reportError(e)
         }
         return bitmap
     }
