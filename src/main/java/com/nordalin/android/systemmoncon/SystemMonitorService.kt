@@ -210,7 +210,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
             val ordinal = (ovr.anchorController.dockSide as DockSide).ordinal
             // Ordinal 1 removes the start edge view and 2 the end edge view. Every other ordinal,
             // including 0, removes the bubble view.
-            val dockView = if (ordinal == 1) ovr.edgeStartView else if (ordinal == 2) ovr.edgeEndView else ovr.bubbleView
+            val dockView = if (ordinal == 1) ovr.m_EdgeStartView else if (ordinal == 2) ovr.m_EdgeEndView else ovr.bubbleView
             ovr.windowManager.removeViewImmediate(dockView)
         } catch (ignored: IllegalArgumentException) {
         }
