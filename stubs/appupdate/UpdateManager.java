@@ -10,4 +10,9 @@ public class UpdateManager {
     public UpdateManager(Context context) {
         this.context = context;
     }
+
+    /** startUpdateFlowForResult: there is no update to install. */
+    public boolean startUpdateFlowForResult(UpdateInfo info, int type, android.app.Activity activity, int requestCode) {
+        return false;
+    }
 }

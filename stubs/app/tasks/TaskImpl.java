@@ -16,6 +16,8 @@ public final class TaskImpl extends Task {
     public Exception exception;
 
     public TaskImpl addOnCanceledListener(Executor executor, CanceledListener listener) { return add(new ListenerDispatcher(executor, listener), this); }
+    /** Without an executor the listener runs on the main thread, as in play-services-tasks. */
+    public TaskImpl addOnCompleteListener(CompleteListener listener) { return add(new ListenerDispatcher(TaskExecutors.SERIAL_EXECUTOR, listener), this); }
     public TaskImpl addOnFailureListener(Executor executor, FailureListener listener) { return add(new ListenerDispatcher(executor, listener), this); }
     public TaskImpl addOnSuccessListener(Executor executor, SuccessListener listener) { return add(new ListenerDispatcher(executor, listener), this); }
 
@@ -37,6 +39,7 @@ public final class TaskImpl extends Task {
     public Exception getException() { synchronized (lock) { return exception; } }
     public boolean isCanceled() { return canceled; }
     public boolean isComplete() { synchronized (lock) { return complete; } }
+    public boolean isSuccessful() { synchronized (lock) { return complete && !canceled && exception == null; } }
 
     public Object getResult() {
         synchronized (lock) {

@@ -1,13 +1,20 @@
 package app.launcher;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
 import callbacks.DefaultCallback;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StableKeyHolder implements FunctionAdapter {
+public final class StableKeyHolder implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     public final Function0 stableKey = DefaultCallback.INSTANCE;
+
+    @Override
+    public final boolean onNavigateUp() {
+        return (Boolean) this.stableKey.invoke();
+    }
 
     @Override
     public final Function getFunctionDelegate() {

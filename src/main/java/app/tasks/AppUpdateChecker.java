@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.widget.e4_2;
 
-import checks.NullChecks;
+import app.log.Logs;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayDeque;
 import java.util.Date;
@@ -31,7 +33,7 @@ public final class AppUpdateChecker implements indexing.IndexListener {
     }
 
     public AppUpdateChecker(base.BaseActivity activity, callbacks.BooleanCallback callback) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         e4_2 component;
         // The shared component is created lazily under the class lock, so concurrent constructions
         // get one instance.
@@ -46,7 +48,7 @@ public final class AppUpdateChecker implements indexing.IndexListener {
             component = appupdate.UpdateComponentHolder.component;
         }
         appupdate.UpdateManager manager = (appupdate.UpdateManager) ((servicecore.Provider) component.g).get();
-        NullChecks.checkExpression(manager, "create(activity)");
+        Intrinsics.checkNotNullExpressionValue(manager, "create(activity)");
         primary = manager;
         String packageName = ((appupdate.UpdateManager) primary).context.getPackageName();
         appupdate.UpdateService updateService = ((appupdate.UpdateManager) primary).service;
@@ -67,13 +69,13 @@ public final class AppUpdateChecker implements indexing.IndexListener {
             connector.getHandler().post(connectRequest);
             updateInfoTask = taskCompletionSource.task;
         }
-        NullChecks.checkExpression(updateInfoTask, "appUpdateManager.appUpdateInfo");
+        Intrinsics.checkNotNullExpressionValue(updateInfoTask, "appUpdateManager.appUpdateInfo");
         this.secondary = updateInfoTask;
-        logging.AppLogger logger = logging.AppLogger.DEFAULT;
+        Logs logger = Logs.INSTANCE;
         logger.log("Starting app update check.");
         long currentTime = System.currentTimeMillis();
         SharedPreferences sharedPreferences = activity.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
-        NullChecks.checkExpression(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
         // Returns 0 when nothing is stored, and 0 is treated as never checked.
         long lastChecked = sharedPreferences.getLong("a34448d48a8310f08aed1ae9bcea10a4", 0L);
         if (lastChecked != 0L) {
@@ -87,14 +89,14 @@ public final class AppUpdateChecker implements indexing.IndexListener {
         }
         if (shouldCheck) {
             Task task = (Task) this.secondary;
-            androidx.fragment.app.f_2 listener = new androidx.fragment.app.f_2(8, this, activity);
+            UpdateFlowListener listener = new UpdateFlowListener(this, activity);
             TaskImpl taskImpl = (TaskImpl) task;
             // The listener runs on SERIAL_EXECUTOR, and only if the info task succeeds.
             taskImpl.addOnSuccessListener(TaskExecutors.SERIAL_EXECUTOR, listener);
 
             // Update the last checked time in SharedPreferences
             SharedPreferences preferences = activity.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
-            NullChecks.checkExpression(preferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
+            Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
             // The time is stored before the info task finishes, so a failed lookup still
             // suppresses checks for 12 hours. apply() writes asynchronously.
             preferences.edit().putLong("a34448d48a8310f08aed1ae9bcea10a4", currentTime).apply();

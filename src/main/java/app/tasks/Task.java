@@ -11,6 +11,8 @@ import java.util.concurrent.Executor;
 public abstract class Task {
     public abstract TaskImpl addOnCanceledListener(Executor executor, CanceledListener canceledListener);
 
+    public abstract TaskImpl addOnCompleteListener(CompleteListener completeListener);
+
     public abstract TaskImpl addOnFailureListener(Executor executor, FailureListener failureListener);
 
     public abstract TaskImpl addOnSuccessListener(Executor executor, SuccessListener successListener);
@@ -26,6 +28,8 @@ public abstract class Task {
     public abstract boolean isCanceled();
 
     public abstract boolean isComplete();
+
+    public abstract boolean isSuccessful();
 
     public abstract TaskImpl onSuccessTask(Executor executor, SuccessContinuation successContinuation);
 }

@@ -22,6 +22,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.ads.AdsController;
 import analytics.Analytics;
@@ -30,11 +35,13 @@ import app.callbacks.ConsentCallback;
 import app.log.Logs;
 import app.consent.ConsentManager;
 import app.helpers.UpdateCheckCallback;
-import app.launcher.PrivacyOptionsListener;
 import app.launcher.RemoveAdsHelper;
+import app.launcher.ResultStatusListener;
 import app.launcher.StableKeyHolder;
 import app.mail.EmailHelper;
 import app.tasks.AppUpdateChecker;
+
+import base.BaseActivity;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.internal.consent_sdk.zzc;
@@ -45,7 +52,6 @@ import com.google.android.gms.internal.play_billing.zzu;
 import com.google.android.gms.internal.play_billing.zzz;
 import com.google.android.material.navigation.NavigationView;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,28 +65,30 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Main screen: sets up the toolbar, the navigation drawer, billing for ad removal, ad consent and
  * the update check. It is registered as the drawer's item listener in onCreate, so drawer taps
- * arrive in a(MenuItem).
+ * arrive in onNavigationItemSelected.
  */
-public final class MainActivity extends e.l_2 implements p5.d_2 {
+public final class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static final int DEFAULT_VALUE = 0;
-    public j1.b_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public Toolbar toolbar;
     public BillingManager igGooglePlay;
     public AdsController adsController;
     public AppUpdateChecker appUpdateChecker;
-    public e.p0_2 delegateHelper;
-    public final androidx.fragment.app.k0_2 fragmentHelper = new androidx.fragment.app.k0_2(this);
     public final RemoveAdsHelper removeAdsHelper = new RemoveAdsHelper(this);
 
     /**
      * Receives taps on drawer items. Known items launch intents and return true. Other items go to
-     * navigation through y6.g_2.v, and the drawer closes only when that call returns true.
+     * navigation through NavigationUI.onNavDestinationSelected, and the drawer closes only when that
+     * call returns true.
      */
     @Override
-    public final boolean a(final MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(final MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.nav_blog:
                 // ensureInitialized runs before every getConfig read, and the second argument is
@@ -98,7 +106,7 @@ public final class MainActivity extends e.l_2 implements p5.d_2 {
                 String string2 = getString(R.string.drawer_email_bug_subject, getString(R.string.app_name));
                 // The bug report body carries brand, model and SDK level so reports can be grouped
                 // by device.
-                EmailHelper.sendEmail(this, string2, z7.b_2.z("\n                        Device info:\n                        Brand: " + Build.BRAND + "\n                        Model: " + Build.MODEL + "\n                        SDK: " + Build.VERSION.SDK_INT + "\n                        \n                        Having issue as...\n                        \n                    "));
+                EmailHelper.sendEmail(this, string2, StringsKt.trimIndent("\n                        Device info:\n                        Brand: " + Build.BRAND + "\n                        Model: " + Build.MODEL + "\n                        SDK: " + Build.VERSION.SDK_INT + "\n                        \n                        Having issue as...\n                        \n                    "));
                 break;
             case R.id.nav_email_others:
                 String string3 = getString(R.string.drawer_email_others_subject, getString(R.string.app_name));
@@ -173,7 +181,7 @@ public final class MainActivity extends e.l_2 implements p5.d_2 {
                 NavigationView navigationView = (NavigationView) findViewById2;
                 // The drawer stays open when the navigation call returns false, and false is
                 // returned so the item is not shown as selected.
-                if (y6.g_2.v(menuItem, q2.g_2.n(this))) {
+                if (NavigationUI.onNavDestinationSelected(menuItem, Navigation.findNavController(this, R.id.nav_host_fragment))) {
                     drawerLayout.closeDrawer(navigationView, true);
                     return true;
                 }
@@ -190,49 +198,26 @@ public final class MainActivity extends e.l_2 implements p5.d_2 {
         Toolbar toolbar = (Toolbar) findViewById;
         this.toolbar = toolbar;
         // Installs the toolbar as the support action bar.
-        e.f0_2 delegate = (e.f0_2) o();
-        // The toolbar is installed only when the delegate's host is an Activity. A window decor
-        // action bar must be disabled in the theme, or this throws.
-        if (delegate.n instanceof Activity) {
-            delegate.C();
-            w2.a_2 actionBar = delegate.s;
-            if (actionBar instanceof e.v0_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.t = null;
-            if (actionBar != null) {
-                actionBar.t();
-            }
-            delegate.s = null;
-            Object host = delegate.n;
-            e.q0_2 toolbarActionBar = new e.q0_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.u,
-                    delegate.q_2);
-            delegate.s = toolbarActionBar;
-            delegate.q_2.f = toolbarActionBar.f;
-            toolbar.setBackInvokedCallbackEnabled(true);
-            delegate.b();
-        }
+        setSupportActionBar(toolbar);
         View findViewById2 = findViewById(R.id.drawer_layout);
         DrawerLayout drawerLayout = (DrawerLayout) findViewById2;
         View findViewById3 = findViewById(R.id.nav_view);
         // The first child of the drawer's header container must be the header holding app_version.
-        // If that child is missing, getChildAt returns null and this line throws
+        // If that child is missing, getHeaderView returns null and this line throws
         // NullPointerException.
-        TextView textView = (TextView) ((NavigationView) findViewById3).m.f.getChildAt(0).findViewById(R.id.app_version);
+        TextView textView = (TextView) ((NavigationView) findViewById3).getHeaderView(0).findViewById(R.id.app_version);
         textView.setText("v".concat("1.6.9_ap"));
         NavigationView navigationView = (NavigationView) findViewById3;
-        g1.u_2 navController = q2.g_2.n(this);
-        // Only nav_home is top level, so only there does the up button open the drawer in r().
+        NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+        // Only nav_home is top level, so only there does the up button open the drawer in onSupportNavigateUp().
         Set<Integer> topLevelIds = Collections.singleton(R.id.nav_home);
         Set<Integer> destinationIds = new HashSet<>();
         destinationIds.addAll(topLevelIds);
         StableKeyHolder fallbackListener = new StableKeyHolder();
-        j1.b_2 configuration = appBarConfiguration = new j1.b_2(destinationIds, drawerLayout, fallbackListener);
-        navController.b(new j1.a_2(this, configuration));
-        navigationView.setNavigationItemSelectedListener(new j1.c_2(navController, navigationView));
-        WeakReference<NavigationView> reference = new WeakReference<>(navigationView);
-        navController.b(new j1.d_2(reference, navController));
-        // This call replaces the listener installed just above, so drawer taps reach a(MenuItem)
+        AppBarConfiguration configuration = appBarConfiguration = new AppBarConfiguration.Builder(destinationIds).setOpenableLayout(drawerLayout).setFallbackOnNavigateUpListener(fallbackListener).build();
+        NavigationUI.setupActionBarWithNavController(this, navController, configuration);
+        NavigationUI.setupWithNavController(navigationView, navController);
+        // This call replaces the listener installed just above, so drawer taps reach onNavigationItemSelected
         // first and unknown items are forwarded from its default branch.
         navigationView.setNavigationItemSelectedListener(this);
         // Billing is set up after the drawer so that the remove-ads menu action has a manager to
@@ -277,14 +262,14 @@ public final class MainActivity extends e.l_2 implements p5.d_2 {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_ads_policy:
-                PrivacyOptionsListener listener = new PrivacyOptionsListener();
+                ResultStatusListener listener = new ResultStatusListener();
                 // Shows the consent privacy options with this activity as host.
-                // PrivacyOptionsListener receives the outcome.
+                // ResultStatusListener receives the outcome.
                 zzc.zza(this).zzc().zze(this, listener);
                 break;
             case R.id.action_remove_ads:
                 BillingManager googlePlay = this.igGooglePlay;
-                Iterable products = googlePlay.products;
+                Iterable products = googlePlay.productDetails;
                 v2.l_2 removeAdsProduct;
                 // products is null until the BillingManager has loaded them. In that case, or when
                 // no product id matches, nothing is launched and billingResult stays null.
@@ -310,7 +295,7 @@ public final class MainActivity extends e.l_2 implements p5.d_2 {
                     }
                     zzm.zzc((v2.l_2) paramsBuilder.e, "ProductDetails is required for constructing ProductDetailsParams.");
                     zzm.zzc((String) paramsBuilder.f, "offerToken is required for constructing ProductDetailsParams.");
-                    List paramsList = r4.g_2.k(new v2.e_2(paramsBuilder));
+                    List paramsList = CollectionsKt.listOf(new v2.e_2(paramsBuilder));
                     ArrayList<v2.e_2> productParams = new ArrayList<>(paramsList);
                     boolean hasProducts = !productParams.isEmpty();
                     if (!hasProducts) {
@@ -696,171 +681,13 @@ public final class MainActivity extends e.l_2 implements p5.d_2 {
 
     /**
      * Handles the toolbar's up action. Returns true when a drawer opened, a stack was rebuilt or
-     * navigation went up; otherwise defers to super.r().
+     * navigation went up; otherwise defers to super.onSupportNavigateUp().
      */
     @Override
-    public final boolean r() {
-        g1.u_2 navController = q2.g_2.n(this);
-        j1.b_2 configuration = this.appBarConfiguration;
-        r0.c_2 openableLayout = configuration.b;
-        g1.d0_2 currentDestination = navController.h();
-        boolean navigatedUp;
-        // Applies only to destinations listed as top level in appBarConfiguration, which onCreate
-        // limits to nav_home.
-        if (openableLayout != null && currentDestination != null && configuration.a(currentDestination)) {
-            // At a top-level destination the drawer is opened instead of navigating up.
-            DrawerLayout drawerLayout = (DrawerLayout) openableLayout;
-            // 8388611 is Gravity.START. The layout must have a drawer at the start edge, or this
-            // throws.
-            View drawerView = drawerLayout.d(8388611);
-            if (drawerView == null) {
-                String message = "No drawer view found with gravity " + DrawerLayout.i(8388611);
-                throw new IllegalArgumentException(message);
-            }
-            drawerLayout.openDrawer(drawerView);
-            navigatedUp = true;
-        } else {
-            boolean handled;
-            up: {
-                notHandled: {
-                    if (navController.i() == 1) {
-                        Activity activity = navController.b;
-                        Intent intent;
-                        BaseBundle extras;
-                        if (activity != null && (intent = activity.getIntent()) != null) {
-                            extras = intent.getExtras();
-                        } else {
-                            extras = null;
-                        }
-                        // Absence of the deepLinkIds extra selects the relaunch path. Its presence
-                        // selects the explicit rebuild below, which also requires navController.f.
-                        if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null)
-                                == null) {
-                            // Not started from a deep link: relaunch at the parent graph.
-                            g1.d0_2 destination = navController.h();
-                            int destinationId;
-                            g1.f0_2 parent;
-                            // Climbs while the parent's p equals the current id, then stops at the
-                            // first parent where it differs. Running out of parents leaves the
-                            // action unhandled, so the fallback decides.
-                            do {
-                                destinationId = destination.l;
-                                parent = destination.f;
-                                destination = parent;
-                                if (destination == null) {
-                                    break notHandled;
-                                }
-                            } while (parent.p == destinationId);
-                            Bundle args = new Bundle();
-                            // The launching intent and any arguments parsed from its data are
-                            // carried only when the intent has a data Uri.
-                            if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
-                                args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
-                                g1.f0_2 graph = navController.c;
-                                Intent activityIntent = activity.getIntent();
-                                g1.c0_2 match = graph.j(new androidx.activity.result.d_2(activityIntent));
-                                if ((match != null ? match.f : null) != null) {
-                                    args.putAll(match.e.g(match.f));
-                                }
-                            }
-                            g1.b0_2 deepLinkBuilder = new g1.b0_2(navController);
-                            int parentId = destination.l;
-                            ((List) deepLinkBuilder.d).clear();
-                            ((List) deepLinkBuilder.d).add(new g1.a0_2(parentId, null));
-                            if ((g1.f0_2) deepLinkBuilder.c != null) {
-                                deepLinkBuilder.f();
-                            }
-                            deepLinkBuilder.e = args;
-                            ((Intent) deepLinkBuilder.b).putExtra("android-support-nav:controller:deepLinkExtras", args);
-                            // The rebuilt stack is started as new, and this activity finishes so
-                            // it is not left underneath.
-                            deepLinkBuilder.d().g();
-                            if (activity != null) {
-                                activity.finish();
-                            }
-                            handled = true;
-                            break up;
-                        }
-                        if (navController.f) {
-                            // Started from a deep link: rebuild the explicit back stack.
-                            Intent activityIntent = activity.getIntent();
-                            Bundle intentExtras = activityIntent.getExtras();
-                            int[] deepLinkIds = intentExtras.getIntArray("android-support-nav:controller:deepLinkIds");
-                            int length = deepLinkIds.length;
-                            ArrayList idList = new ArrayList<>(length);
-                            for (int id : deepLinkIds) {
-                                idList.add(Integer.valueOf(id));
-                            }
-                            ArrayList deepLinkArgs = intentExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-                            // targetId starts from y8.j_2.J over the id list. A graph target is
-                            // replaced by the l of o7.e_2.m for that graph.
-                            int targetId = ((Number) y8.j_2.J(idList)).intValue();
-                            if (deepLinkArgs != null) {
-                                y8.j_2.J(deepLinkArgs);
-                            }
-                            if (!idList.isEmpty()) {
-                                g1.d0_2 target = g1.u_2.f(navController.j(), targetId);
-                                if (target instanceof g1.f0_2) {
-                                    targetId = o7.e_2.m((g1.f0_2) target).l;
-                                }
-                                g1.d0_2 current = navController.h();
-                                // The stack is rebuilt only when the computed target is the
-                                // current destination. Otherwise this falls through as unhandled.
-                                if (current != null && targetId == current.l) {
-                                    g1.b0_2 deepLinkBuilder = new g1.b0_2(navController);
-                                    Bundle deepLinkExtras = i2.h0_2.f(new x8.d_2("android-support-nav:controller:deepLinkIntent",
-                                            activityIntent));
-                                    Bundle extraArgs = intentExtras.getBundle("android-support-nav:controller:deepLinkExtras");
-                                    if (extraArgs != null) {
-                                        deepLinkExtras.putAll(extraArgs);
-                                    }
-                                    deepLinkBuilder.e = deepLinkExtras;
-                                    ((Intent) deepLinkBuilder.b).putExtra("android-support-nav:controller:deepLinkExtras", deepLinkExtras);
-                                    int index = 0;
-                                    for (Object id : idList) {
-                                        int nextIndex = index + 1;
-                                        if (index < 0) {
-                                            r4.g_2.B();
-                                            throw null;
-                                        }
-                                        int nodeId = ((Number) id).intValue();
-                                        // Arguments are read by the same index as the ids, so a
-                                        // non-null args list shorter than the id list throws
-                                        // IndexOutOfBoundsException.
-                                        Bundle nodeArgs = deepLinkArgs != null
-                                                ? (Bundle) deepLinkArgs.get(index) : null;
-                                        ((List) deepLinkBuilder.d).add(new g1.a0_2(nodeId, nodeArgs));
-                                        if ((g1.f0_2) deepLinkBuilder.c != null) {
-                                            deepLinkBuilder.f();
-                                        }
-                                        index = nextIndex;
-                                    }
-                                    deepLinkBuilder.d().g();
-                                    activity.finish();
-                                    handled = true;
-                                    break up;
-                                }
-                            }
-                        }
-                    } else if (!navController.g.isEmpty()) {
-                        g1.d0_2 current = navController.h();
-                        if (navController.o(current.l, true, false) && navController.c()) {
-                            handled = true;
-                            break up;
-                        }
-                    }
-                }
-                handled = false;
-            }
-            // Unhandled up actions go to the fallback held in configuration.c. With no fallback,
-            // the result is false and super.r() is tried.
-            if (!handled) {
-                StableKeyHolder fallback = configuration.c;
-                navigatedUp = fallback != null ? ((Boolean) fallback.fallback.b()).booleanValue() : false;
-            } else {
-                navigatedUp = true;
-            }
-        }
-        return navigatedUp || super.r();
+    public final boolean onSupportNavigateUp() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        // At nav_home, the only top-level destination, this opens the drawer; elsewhere it
+        // navigates up, and unhandled up actions go to the fallback in appBarConfiguration.
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
     }
 }
