@@ -86,7 +86,7 @@ public final class ListenerDispatcher implements TaskDispatcher, SuccessListener
                 this.executor.execute(new IndexedRunnable(8, this, task));
                 return;
             case 2:
-                if (!task.isComplete() && !((TaskImpl) task).canceled) {
+                if (!task.isSuccessful() && !((TaskImpl) task).canceled) {
                     synchronized (this.lock) {
                         if (((FailureListener) this.target) == null) {
                             return;
@@ -97,8 +97,8 @@ public final class ListenerDispatcher implements TaskDispatcher, SuccessListener
                 }
                 return;
             case 3:
-                // Kind 3 posts only when isComplete() is true.
-                if (task.isComplete()) {
+                // Kind 3 posts only when isSuccessful() is true.
+                if (task.isSuccessful()) {
                     synchronized (this.lock) {
                         if (((SuccessListener) this.target) == null) {
                             return;
