@@ -150,7 +150,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
     fun releaseOverlays() {
         val ovr = monitor ?: return
 
-        hm@ run {
+        run hm@{
             val host = EdgeOverlayMonitor.instance ?: return@hm
             host.listeners.remove(ovr)
             val overlaysSetEmpty = host.listeners.isEmpty()
