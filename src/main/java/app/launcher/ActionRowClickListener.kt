@@ -1,6 +1,6 @@
 package app.launcher
 
-import app.action.ActionItem
+import com.nordalin.android.bin.actions.Action as ActionItem
 import com.nordalin.android.bin.activity.QuickActivity
 import com.nordalin.android.systemmoncon.R
 

@@ -1,8 +1,9 @@
 package app.launcher;
 
+import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows SystemActionAdapter with 0 as its second argument; ShortcutActionsFragment uses the same
  * layout with 1.
  */
-public final class AppActionsFragment extends z_2 {
+public final class AppActionsFragment extends Fragment {
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public final boolean singleSelect;
 
@@ -34,13 +35,13 @@ public final class AppActionsFragment extends z_2 {
     }
 
     @Override
-    public final void B() {
-        this.H = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setVerticalFadingEdgeEnabled(true);
@@ -48,7 +49,7 @@ public final class AppActionsFragment extends z_2 {
         // The row count can change, so the list may resize.
         recyclerView.setHasFixedSize(false);
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(new SystemActionAdapter(this.singleSelect, 0));
     }
 }

@@ -2,12 +2,12 @@ package app.launcher;
 
 import android.view.View;
 
-import r1.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the inflated row view for binding code to read.
  */
-public final class GenericViewHolder extends c1_2 {
+public final class GenericViewHolder extends RecyclerView.ViewHolder {
     public final View view;
 
     public GenericViewHolder(View view2) {

@@ -3,7 +3,7 @@ package app.launcher
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import app.action.AppShortcut
+import com.nordalin.android.bin.actions.LaunchAppAction as AppShortcut
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -22,7 +22,7 @@ class LauncherAppsLoader(
         // Saved selections are read only while checkboxes are shown. A missing key gives an empty
         // array.
         if (!state.checkboxHidden) {
-            state.savedLaunchAppActions =
+            state.items =
                 recyclerView.context
                     .getSharedPreferences(
                         "PREFERENCES",
@@ -41,14 +41,14 @@ class LauncherAppsLoader(
         }.let {
             recyclerView.context.packageManager.queryIntentActivities(it, 0)
         }.forEach {
-            state.items.add(
+            (state.entries as ArrayList<AppShortcut>).add(
                 AppShortcut(
                     recyclerView.context,
                     it
                 ).also { shortcut ->
                     if (!state.checkboxHidden) {
-                        for (i in 0 until state.savedLaunchAppActions.length()) {
-                            val savedAction = state.savedLaunchAppActions[i] as JSONArray
+                        for (i in 0 until (state.items as JSONArray).length()) {
+                            val savedAction = (state.items as JSONArray)[i] as JSONArray
                             // Each saved entry is a [package, class] pair, and both must match for
                             // the shortcut to be marked.
                             if (savedAction[0] == shortcut.packageName &&
@@ -63,7 +63,7 @@ class LauncherAppsLoader(
         }
 
         // Ignoring case keeps "camera" next to "Calendar" instead of after every capitalised name.
-        state.items.sortWith { a1, a2 -> a1.appName.compareTo(a2.appName, ignoreCase = true) }
+        (state.entries as ArrayList<AppShortcut>).sortWith { a1, a2 -> a1.appName.compareTo(a2.appName, ignoreCase = true) }
         // Adapter notification has to run on the main thread, unlike the loading above.
         withContext(Dispatchers.Main) {
             state.notifyDataSetChanged()

@@ -2,6 +2,8 @@ package app.launcher;
 
 import android.view.View;
 
+import app.shortcuts.ShortcutsFragment;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShortcutDeleteListener implements View.OnClickListener {

@@ -2,12 +2,12 @@ package app.launcher;
 
 import android.view.View;
 
-import r1.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for ShortcutsAdapter; f reads view to find its children.
  */
-public final class ShortcutViewHolder extends c1_2 {
+public final class ShortcutViewHolder extends RecyclerView.ViewHolder {
     public final View view;
 
     public ShortcutViewHolder(View view2) {

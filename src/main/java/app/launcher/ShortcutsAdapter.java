@@ -2,6 +2,7 @@ package app.launcher;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,13 +13,12 @@ import com.nordalin.android.systemmoncon.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.action.ShortcutAction;
+import app.shortcuts.ShortcutsFragment;
+import com.nordalin.android.bin.actions.LaunchShortcutAction;
 import kotlin.jvm.internal.Intrinsics;
-import r1.c1_2;
-import r1.f0_2;
 import util.IconLoader;
 
-public final class ShortcutsAdapter extends f0_2 {
+public final class ShortcutsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List shortcuts;
     public final ShortcutsFragment shortcutsFragment;
 
@@ -36,7 +36,7 @@ public final class ShortcutsAdapter extends f0_2 {
      * The count tracks the live list, so it drops as shortcuts are deleted.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.shortcuts.size();
     }
 
@@ -44,9 +44,9 @@ public final class ShortcutsAdapter extends f0_2 {
      * Binds the icon, the name and a delete button that removes the shortcut at this position.
      */
     @Override
-    public final void f(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShortcutViewHolder shortcutHolder = (ShortcutViewHolder) holder;
-        ShortcutAction shortcut = (ShortcutAction) this.shortcuts.get(position);
+        LaunchShortcutAction shortcut = (LaunchShortcutAction) this.shortcuts.get(position);
         View itemView = shortcutHolder.view;
         ((ImageView) itemView.findViewById(R.id.icon)).setImageDrawable(IconLoader.loadIcon(itemView.getContext(), shortcut));
         TextView nameView = (TextView) itemView.findViewById(R.id.name);
@@ -62,7 +62,7 @@ public final class ShortcutsAdapter extends f0_2 {
     }
 
     @Override
-    public final c1_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(parent.getContext())

@@ -3,6 +3,7 @@ package app.launcher
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,18 +11,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.internal.NavigationMenuItemView
 import com.nordalin.android.bin.activity.QuickActivity
 import com.nordalin.android.systemmoncon.R
-import com.google.android.material.datepicker.m_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONArray
-import h.ActionRepository
-import app.action.ActionItem
-import app.action.AppShortcut
-import i.q
-import k0.h0_2
-import k0.y0_2
-import r1.c1_2
-import r1.f0_2
+import app.systemaction.ActionRepository
+import com.nordalin.android.bin.actions.Action as ActionItem
+import com.nordalin.android.bin.actions.LaunchAppAction as AppShortcut
+import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.core.view.ViewCompat
 
-class SystemActionAdapter : f0_2 {
+class SystemActionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Selects which branch each override takes; the constructors only ever set 0, 1 or 2, so any
      * other value falls to the menu branches.
@@ -59,7 +59,7 @@ class SystemActionAdapter : f0_2 {
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (kind) {
             0 -> (entries as List<*>).size
             1 -> (entries as List<*>).size
@@ -70,7 +70,7 @@ class SystemActionAdapter : f0_2 {
     /**
      * Menu rows use their position as id; the other kinds return -1 for every row.
      */
-    override fun b(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         return when (kind) {
             2 -> position.toLong()
             else -> -1L
@@ -78,10 +78,10 @@ class SystemActionAdapter : f0_2 {
     }
 
     /**
-     * Maps each menu row to a view type: 2 for k_2, 3 for i_2, 1 for l_2 with a submenu, else 0; g
-     * turns these back into holders.
+     * Maps each menu row to a view type: 2 for k_2, 3 for i_2, 1 for l_2 with a submenu, else 0;
+     * onCreateViewHolder turns these back into holders.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         if (kind != 2) return 0
         return when (val item = (items as ArrayList<Any>)[position]) {
             is n5.k_2 -> 2
@@ -91,7 +91,7 @@ class SystemActionAdapter : f0_2 {
         }
     }
 
-    public override fun g(parent: RecyclerView, viewType: Int): c1_2? {
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (kind) {
             0, 1 -> {
                 // attachToRoot stays false because RecyclerView attaches the row itself.
@@ -106,13 +106,13 @@ class SystemActionAdapter : f0_2 {
                     1 -> n5.g_2(2, host.j, parent)
                     2 -> n5.g_2(1, host.j, parent)
                     3 -> n5.g_2(host.f)
-                    else -> null
+                    else -> throw RuntimeException("Unknown view type.")
                 }
             }
         }
     }
 
-    public override fun f(holder: c1_2, position: Int) {
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (kind) {
             0 -> {
                 holder as ActionItemViewHolder
@@ -133,12 +133,12 @@ class SystemActionAdapter : f0_2 {
                 view.findViewById<ImageView>(R.id.icon).setImageDrawable(info.resolveInfo.loadIcon(info.context.getPackageManager()))
                 view.findViewById<TextView>(R.id.name).text = info.label
                 if (!checkboxHidden) view.findViewById<CheckBox>(R.id.checkbox).isChecked = info.value as Boolean
-                view.setOnClickListener(m_2(this, 5))
+                view.setOnClickListener(AppRowClickListener(this))
             }
             else -> {
                 holder as n5.o_2
-                val type = c(position)
-                val itemView = holder.a
+                val type = getItemViewType(position)
+                val itemView = holder.itemView
                 val host = this.host as n5.p_2
                 if (type == 0) {
                     itemView as NavigationMenuItemView
@@ -148,7 +148,7 @@ class SystemActionAdapter : f0_2 {
                     val shouldBeVisibleDrawable = host.q
                     // newDrawable gives each row its own drawable, so bounds and state changes on
                     // one row do not leak into other rows.
-                    h0_2.q(itemView, shouldBeVisibleDrawable?.let { it.getConstantState().newDrawable() })
+                    ViewCompat.setBackground(itemView, shouldBeVisibleDrawable?.let { it.getConstantState().newDrawable() })
                     val itemBackgroundDrawable = host.r
                     if (itemBackgroundDrawable != null) {
                         itemView.setForeground(itemBackgroundDrawable.getConstantState().newDrawable())
@@ -161,16 +161,16 @@ class SystemActionAdapter : f0_2 {
                     itemView.setIconPadding(host.u)
                     if (host.A) itemView.setIconSize(host.v)
                     itemView.setMaxLines(host.C)
-                    itemView.C = host.n
-                    itemView.c(item.a)
-                    y0_2.l(itemView, n5.h_2(this, position, false))
+                    itemView.setCheckable(host.n)
+                    itemView.initialize(item.a, 0)
+                    ViewCompat.setAccessibilityDelegate(itemView, n5.h_2(this, position, false))
                 } else if (type == 1) {
                     itemView as TextView
-                    itemView.setText((items as List<n5.l_2>)[position].a.e)
+                    itemView.setText((items as List<n5.l_2>)[position].a.title)
                     itemView.setTextAppearance(host.k)
                     itemView.setPadding(host.y, itemView.getPaddingTop(), host.z, itemView.getPaddingBottom())
                     if (host.l != null) itemView.setTextColor(host.l)
-                    y0_2.l(itemView, n5.h_2(this, position, true))
+                    ViewCompat.setAccessibilityDelegate(itemView, n5.h_2(this, position, true))
                 } else if (type == 2) {
                     val item = (items as List<Any>)[position] as n5.k_2
                     itemView.setPadding(host.w, item.a, host.x, item.b)
@@ -179,7 +179,7 @@ class SystemActionAdapter : f0_2 {
         }
     }
 
-    override fun e(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         when (kind) {
             0 -> {
                 host = recyclerView.getContext() as QuickActivity
@@ -223,7 +223,7 @@ class SystemActionAdapter : f0_2 {
             1 -> {
                 val activity = recyclerView.getContext() as QuickActivity
                 host = activity
-                z7.b_2.w(q2.g_2.a(r9.e0_2.a), AppListLoadTask(this, recyclerView, null))
+                CoroutineScope(Dispatchers.Default).launch { LauncherAppsLoader(this@SystemActionAdapter, recyclerView).load() }
             }
         }
     }
@@ -240,13 +240,13 @@ class SystemActionAdapter : f0_2 {
         var lastGroupId = -1
         var containsIcon = false
         var groupStart = 0
-        val size = menu.l().size
+        val size = menu.visibleItems.size
         for (i in 0 until size) {
-            val item = menu.l()[i] as q
+            val item = menu.visibleItems[i] as MenuItemImpl
             if (item.isChecked) setCheckedItem(item)
-            if (item.isCheckable) item.g(false)
+            if (item.isCheckable) item.setExclusiveCheckable(false)
             if (item.hasSubMenu()) {
-                val submenu = item.o
+                val submenu = item.subMenu
                 if (submenu.hasVisibleItems()) {
                     // A submenu gets a separator above it unless it is the first menu entry.
                     if (i != 0) items.add(n5.k_2(host.E, 0))
@@ -254,10 +254,10 @@ class SystemActionAdapter : f0_2 {
                     var anyIcon = false
                     val subStart = items.size
                     for (j in 0 until submenu.size()) {
-                        val subitem = submenu.getItem(j) as q
+                        val subitem = submenu.getItem(j) as MenuItemImpl
                         if (subitem.isVisible) {
                             if (!anyIcon && subitem.getIcon() != null) anyIcon = true
-                            if (subitem.isCheckable) subitem.g(false)
+                            if (subitem.isCheckable) subitem.setExclusiveCheckable(false)
                             if (item.isChecked) setCheckedItem(item)
                             items.add(n5.l_2(subitem))
                         }
@@ -269,7 +269,7 @@ class SystemActionAdapter : f0_2 {
                     }
                 }
             } else {
-                var groupId = item.b
+                var groupId = item.groupId
                 // A new group starts here. Example: header at 0, group 5 item at 1; the next group
                 // gets a separator at 3 and groupStart 4, so the back-fill below never touches the
                 // separator.
@@ -297,10 +297,10 @@ class SystemActionAdapter : f0_2 {
      * Keeps a single checked item: a non-checkable item, or the one already checked, is ignored;
      * otherwise the previous one is unchecked.
      */
-    fun setCheckedItem(_item: q) {
+    fun setCheckedItem(_item: MenuItemImpl) {
         if (entries === _item || !_item.isCheckable) return
-        if (entries is q) {
-            (entries as q).setChecked(false)
+        if (entries is MenuItemImpl) {
+            (entries as MenuItemImpl).setChecked(false)
         }
         entries = _item
         _item.setChecked(true)
@@ -310,12 +310,11 @@ class SystemActionAdapter : f0_2 {
      * Clears the action view and compound drawables so a recycled menu row shows nothing from its
      * last item.
      */
-    override fun k(holder: c1_2) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (kind == 2) {
             if (holder is n5.n_2) {
-                val itemView = holder.a as NavigationMenuItemView
-                if (itemView.E != null) itemView.E.removeAllViews()
-                itemView.D.setCompoundDrawables(null, null, null, null)
+                val itemView = holder.itemView as NavigationMenuItemView
+                itemView.recycle()
             }
         }
     }

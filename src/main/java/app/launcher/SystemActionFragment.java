@@ -1,12 +1,14 @@
 package app.launcher;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.nordalin.android.systemmoncon.R;
 
 import java.util.LinkedHashMap;
@@ -14,7 +16,7 @@ import java.util.LinkedHashMap;
 import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SystemActionFragment extends z_2 {
+public final class SystemActionFragment extends Fragment {
     public static final int initialTab = 0;
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public final boolean singleSelect;
@@ -32,23 +34,23 @@ public final class SystemActionFragment extends z_2 {
     }
 
     @Override
-    public final void B() {
-        this.H = true;
-        // Emptied so that later findChildView calls look views up from J again instead of
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Emptied so that later findChildView calls look views up from the root view again instead of
         // returning earlier ones.
         this.viewCache.clear();
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((Toolbar) findChildView(R.id.toolbar)).setNavigationOnClickListener(new com.google.android.material.datepicker.m_2(this, 6));
+        ((Toolbar) findChildView(R.id.toolbar)).setNavigationOnClickListener(new PickerCloseListener(this));
         ((ViewPager2) findChildView(R.id.view_pager2)).setAdapter(new MainPagerAdapter(this));
         final TabLayout tabLayout = (TabLayout) findChildView(R.id.tab_layout);
         TabLayout tabLayout2 = tabLayout;
         final ViewPager2 viewPager2 = (ViewPager2) findChildView(R.id.view_pager2);
-        final y5.l_2 tabPagerBinder = new y5.l_2(tabLayout2, viewPager2, new n0.a_2(this, 21));
-        tabPagerBinder.a();
+        final TabLayoutMediator tabPagerBinder = new TabLayoutMediator(tabLayout2, viewPager2, new PickerTabTitles(this));
+        tabPagerBinder.attach();
         boolean z = Analytics.enabled;
         // The event name is "selecting_actions_single" or "selecting_actions_multiple".
         Analytics.trackEvent("selecting_actions_" + (this.singleSelect ? "single" : "multiple"));
@@ -56,13 +58,13 @@ public final class SystemActionFragment extends z_2 {
 
     // Cached lookup of a child view of the fragment's root view
     public final View findChildView(int id) {
-        // Only found views are cached; a miss or a null J returns null, and the lookup is retried
+        // Only found views are cached; a miss or a missing root view returns null, and the lookup is retried
         // on the next call.
         LinkedHashMap cache = this.viewCache;
         // get autoboxes id the same way put does, so the Integer keys match.
         Object o = (View) cache.get(id);
         if (o == null) {
-            View root = this.J;
+            View root = this.getView();
             if (root != null) {
                 o = root.findViewById(id);
                 View found = (View) o;

@@ -18,15 +18,19 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowMetrics
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import com.google.android.gms.internal.ads.zzcbn
 import com.google.android.gms.internal.ads.zzfea
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nordalin.android.systemmoncon.R
-import g1.d0_2
-import g1.k0_2
-import g1.u_2
-import u1.f_2
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.NavController
+import androidx.core.util.Pools
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.log.Logs
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -44,9 +48,9 @@ abstract class ActionFactory {
         AtomicReference<Any?>()
     }
 
-    abstract fun register(listener: r_2)
+    abstract fun register(listener: LifecycleObserver)
 
-    abstract fun unregister(listener: r_2)
+    abstract fun unregister(listener: LifecycleObserver)
 
     companion object {
         @JvmField
@@ -70,7 +74,7 @@ abstract class ActionFactory {
         )
 
         @JvmField
-        val pool: f_2 = f_2(15)
+        val pool: Pools.SynchronizedPool<Any> = Pools.SynchronizedPool(15)
 
         @JvmStatic
         fun readStringList(reader: JsonReader): ArrayList<String> {
@@ -314,8 +318,8 @@ abstract class ActionFactory {
             // The search stops at the nearest ancestor with w.e_2 params. If that ancestor's
             // behavior is not a BottomSheetBehavior, the result is null and no higher view is
             // checked.
-            if (params is w.e_2) {
-                val cb = params.a
+            if (params is CoordinatorLayout.LayoutParams) {
+                val cb = params.behavior
                 return if (cb is BottomSheetBehavior<*>) cb else null
             }
 
@@ -462,7 +466,7 @@ abstract class ActionFactory {
             // navigation bar 120, the threshold is 2200. A rect of 1400 reports open, and a rect
             // of 2200 reports closed.
             val isOpen = screenRect.height() < (actualScreenSize.y - statusBarHeight - navigationBarHeight)
-            u5.e_2.g.s(
+            Logs.logMessage(
                 "Keyboard open: " + isOpen
                         + ", orientation: " + orientation
                         + ", screenRect.height: " + screenRect.height()
@@ -502,7 +506,7 @@ abstract class ActionFactory {
         }
 
         @JvmStatic
-        fun getSplitScreenActions(context: Context): JSONArray {
+        fun getDoubleTapAction(context: Context): JSONArray {
             val preferences =
                 context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
 
@@ -520,7 +524,7 @@ abstract class ActionFactory {
         }
 
         @JvmStatic
-        fun getUsageDetailsActions(context: Context): JSONArray {
+        fun getDownSwipeAction(context: Context): JSONArray {
             val preferences =
                 context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
 
@@ -535,7 +539,7 @@ abstract class ActionFactory {
         }
 
         @JvmStatic
-        fun getBackActions(context: Context): JSONArray {
+        fun getLeftSwipeAction(context: Context): JSONArray {
             val preferences =
                 context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
 
@@ -550,7 +554,7 @@ abstract class ActionFactory {
         }
 
         @JvmStatic
-        fun getPopupControlsActions(context: Context): JSONArray {
+        fun getLongPressAction(context: Context): JSONArray {
             val preferences =
                 context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
 
@@ -565,7 +569,7 @@ abstract class ActionFactory {
         }
 
         @JvmStatic
-        fun getRecentsActions(context: Context): JSONArray {
+        fun getRightSwipeAction(context: Context): JSONArray {
             val preferences =
                 context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
 
@@ -580,7 +584,7 @@ abstract class ActionFactory {
         }
 
         @JvmStatic
-        fun getHomeActions(context: Context): JSONArray {
+        fun getSingleTapAction(context: Context): JSONArray {
             val preferences =
                 context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
 
@@ -595,7 +599,7 @@ abstract class ActionFactory {
         }
 
         @JvmStatic
-        fun getLockScreenActions(context: Context): JSONArray {
+        fun getUpSwipeAction(context: Context): JSONArray {
             val preferences =
                 context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
 
@@ -610,14 +614,14 @@ abstract class ActionFactory {
         }
 
         @JvmStatic
-        fun hasDestination(destination: d0_2, destId: Int): Boolean {
+        fun hasDestination(destination: NavDestination, destId: Int): Boolean {
             // This returns on the first node whose l equals destId. An empty sequence gives false.
-            for (destinationOnBackStack in o9.h_2.G(
+            for (destinationOnBackStack in generateSequence(
                 destination,
-                u0.a_2.q
+                NavDestination::parent
             )
             ) {
-                if (destinationOnBackStack.l == destId) {
+                if (destinationOnBackStack.id == destId) {
                     return true
                 }
             }
@@ -625,16 +629,16 @@ abstract class ActionFactory {
         }
 
         @JvmStatic
-        fun navigateToMenuItem(item: MenuItem, controller: u_2): Boolean {
-            val currentDestination = controller.h()!!
-            var currentNode = currentDestination.f!!
+        fun navigateToMenuItem(item: MenuItem, controller: NavController): Boolean {
+            val currentDestination = controller.currentDestination!!
+            var currentNode = currentDestination.parent!!
             var enterAnim: Int
             var exitAnim: Int
             var popEnterAnim: Int
             var popExitAnim: Int
-            // Transitions come from R.anim when the node found for the item id is a g1.a_2, and
+            // Transitions come from R.anim when the node found for the item id is an activity destination, and
             // otherwise from R.animator.
-            if (currentNode.n(item.itemId, true) is g1.a_2)
+            if (currentNode.findNode(item.itemId) is ActivityNavigator.Destination)
             {
                 enterAnim = R.anim.nav_default_enter_anim
                 exitAnim = R.anim.nav_default_exit_anim
@@ -649,26 +653,26 @@ abstract class ActionFactory {
             }
             var popUpTo = -1
             var inclusive = false
-            // Items whose order lacks the CATEGORY_SECONDARY bit pop the back stack up to and
-            // including the id from controller.j(). Secondary items keep the stack as it is.
+            // Items whose order lacks the CATEGORY_SECONDARY bit pop the back stack up to the
+            // graph's start destination, saving its state. Secondary items keep the stack as it is.
             if ((item.order and Menu.CATEGORY_SECONDARY) == 0)
             {
-                popUpTo = o7.e_2.m(controller.j()).l
+                popUpTo = controller.graph.findStartDestination().id
                 inclusive = true
             }
-            val navOptions = k0_2(true, true, popUpTo, false, inclusive, enterAnim, exitAnim, popEnterAnim, popExitAnim)
+            val navOptions = NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true).setPopUpTo(popUpTo, false, inclusive).setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build()
             var handled: Boolean
             try {
-                controller.m(item.itemId, navOptions)
+                controller.navigate(item.itemId, null, navOptions)
                 // Only return true if the destination we've navigated to matches the MenuItem
-                handled = controller.h()?.let {
+                handled = controller.currentDestination?.let {
                     hasDestination(it, item.itemId)
                 } ?: false
             } catch (e: IllegalArgumentException) {
                 // Ignore if the nav graph does not have the destination for the MenuItem
                 handled = false
-                u5.e_2.k(controller.a, item.itemId)
-                controller.h().toString()
+                Logs.logMessage("Ignoring menu item " + item.itemId + " not found from the current destination")
+                controller.currentDestination.toString()
             }
             return handled
         }

@@ -11,10 +11,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.view.GestureDetectorCompat
-import app.action.AppShortcut
-import app.action.ShortcutAction
+import com.nordalin.android.bin.actions.LaunchAppAction as AppShortcut
+import com.nordalin.android.bin.actions.LaunchShortcutAction as ShortcutAction
 import app.common.ui.SharedUtils
-import app.settings.ActionFactory
+import app.utils.ActionFactory
 import app.systemaction.ActionRepository
 import com.nordalin.android.systemmoncon.R
 
@@ -38,11 +38,11 @@ class FloatingControlView(
                 addView(this, layoutParams)
             }
 
-    var mode = ViewMode.NONE
+    @JvmField var mode = ViewMode.NONE
     private val gestureHandler = GestureDetectorCompat(
         context,
         SlidingGestureListener(
-            this,
+            0, this,
             overlayState,
         ),
     )
@@ -56,13 +56,13 @@ class FloatingControlView(
 
         // NONE and any mode not listed here give no action.
         val action = when (mode) {
-            ViewMode.CENTER -> ActionFactory.centerAction(context)
-            ViewMode.TOP -> ActionFactory.topAction(context)
-            ViewMode.BOTTOM -> ActionFactory.bottomAction(context)
-            ViewMode.LEFT -> ActionFactory.leftAction(context)
-            ViewMode.RIGHT -> ActionFactory.rightAction(context)
-            ViewMode.TOP_LEFT -> ActionFactory.topLeftAction(context)
-            ViewMode.BOTTOM_LEFT -> ActionFactory.bottomLeftAction(context)
+            ViewMode.CENTER -> ActionFactory.getSingleTapAction(context)
+            ViewMode.TOP -> ActionFactory.getUpSwipeAction(context)
+            ViewMode.BOTTOM -> ActionFactory.getDownSwipeAction(context)
+            ViewMode.LEFT -> ActionFactory.getLeftSwipeAction(context)
+            ViewMode.RIGHT -> ActionFactory.getRightSwipeAction(context)
+            ViewMode.TOP_LEFT -> ActionFactory.getDoubleTapAction(context)
+            ViewMode.BOTTOM_LEFT -> ActionFactory.getLongPressAction(context)
             else -> null
         }
 
@@ -92,7 +92,7 @@ class FloatingControlView(
                     val tag = action.getString(2)
                     // Only the first action with a matching tag runs. With no match, nothing
                     // happens.
-                    actionRepository.actions().firstOrNull {
+                    actionRepository.loadActions().firstOrNull {
                         it.tag == tag
                     }?.perform()
                 }
@@ -152,10 +152,10 @@ class FloatingControlView(
                         overlayState.mainLayoutParams.y,
                     )
                     val editor = context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).edit()
-                    // Positions are kept per orientation and screen. Orientation 1 with screen key
-                    // "k" stores under the prefix plus "_1-k_x" and "_1-k_y".
+                    // Positions are kept per orientation and keyboard state. Orientation 1 with the
+                    // keyboard closed stores under the prefix plus "_1-false_x" and "_1-false_y".
                     val keySuffix = "_" + overlayState.orientation + "-" +
-                        ActionFactory.screenKey(context, overlayState.screenRect, overlayState.orientation) + "_"
+                        ActionFactory.isKeyboardOpen(context, overlayState.screenRect, overlayState.orientation) + "_"
                     editor.putInt("12ef5e325841822bb076156140b3505e" + keySuffix + "x", position.x)
                     editor.putInt("12ef5e325841822bb076156140b3505e" + keySuffix + "y", position.y)
                     // apply() writes in the background so the touch handler is not blocked on
@@ -174,12 +174,12 @@ class FloatingControlView(
                 // Tracking state is cleared after every release, so each gesture starts unattached
                 // with empty touch bounds.
                 overlayState.overlayEventListener.apply {
-                    overlayManager.attached = false
-                    touchStartTime = 0L
-                    touchBounds.left = 0f
-                    touchBounds.right = 0f
-                    touchBounds.top = 0f
-                    touchBounds.bottom = 0f
+                    owner.attached = false
+                    lastEventTime = 0L
+                    touchRect.left = 0f
+                    touchRect.right = 0f
+                    touchRect.top = 0f
+                    touchRect.bottom = 0f
                 }
             }
 

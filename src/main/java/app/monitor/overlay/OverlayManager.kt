@@ -14,11 +14,11 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.edit
-import anchor.AnchorController
+import dock.AnchorController
 import animation.PulseUpdateListener
 import com.nordalin.android.systemmoncon.SystemMonitorService
 import common.AppUtils
-import display.ScreenUtils
+import app.utils.ActionFactory
 import events.GlobalEvent
 import events.GlobalEventBus
 import events.GlobalEventListener
@@ -35,9 +35,9 @@ import kotlin.math.sin
 
 class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, SharedPreferences.OnSharedPreferenceChangeListener {
     private val m_Handler = Handler(Looper.getMainLooper())
-    val m_WindowManager: WindowManager = this.service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    @JvmField val windowManager: WindowManager = this.service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-    val m_MainLayoutParams = WindowManager.LayoutParams(
+    @JvmField val mainLayoutParams = WindowManager.LayoutParams(
         WindowManager.LayoutParams.WRAP_CONTENT,
         WindowManager.LayoutParams.WRAP_CONTENT,
         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
@@ -81,15 +81,15 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
         this.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
     }
 
-    var m_Attached = false
+    @JvmField var attached = false
 
     val m_StatsView = FloatingMonitorView2(this.service)
-    val m_LastPosition = Point(0,0)
-    val m_BubbleView = FloatingControlView(this.service, this)
+    @JvmField val lastPosition = Point(0,0)
+    @JvmField val bubbleView = FloatingControlView(this.service, this)
     val m_EdgeStartView = FloatingMonitorView(this, this.service, 0)
     val m_EdgeEndView = FloatingMonitorView(this, this.service, 1)
-    val m_OverlayEventListener = TouchTracker(this)
-    val m_AnchorController = AnchorController(this)
+    @JvmField val overlayEventListener = TouchTracker(this)
+    @JvmField val anchorController = AnchorController(this)
 
     /**
      * Kotlin runs property initializers and init blocks in source order, so this block runs before
@@ -115,10 +115,10 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
     var orientation = this.service.resources.configuration.orientation
 
     fun updatePosition() {
-        this.m_MainLayoutParams.apply {
-            // Positions are saved per orientation and per screen key, so each screen configuration
-            // keeps its own bubble position.
-            val keySuffix = "_${this@OverlayManager.orientation}-${ScreenUtils.getScreenKey(this@OverlayManager.service, this@OverlayManager.screenRect, this@OverlayManager.orientation)}_"
+        this.mainLayoutParams.apply {
+            // Positions are saved per orientation and per keyboard state (open or closed), so each
+            // screen configuration keeps its own bubble position.
+            val keySuffix = "_${this@OverlayManager.orientation}-${ActionFactory.isKeyboardOpen(this@OverlayManager.service, this@OverlayManager.screenRect, this@OverlayManager.orientation)}_"
             val preferences = this@OverlayManager.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
             val savedPosition = Point(
                 preferences.getInt("12ef5e325841822bb076156140b3505e${keySuffix}x", -1),
@@ -129,7 +129,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
 
             // No saved position: place the bubble at the bottom of a circle inside the screen
             if (this.x == -1 && this.y == -1) {
-                val bubbleView = this@OverlayManager.m_BubbleView
+                val bubbleView = this@OverlayManager.bubbleView
                 val area = Rect(this@OverlayManager.screenRect)
                 area.inset(0, bubbleView.height)
                 // Example: screenRect (0, 72, 1080, 2472) with a 150 x 150 bubble gives area (0,
@@ -169,11 +169,11 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
 
         try {
             // 0: floating bubble, 1: start edge view, 2: end edge view
-            when ((this.m_AnchorController.side as DockSide).ordinal) {
+            when ((this.anchorController.dockSide as DockSide).ordinal) {
                 0 -> {
-                    this.m_WindowManager.updateViewLayout(
-                        this@OverlayManager.m_BubbleView,
-                        this.m_MainLayoutParams
+                    this.windowManager.updateViewLayout(
+                        this@OverlayManager.bubbleView,
+                        this.mainLayoutParams
                     )
                 }
 
@@ -181,7 +181,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                     try {
                         // updateViewLayout throws IllegalArgumentException for a view not attached
                         // to the window manager. Only that case is reported.
-                        this.m_WindowManager.updateViewLayout(
+                        this.windowManager.updateViewLayout(
                             this@OverlayManager.m_EdgeStartView,
                             this.m_EdgeStartLayoutParams
                         )
@@ -193,7 +193,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
 
                 2 -> {
                     try {
-                        this.m_WindowManager.updateViewLayout(
+                        this.windowManager.updateViewLayout(
                             this@OverlayManager.m_EdgeEndView,
                             this.m_EdgeEndLayoutParams
                         )
@@ -210,7 +210,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
     }
 
     fun startAuxiliaryMonitors() {
-        IconLoader.getScreenReceiver(this.service, null).listeners.add(this)
+        ScreenReceiver.getScreenReceiver(this.service, null).listeners.add(this)
         // Shared across users. This manager joins its listeners so it can be removed again when
         // the preference turns off.
         if (EdgeOverlayMonitor.instance == null) {
@@ -219,7 +219,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
             }
         }
         EdgeOverlayMonitor.instance!!.listeners.add(this)
-        this.m_AnchorController.refresh()
+        this.anchorController.refresh()
     }
 
     override fun onGlobalEvent(globalEvent: GlobalEvent) {
@@ -236,7 +236,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                     }
 
                     this.m_StatsView.visibility = newVisibility
-                    this.m_BubbleView.visibility = newVisibility
+                    this.bubbleView.visibility = newVisibility
                     this.m_EdgeStartView.visibility = newVisibility
                     this.m_EdgeEndView.visibility = newVisibility
                 }
@@ -247,7 +247,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
     fun showOverlay() {
         // m_StatsView must not already be attached, because WindowManager.addView rejects a view
         // that is already added.
-        this.m_WindowManager.addView(this.m_StatsView, this.m_TopLayoutParams)
+        this.windowManager.addView(this.m_StatsView, this.m_TopLayoutParams)
 
         val handler = Handler(Looper.getMainLooper())
         if (ScreenStateMonitor.instance == null) {
@@ -337,7 +337,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                         // removeViewImmediate throws IllegalArgumentException for a view not
                         // attached, so disabling an overlay that was never shown is silently
                         // ignored.
-                        this.m_WindowManager.removeViewImmediate(this.m_StatsView)
+                        this.windowManager.removeViewImmediate(this.m_StatsView)
                     }
                     catch (e: IllegalArgumentException) {
 
@@ -350,7 +350,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
             }
 
             "40f6d49b1036acfdc880d1089bad7e5f" -> {
-                this.m_MainLayoutParams.apply {
+                this.mainLayoutParams.apply {
                     // Same mapping as at construction: true gives FLAG_NOT_FOCUSABLE alone, and
                     // false adds FLAG_ALT_FOCUSABLE_IM. The assignment replaces all other flags.
                     this.flags = if (this@OverlayManager.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean("40f6d49b1036acfdc880d1089bad7e5f", true)) {
@@ -362,12 +362,12 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                 }
 
                 // Snapshots the current position before refresh() moves or re-adds the view.
-                this@OverlayManager.m_LastPosition.apply {
-                    this.x = this@OverlayManager.m_MainLayoutParams.x
-                    this.y = this@OverlayManager.m_MainLayoutParams.y
+                this@OverlayManager.lastPosition.apply {
+                    this.x = this@OverlayManager.mainLayoutParams.x
+                    this.y = this@OverlayManager.mainLayoutParams.y
                 }
 
-                this.m_AnchorController.refresh()
+                this.anchorController.refresh()
             }
 
             "74e00983c5ff10c336e14c529362a474" -> {
@@ -375,7 +375,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                     this.startAuxiliaryMonitors()
                 }
                 else {
-                    val screenReceiver = IconLoader.getScreenReceiver(this.service, null)
+                    val screenReceiver = ScreenReceiver.getScreenReceiver(this.service, null)
                     val receiverListeners = screenReceiver.listeners
                     receiverListeners.remove(this)
                     // Only the last listener unregisters the shared receiver and clears its
@@ -409,18 +409,18 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                     try {
                         // Removes the window for the current side, matching the ordinals used in
                         // updatePosition.
-                        this.m_WindowManager.removeViewImmediate(
-                            when ((this.m_AnchorController.side as DockSide).ordinal) {
+                        this.windowManager.removeViewImmediate(
+                            when ((this.anchorController.dockSide as DockSide).ordinal) {
                                 1 -> this.m_EdgeStartView
                                 2 -> this.m_EdgeEndView
-                                else -> this.m_BubbleView
+                                else -> this.bubbleView
                             }
                         )
                         // The anchor is reset only if removal succeeded. When it throws, the side
                         // stays as it was.
-                        this.m_AnchorController.apply {
-                            this.alignment = DockSide.CENTER
-                            this.side = DockSide.LEFT
+                        this.anchorController.apply {
+                            this.dockSide = DockSide.CENTER
+                            this.side = DockSide.CENTER
                         }
                     }
                     catch (e: IllegalArgumentException) {

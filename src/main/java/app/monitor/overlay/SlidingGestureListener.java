@@ -87,7 +87,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
                 OverlayManager overlay = (OverlayManager) this.host;
 
                 // Skipped until screenRect is known and a drag start exists.
-                if (!overlay.screenRect.isEmpty() && e1 != null) {
+                if (!overlay.getScreenRect().isEmpty() && e1 != null) {
 
 
                     WindowManager.LayoutParams layout = overlay.mainLayoutParams;
@@ -102,7 +102,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
                     layout.y = lastPosition.y + movedY;
 
 
-                    Rect screen = overlay.screenRect;
+                    Rect screen = overlay.getScreenRect();
                     FloatingControlView floatingControl = (FloatingControlView) this.target;
 
                     // x is clamped to [0, screen width - control width]. Reaching either edge
@@ -257,7 +257,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
                             // distanceY > 0.
                             movingUpDuringOpenAnimation = (slidingView.getTag() == SlideState.CLOSING);
 
-                            activity.slideListener.slideBy(distanceY, movingUpDuringOpenAnimation);
+                            activity.getSlideListener().slideBy(distanceY, movingUpDuringOpenAnimation);
                         }
                     }
                 }
@@ -306,7 +306,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
                 }
 
                 slidingView.setTag(SlideState.CLOSING);
-                slideActivity.slideListener.animateToggle();
+                slideActivity.getSlideListener().animateToggle();
                 return super.onSingleTapUp(e);
             }
             default:

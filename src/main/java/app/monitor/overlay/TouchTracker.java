@@ -22,7 +22,7 @@ public final class TouchTracker {
 
         super();
         this.owner = owner;
-        Context context = this.owner.service;
+        Context context = this.owner.getService();
 
         FontCallback.checkNotNullParameter(context, "context");
 

@@ -2,23 +2,24 @@ package com.nordalin.android.bin.activity
 
 import android.os.Bundle
 import android.text.Html
+import android.view.Window
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.activity.DialogButton
+import app.dialog.DialogButton
 import app.store.KeyLookup
 import app.ui.listeners.ClickDispatcher
 import com.nordalin.android.systemmoncon.R
-import e.l_2
+import androidx.appcompat.app.AppCompatActivity
 
-class DialogActivity : l_2() {
+class DialogActivity : AppCompatActivity() {
     companion object {
         const val defaultFlags = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        o().h(1)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
         setFinishOnTouchOutside(false)
         setContentView(R.layout.com_nordalin_android_bin_dialog_activity)

@@ -6,16 +6,16 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
-import app.action.ShortcutAction
+import com.nordalin.android.bin.actions.LaunchShortcutAction as ShortcutAction
 import app.activity.ResultSpec
 import app.launcher.ViewTarget
 import app.store.KeyLookup
-import e.l_2
+import androidx.appcompat.app.AppCompatActivity
 import org.json.JSONArray
 import java.io.File
 import java.io.FileOutputStream
 
-class ObtainResultActivity : l_2() {
+class ObtainResultActivity : AppCompatActivity() {
     companion object {
         const val defaultFlags = 0
     }

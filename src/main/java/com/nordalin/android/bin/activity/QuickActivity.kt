@@ -2,8 +2,6 @@ package com.nordalin.android.bin.activity
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.b0_2
 import app.activity.ActivityCallback
 import app.ads.AdLoader
 import app.analytics.Analytics
@@ -11,9 +9,9 @@ import app.log.Logs
 import app.session.SessionHolder
 import app.store.KeyLookup
 import com.nordalin.android.systemmoncon.R
-import e.l_2
+import androidx.appcompat.app.AppCompatActivity
 
-class QuickActivity : l_2() {
+class QuickActivity : AppCompatActivity() {
     var fragmentHolder: SessionHolder? = null
 
     companion object {
@@ -26,17 +24,16 @@ class QuickActivity : l_2() {
         setContentView(R.layout.activity_quick)
 
         try {
-            val fm = (v.b as b0_2).l
-            val tx = a_2(fm)
+            val fm = supportFragmentManager
+            val tx = fm.beginTransaction()
 
-            tx.f(
+            tx.add(
                 R.id.container,
                 KeyLookup.get("0c651ae27593a3ba2fc374fa9a82cff4") as Fragment,
                 null,
-                1
             )
 
-            tx.d(false)
+            tx.commit()
         } catch (ff: Exception) {
             ff.printStackTrace()
             logger.log("Error: ${ff.message}")

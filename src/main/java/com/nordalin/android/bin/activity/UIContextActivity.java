@@ -3,9 +3,7 @@ package com.nordalin.android.bin.activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.d_2;
-
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import events.KeyLookup;
 
@@ -15,7 +13,7 @@ import app.common.ui.SharedUtils;
 
 import x8.h_2;
 
-public final class UIContextActivity extends l_2 {
+public final class UIContextActivity extends AppCompatActivity {
 
    public static final int noAnimation;
    public boolean finishScheduled;
@@ -40,7 +38,7 @@ public final class UIContextActivity extends l_2 {
       if (!finishScheduled && hasFocus) {
          finishScheduled = true;
          try {
-            handler.postDelayed(new d_2(this, 24), 250L);
+            handler.postDelayed(new UIContextTask(this), 250L);
             return;
          } catch (Exception e) {
             SharedUtils.SHARED_G.reportError(e);

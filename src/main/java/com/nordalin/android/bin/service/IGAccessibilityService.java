@@ -1,12 +1,24 @@
 package com.nordalin.android.bin.service;
 
 import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
 import android.view.accessibility.AccessibilityEvent;
 
 import app.common.ui.SharedUtils;
+import app.util.AccessibilityUtils;
 
 public final class IGAccessibilityService extends AccessibilityService {
     public static IGAccessibilityService instance;
+
+    /** Whether the user has turned the service on in the accessibility settings. */
+    public static boolean isAccessibilityServiceEnabled(Context context) {
+        return AccessibilityUtils.isAccessibilityServiceEnabled(context);
+    }
+
+    /** Whether the system has connected the service (it keeps its instance until destroyed). */
+    public static boolean isAccessibilityServiceRunning() {
+        return instance != null;
+    }
 
     @Override
     public final void onAccessibilityEvent(AccessibilityEvent event) {
