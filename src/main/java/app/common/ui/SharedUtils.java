@@ -22,24 +22,28 @@ import android.view.inputmethod.InputConnection;
 import androidx.cardview.widget.CardView;
 import androidx.datastore.preferences.protobuf.b0_2;
 import androidx.datastore.preferences.protobuf.e0_2;
-import androidx.datastore.preferences.protobuf.g0_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.t0;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavType;
+import androidx.navigation.Navigator;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.google.android.gms.internal.ads.zzcbp;
 import com.google.android.gms.internal.measurement.zznm;
 import com.google.android.gms.internal.play_billing.zzfz;
 import com.nordalin.android.systemmoncon.SystemMonitorService;
 
-import g1.m0_2;
-import g1.s0_2;
-import g1.u0_2;
 import g1.w0_2;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,6 +52,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.logging.Logger;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -59,7 +69,7 @@ import u4.l2_2;
 /**
  * Instances hold no fields, so the thirteen shared instances differ only in identity.
  */
-public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_2, s0.k_2, x2.d_2 {
+public class SharedUtils implements ProfileInstaller.DiagnosticsCallback, v0_2, ViewModelProvider.Factory, i0.g_2, CoroutineContext.Key, zzcbp, i2_2, s0.k_2, x2.d_2 {
     public static final SharedUtils shared_1 = new SharedUtils();
     public static final SharedUtils shared_2 = new SharedUtils();
     public static final SharedUtils shared_3 = new SharedUtils();
@@ -73,6 +83,9 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
     public static final SharedUtils shared_11 = new SharedUtils();
     public static final SharedUtils shared_12 = new SharedUtils();
     public static final SharedUtils shared_13 = new SharedUtils();
+    /** Lock shared by the short vibrations, so that they do not overlap. */
+    public static final Object HAPTICS = new Object();
+    public static final CoroutineContext.Key<CoroutineExceptionHandler> HANDLER_KEY = CoroutineExceptionHandler.Key;
 
     @Override
     public Object zza() {
@@ -104,23 +117,23 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             v0.e_2[] emptyPairs = new v0.e_2[0];
             v0.a_2 preferences = new v0.a_2(false);
             v0.e_2[] pairMembers = Arrays.copyOf(emptyPairs, 0);
-            x8.i_2.n(pairMembers, "pairs");
+            Intrinsics.checkNotNullParameter(pairMembers, "pairs");
             preferences.b();
             if (pairMembers.length > 0) {
                 v0.e_2 firstPair = pairMembers[0];
                 throw null;
             }
             Map protoMap = protoData.k();
-            x8.i_2.m(protoMap, "preferencesProto.preferencesMap");
+            Intrinsics.checkNotNullExpressionValue(protoMap, "preferencesProto.preferencesMap");
             for (Map.Entry entry : (Set<Map.Entry>) protoMap.entrySet()) {
                 String name = (String) entry.getKey();
                 u0.j_2 value = (u0.j_2) entry.getValue();
-                x8.i_2.m(name, "name");
-                x8.i_2.m(value, "value");
+                Intrinsics.checkNotNullExpressionValue(name, "name");
+                Intrinsics.checkNotNullExpressionValue(value, "value");
                 int valueCase = value.y();
                 // A case of 0 maps to -1 and is rejected; any other case goes through the lookup
                 // table before dispatch.
-                switch (valueCase == 0 ? -1 : v0.h_2.a[r.j_2.c(valueCase)]) {
+                switch (valueCase == 0 ? -1 : v0.h_2.a[valueCase - 1]) {
                     case -1:
                         throw new s0.a_2("Value case is null.");
                     case 1:
@@ -141,26 +154,26 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
                     case 6:
                         v0.d_2 stringKey = new v0.d_2(name);
                         String stringValue = value.w();
-                        x8.i_2.m(stringValue, "value.string");
+                        Intrinsics.checkNotNullExpressionValue(stringValue, "value.string");
                         preferences.c(stringKey, stringValue);
                         break;
                     case 7:
                         v0.d_2 setKey = new v0.d_2(name);
-                        g0_2 strings = value.x().l();
-                        x8.i_2.m(strings, "value.stringSet.stringsList");
-                        preferences.c(setKey, y8.l_2.c0(strings));
+                        List strings = value.x().l();
+                        Intrinsics.checkNotNullExpressionValue(strings, "value.stringSet.stringsList");
+                        preferences.c(setKey, CollectionsKt.toSet(strings));
                         break;
                     case 8:
                         throw new s0.a_2("Value not set.");
                     default:
                         // Reached only when the table maps a case to a number outside 1..8.
-                        throw new androidx.fragment.app.w_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             // The result is a fresh LinkedHashMap copied from a read-only view, so later changes
             // to the working map do not reach it.
             Map unmodifiableMap = Collections.unmodifiableMap(preferences.a);
-            x8.i_2.m(unmodifiableMap, "unmodifiableMap(preferencesMap)");
+            Intrinsics.checkNotNullExpressionValue(unmodifiableMap, "unmodifiableMap(preferencesMap)");
             return new v0.a_2(new LinkedHashMap(unmodifiableMap), true);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -172,14 +185,6 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
      */
     public static boolean isNotEmpty(String str) {
         return str != null && str.length() > 0;
-    }
-
-    public synchronized void logMessage(String message) {
-        x8.i_2.n(message, "message");
-    }
-
-    public synchronized void reportError(Throwable th) {
-        x8.i_2.n(th, "throwable");
     }
 
     public static a7.t0 createDefaultSpec(String packageName, int flags, int inputFlags, int resId) {
@@ -199,7 +204,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         return builder.h();
     }
 
-    public static s0_2 checkTypeMatch(TypedValue value, s0_2 currentType, m0_2 expectedType, String expectedTypeStr, String foundTypeStr) throws XmlPullParserException {
+    public static NavType checkTypeMatch(TypedValue value, NavType currentType, NavType expectedType, String expectedTypeStr, String foundTypeStr) throws XmlPullParserException {
         // The first type seen wins; a later value of another type fails, and the message includes
         // its raw data.
         if (currentType != null && currentType != expectedType) {
@@ -216,25 +221,25 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         }
         if (fromIndex > toIndex) {
-            throw new IllegalArgumentException(androidx.activity.h_2.h("fromIndex: ", fromIndex, " > toIndex: ", toIndex));
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
         }
     }
 
-    public static void dispatchLifecycleEvent(Activity activity, androidx.lifecycle.m_2 event) {
-        x8.i_2.n(activity, "activity");
-        x8.i_2.n(event, "event");
-        // Activities that do not implement s_2 are ignored without error.
-        if (!(activity instanceof androidx.lifecycle.s_2)) {
+    public static void dispatchLifecycleEvent(Activity activity, Lifecycle.Event event) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(event, "event");
+        // Activities that do not implement LifecycleOwner are ignored without error.
+        if (!(activity instanceof LifecycleOwner)) {
             return;
         }
-        androidx.lifecycle.u_2 lifecycle = ((androidx.lifecycle.s_2) activity).i();
-        if (lifecycle instanceof androidx.lifecycle.u_2) {
-            lifecycle.M(event);
+        Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+        if (lifecycle instanceof LifecycleRegistry) {
+            ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
         }
     }
 
     public static ArrayList getRunningProcessesForUid(Context context) {
-        x8.i_2.n(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int uid = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
         ActivityManager activityManager = null;
@@ -249,9 +254,9 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             runningAppProcesses = activityManager.getRunningAppProcesses();
         }
         if (runningAppProcesses == null) {
-            runningAppProcesses = y8.n_2.e;
+            runningAppProcesses = CollectionsKt.emptyList();
         }
-        ArrayList allProcesses = y8.l_2.L((Iterable) runningAppProcesses);
+        List allProcesses = CollectionsKt.filterNotNull((Iterable) runningAppProcesses);
         ArrayList sameUidProcesses = new ArrayList();
         for (Object process : allProcesses) {
             // Only processes with this app's uid are kept.
@@ -259,7 +264,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
                 sameUidProcesses.add(process);
             }
         }
-        ArrayList details = new ArrayList(o9.h_2.F(sameUidProcesses));
+        ArrayList details = new ArrayList(CollectionsKt.collectionSizeOrDefault(sameUidProcesses, 10));
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : (ArrayList<ActivityManager.RunningAppProcessInfo>) sameUidProcesses) {
             h.h_2 builder = new h.h_2(15);
             String infoProcessName = runningAppProcessInfo.processName;
@@ -271,25 +276,25 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             builder.b = runningAppProcessInfo.pid;
             builder.c = runningAppProcessInfo.importance;
             // True only for the process whose name equals the application's own process name.
-            builder.d = x8.i_2.b(runningAppProcessInfo.processName, processName);
+            builder.d = Intrinsics.areEqual(runningAppProcessInfo.processName, processName);
             details.add(builder.h());
         }
         return details;
     }
 
     public static void installLifecycleDispatcher(Activity activity) {
-        x8.i_2.n(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The callback is only registered on API 29 and above; the report fragment below is added
         // on every level.
         if (Build.VERSION.SDK_INT >= 29) {
-            i0_2.Companion.getClass();
-            activity.registerActivityLifecycleCallbacks(new i0_2());
+            ReportFragment.LifecycleCallbacks.Companion.getClass();
+            activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }
         FragmentManager fragmentManager = activity.getFragmentManager();
         // The tag lookup keeps a second call from adding a duplicate fragment. Executing pending
         // transactions attaches it before this method returns.
         if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-            fragmentManager.beginTransaction().add(new j0_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            fragmentManager.beginTransaction().add(new ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
             fragmentManager.executePendingTransactions();
         }
     }
@@ -305,7 +310,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         long days = (ms - ((2629800000L * months) + (31556952000L * years))) / 86400000;
         long hours = (ms - ((86400000 * days) + ((2629800000L * months) + (31556952000L * years)))) / 3600000;
         long minutes = (ms - ((3600000 * hours) + ((86400000 * days) + ((2629800000L * months) + (31556952000L * years))))) / 60000;
-        return r4.g_2.l(new Long[]{years, months, days, hours, minutes, (ms - ((60000 * minutes) + ((3600000 * hours) + ((86400000 * days) + ((2629800000L * months) + (31556952000L * years)))))) / 1000});
+        return CollectionsKt.listOf(new Long[]{years, months, days, hours, minutes, (ms - ((60000 * minutes) + ((3600000 * hours) + ((86400000 * days) + ((2629800000L * months) + (31556952000L * years)))))) / 1000});
     }
 
     public void clearCallbacks() {
@@ -316,7 +321,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
 
     public static String getResourceNameOrId(Context context, int resId) {
         String resourceName;
-        x8.i_2.n(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // IDs up to 0xFFFFFF, including all negative IDs, are returned as digits without a lookup.
         // IDs above that fall back to digits when no resource is found.
         if (resId <= 16777215) {
@@ -327,7 +332,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             } catch (Resources.NotFoundException unused) {
                 resourceName = String.valueOf(resId);
             }
-            x8.i_2.m(resourceName, "try {\n                co\u2026.toString()\n            }");
+            Intrinsics.checkNotNullExpressionValue(resourceName, "try {\n                co\u2026.toString()\n            }");
         }
         return resourceName;
     }
@@ -346,7 +351,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         // On a cache miss the annotation is read. The class is cached only when it yields a
         // non-empty name; otherwise every call throws again.
         if (name == null) {
-            u0_2 annotation = (u0_2) clazz.getAnnotation(u0_2.class);
+            Navigator.Name annotation = (Navigator.Name) clazz.getAnnotation(Navigator.Name.class);
             if (annotation != null) {
                 name = annotation.value();
             } else {
@@ -357,7 +362,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
             }
             navigatorNames.put(clazz, name);
         }
-        x8.i_2.k(name);
+        Intrinsics.checkNotNull(name);
         return name;
     }
 
@@ -367,7 +372,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
      * default locale, so the decimal separator can vary.
      */
     public static Object[] formatBytes(String format, long v) {
-        x8.i_2.n(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         Object[] result = {"", "", Double.valueOf(0.0d)};
         double bytes = v;
         double unit = 1000;
@@ -379,31 +384,31 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         // two characters, like "KB".
         if (v < 1000) {
             String formatted = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(bytes)}, 1));
-            x8.i_2.m(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             result[0] = formatted.concat(" B ");
             result[1] = "B ";
             result[2] = Double.valueOf(bytes);
         } else if (v >= 1000 && v < 1000000) {
             String formatted = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(kilobytes)}, 1));
-            x8.i_2.m(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             result[0] = formatted.concat(" KB");
             result[1] = "KB";
             result[2] = Double.valueOf(kilobytes);
         } else if (v >= 1000000 && v < 1000000000) {
             String formatted = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(megabytes)}, 1));
-            x8.i_2.m(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             result[0] = formatted.concat(" MB");
             result[1] = "MB";
             result[2] = Double.valueOf(megabytes);
         } else if (v >= 1000000000 && v < 1000000000000L) {
             String formatted = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(gigabytes)}, 1));
-            x8.i_2.m(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             result[0] = formatted.concat(" GB");
             result[1] = "GB";
             result[2] = Double.valueOf(gigabytes);
         } else {
             String formatted = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(terabytes)}, 1));
-            x8.i_2.m(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             result[0] = formatted.concat(" TB");
             result[1] = "TB";
             result[2] = Double.valueOf(terabytes);
@@ -416,8 +421,8 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
     }
 
     public static String getTriggerName(String tableName, String triggerType) {
-        x8.i_2.n(tableName, "tableName");
-        x8.i_2.n(triggerType, "triggerType");
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
+        Intrinsics.checkNotNullParameter(triggerType, "triggerType");
         // The backticks quote the name so it can be used as an SQL identifier.
         return "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`";
     }
@@ -446,7 +451,11 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
     }
 
     @Override
-    public void u(int position, Object data) {
+    public void onResultReceived(int position, Object data) {
+    }
+
+    @Override
+    public void onDiagnosticReceived(int code, Object data) {
     }
 
     public KeyListener wrapKeyListener(KeyListener keyListener) {
@@ -457,7 +466,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         return inputConnection;
     }
 
-    public void applyElevation(float elevation, q2.d_2 cardDelegate) {
+    public void applyElevation(float elevation, n.CardViewDelegate cardDelegate) {
         n.a_2 background = (n.a_2) (Drawable) cardDelegate.f;
         boolean useCompatPadding = ((CardView) cardDelegate.g).getUseCompatPadding();
         boolean preventCornerOverlap = ((CardView) cardDelegate.g).getPreventCornerOverlap();
@@ -495,9 +504,9 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         }
     }
 
-    public void writePreferences(Object preferences, s0.q output) throws IOException {
+    public void writePreferences(Object preferences, OutputStream output) throws IOException {
         Map preferencesMap = Collections.unmodifiableMap(((v0.a_2) ((v0.f_2) preferences)).a);
-        x8.i_2.m(preferencesMap, "unmodifiableMap(preferencesMap)");
+        Intrinsics.checkNotNullExpressionValue(preferencesMap, "unmodifiableMap(preferencesMap)");
         b0_2 mapBuilder = u0.f_2.l();
         for (Map.Entry entry : (Set<Map.Entry>) preferencesMap.entrySet()) {
             v0.d_2 key = (v0.d_2) entry.getKey();
@@ -545,7 +554,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
                 valueBuilder.c();
                 u0.j_2.k((u0.j_2) valueBuilder.f, setBuilder);
             } else {
-                throw new IllegalStateException(x8.i_2.Z(value.getClass().getName(), "PreferencesSerializer does not support type: "));
+                throw new IllegalStateException("PreferencesSerializer does not support type: " + value.getClass().getName());
             }
             u0.j_2 protoValue = (u0.j_2) valueBuilder.a();
             mapBuilder.getClass();
@@ -581,7 +590,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
         int result = 2;
         for (int index = 0; index < end && result == 2; index++) {
             int directionality = Character.getDirectionality(charSequence.charAt(index));
-            i0.i_2 textDirection = i0.j_2.a;
+            TextDirectionHeuristicCompat textDirection = TextDirectionHeuristicsCompat.LTR;
             // Directionality 0 (L), 14 (LRE) and 15 (LRO) give left-to-right. Values 1 (R), 2
             // (AL), 16 (RLE) and 17 (RLO) give right-to-left. All others leave 2 and scanning goes
             // on, so "12 abc" gives 1 at 'a'.
@@ -609,7 +618,7 @@ public class SharedUtils implements p1.d_2, v0_2, t0, i0.g_2, a9.g_2, zzcbp, i2_
     }
 
     @Override
-    public r0_2 a(Class cls) {
+    public ViewModel create(Class cls) {
         return new androidx.fragment.app.v0_2(true);
     }
 }

@@ -1,16 +1,16 @@
 package com.nordalin.android.systemmoncon;
 
-import actions.ActionFactory;
+import app.utils.ActionFactory;
 
-import h9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.ActionCallback;
 
 import app.prefs2.ButtonPref;
 
-public final class UpSwipePreferenceProvider extends h_2 implements a_2 {
+public final class UpSwipePreferenceProvider extends Lambda implements Function0 {
     public final HomeFragment.SystemControlSettingsFragment fragment;
 
     public UpSwipePreferenceProvider(HomeFragment.SystemControlSettingsFragment fragment) {
@@ -20,11 +20,11 @@ public final class UpSwipePreferenceProvider extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
        try {
-          ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.o(R.string.home_fragment_system_control_fragment_up_swipe));
-          buttonPreferenceBuilder.requestCode = 19796;
-          buttonPreferenceBuilder.setSummary(ActionFactory.getUpSwipeAction(fragment.O()).getString(1));
+          ButtonPref buttonPreferenceBuilder = new ButtonPref(fragment.getString(R.string.home_fragment_system_control_fragment_up_swipe));
+          buttonPreferenceBuilder.tag = 19796;
+          buttonPreferenceBuilder.setSummary(ActionFactory.getUpSwipeAction(fragment.requireContext()).getString(1));
           buttonPreferenceBuilder.listener = new ActionCallback(fragment, 9);
           return buttonPreferenceBuilder;
        } catch (Throwable thrown) {

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dialog.DialogButton
-import app.store.KeyLookup
+import lookup.KeyLookup
 import app.ui.listeners.ClickDispatcher
 import com.nordalin.android.systemmoncon.R
 import androidx.appcompat.app.AppCompatActivity

@@ -9,7 +9,7 @@ import android.os.Handler
 import com.nordalin.android.bin.actions.LaunchShortcutAction as ShortcutAction
 import app.activity.ResultSpec
 import app.launcher.ViewTarget
-import app.store.KeyLookup
+import lookup.KeyLookup
 import androidx.appcompat.app.AppCompatActivity
 import org.json.JSONArray
 import java.io.File

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.activity.ActivityCallback
 import app.ads.AdLoader
-import app.analytics.Analytics
+import analytics.Analytics
 import app.log.Logs
 import app.session.SessionHolder
-import app.store.KeyLookup
+import lookup.KeyLookup
 import com.nordalin.android.systemmoncon.R
 import androidx.appcompat.app.AppCompatActivity
 

@@ -5,13 +5,11 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import events.KeyLookup;
+import lookup.KeyLookup;
 
 import java.util.LinkedHashMap;
 
-import app.common.ui.SharedUtils;
-
-import x8.h_2;
+import app.log.Logs;
 
 public final class UIContextActivity extends AppCompatActivity {
 
@@ -41,8 +39,7 @@ public final class UIContextActivity extends AppCompatActivity {
             handler.postDelayed(new UIContextTask(this), 250L);
             return;
          } catch (Exception e) {
-            SharedUtils.SHARED_G.reportError(e);
-            h_2 lazyStore = KeyLookup.lazyStore;
+            Logs.reportError(e);
             KeyLookup.getStore().remove("7f95c446249040b3b912d6bd9f6760d0");
          }
       } else if (!finishScheduled || !hasFocus) {
