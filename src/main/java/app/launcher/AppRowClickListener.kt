@@ -16,7 +16,7 @@ class AppRowClickListener(val host: SystemActionAdapter) : View.OnClickListener 
     override fun onClick(view: View) {
         val app = view.tag as LaunchAppAction
         if (!host.checkboxHidden) {
-            val checkBox = view.findViewById<CheckBox>(R.id.checkbox)
+            val checkBox = view.findViewById<CheckBox>(R.id.checkbox)!!
             checkBox.isChecked = !checkBox.isChecked
             app.value = checkBox.isChecked
             host.persistChanges(view.context)

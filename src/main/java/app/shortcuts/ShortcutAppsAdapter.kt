@@ -26,15 +26,15 @@ class ShortcutAppsAdapter(private val fragment: ShortcutsFragment) : RecyclerVie
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.systemmonitor_system_action_action_app_view, parent, false)
-        view.findViewById<View>(R.id.checkbox).visibility = View.GONE
+        view.findViewById<View>(R.id.checkbox)!!.visibility = View.GONE
         return GenericViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val app = apps[position]
         val view = holder.itemView
-        view.findViewById<ImageView>(R.id.icon).setImageDrawable(app.loadIcon(pm))
-        view.findViewById<TextView>(R.id.name).text = app.loadLabel(pm)
+        view.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(app.loadIcon(pm))
+        view.findViewById<TextView>(R.id.name)!!.text = app.loadLabel(pm)
         view.setOnClickListener {
             KeyLookup.put(app, "96ce5619c55920d6f1421e2988376b91")
             KeyLookup.put(ViewTarget(fragment.shortcutsAdapter, view), "e3d4af46f60c81d857283d2320dd3210")

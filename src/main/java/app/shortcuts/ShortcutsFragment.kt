@@ -46,10 +46,10 @@ class ShortcutsFragment(val pickMode: Boolean) : Fragment(R.layout.systemmonitor
         for (i in 0 until stored.length()) actions.add(LaunchShortcutAction(view.context, stored.getJSONArray(i)))
         shortcutsAdapter = ShortcutsAdapter(actions, this)
         launchShortcutActionAdapter = ShortcutAppsAdapter(this)
-        recyclerView = view.findViewById(R.id.recycler_view)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = if (pickMode) launchShortcutActionAdapter else shortcutsAdapter
-        val fab = view.findViewById<FloatingActionButton>(R.id.fab)
+        val fab = view.findViewById<FloatingActionButton>(R.id.fab)!!
         fab.setOnClickListener(ClickDispatcher(2, recyclerView, this))
         fab.visibility = if (pickMode) View.GONE else View.VISIBLE
     }
