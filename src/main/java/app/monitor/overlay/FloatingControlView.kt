@@ -134,8 +134,9 @@ class FloatingControlView(
                 overlayState.overlayEventListener.trackTouch(event)
 
                 // Attached means the release ends a drag. It stores the position and never runs an
-                // action.
+                // action, so a swipe the drag passed through is dropped.
                 if (overlayState.attached) {
+                    mode = ViewMode.NONE
 
                     // Sharing the HAPTICS lock keeps this 7 ms pulse at amplitude 100 from
                     // overlapping other vibrations that use the same lock.
