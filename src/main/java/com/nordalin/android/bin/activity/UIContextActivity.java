@@ -3,9 +3,7 @@ package com.nordalin.android.bin.activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.d_2;
-
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lookup.KeyLookup;
 
@@ -13,7 +11,7 @@ import java.util.LinkedHashMap;
 
 import app.log.Logs;
 
-public final class UIContextActivity extends l_2 {
+public final class UIContextActivity extends AppCompatActivity {
 
    public static final int noAnimation;
    public boolean finishScheduled;
@@ -38,7 +36,7 @@ public final class UIContextActivity extends l_2 {
       if (!finishScheduled && hasFocus) {
          finishScheduled = true;
          try {
-            handler.postDelayed(new d_2(this, 24), 250L);
+            handler.postDelayed(new UIContextTask(this), 250L);
             return;
          } catch (Exception e) {
             Logs.reportError(e);
