@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AccessibilityUtils;
@@ -22,40 +23,31 @@ import lookup.KeyLookup;
 
 import org.json.JSONArray;
 
-import r1.c1_2;
-import r1.f0_2;
-
 import ui.service.GlobalEventHandler;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClipAdapter extends f0_2 {
+public final class ClipAdapter extends RecyclerView.Adapter {
     public GlobalEventListener presenter;
-    public final z_2 fragment;
+    public final Fragment fragment;
     public JSONArray clips;
-    public final Lazy repository;
 
-    public ClipAdapter(z_2 fragment) {
+    public ClipAdapter(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         try {
             this.fragment = fragment;
-            providers.LazyInitializer source;
-            source = providers.LazyInitializer.INSTANCE;
-            repository = LazyKt.lazy(source);
             // Which preferences key is read depends on the fragment type. If the key is missing,
             // the list starts empty. Malformed stored JSON throws JSONException, which rethrow
             // passes on unchecked.
             if (!(fragment instanceof ClipboardManagerActivity.ClipsFragmentFabClick)) {
-                Context context = fragment.O();
+                Context context = fragment.requireContext();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("CLIPS", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
                 String string = sharedPreferences.getString("5f9a4086da8647dbb33c94f193ce0009", null);
                 clips = string != null ? new JSONArray(string) : new JSONArray();
                 return;
             }
-            Context context1 = fragment.O();
+            Context context1 = fragment.requireContext();
             SharedPreferences sharedPreferences = context1.getSharedPreferences("CLIPS", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
             String string = sharedPreferences.getString("750a12b9829278b48e0c4220b4ce07f9", null);
@@ -72,12 +64,12 @@ public final class ClipAdapter extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return clips.length();
     }
 
     @Override
-    public final void f(c1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ClipViewHolder clipViewHolder = (ClipViewHolder) viewHolder;
         Logs.logMessage("Position: " + position + " -> JALength: " + clips.length());
         int length = clips.length() - 1;
@@ -95,11 +87,11 @@ public final class ClipAdapter extends f0_2 {
         ImageView imageView = view.findViewById(R.id.imageView);
         imageView.setTag(itemId);
         imageView.setOnClickListener(new ClickDispatcher(3, imageView, this));
-        view.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 8));
+        view.setOnClickListener(new ClipClickListener(this, 8));
     }
 
     @Override
-    public final c1_2 g(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.systemmoncon_components_clipboardmanager_clipboard_manager_clip_view, recyclerView, false);

@@ -41,7 +41,7 @@ public final class ClipEditListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("750a12b9829278b48e0c4220b4ce07f9", jsonArray.toString());
         editor.apply();
-        clipAdapter.d();
+        clipAdapter.notifyDataSetChanged();
         // Removing the clip and appending the edited text moves it to the end of the array, which
         // the adapter shows first. With 3 clips, editing index 0 stores it at index 2, shown at
         // position 0. The array is saved under the key the adapter reads when built for

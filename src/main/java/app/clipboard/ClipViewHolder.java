@@ -2,12 +2,12 @@ package app.clipboard;
 
 import android.view.View;
 
-import r1.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the inflated view in its own field for binding.
  */
-public final class ClipViewHolder extends c1_2 {
+public final class ClipViewHolder extends RecyclerView.ViewHolder {
     public final View itemView;
 
     public ClipViewHolder(View view) {

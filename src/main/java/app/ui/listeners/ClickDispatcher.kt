@@ -1,12 +1,12 @@
 package app.ui.listeners
 
-import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import androidx.fragment.app.g_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
-import app.clipboard.ClipsAdapter
-import app.clipboard.ItemID
+import app.clipboard.ClipAdapter
+import app.clipboard.ClipMenuListener
+import app.clipboard.ItemId
 import app.log.Logs
 import app.dialog.DialogButton
 import events.GlobalEvent
@@ -15,10 +15,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.nordalin.android.bin.activity.DialogActivity
 import com.nordalin.android.systemmoncon.R
 import com.nordalin.android.systemmoncon.components.clipboardmanager.ClipboardManagerActivity
-import d7.b_2
-import h.l_2
-import i.a0_2
-import i.o_2
 
 /**
  * One click listener shared by several views; [kind] selects the behaviour
@@ -28,7 +24,7 @@ import i.o_2
  *  0 = wrapped listener (ClickHandler host, delegate listener)
  *  1 = DialogActivity button (DialogButton, DialogActivity)
  *  2 = ShortcutsFragment fab (RecyclerView, ShortcutsFragment)
- *  any other = ClipsAdapter item (ImageView, ClipsAdapter)
+ *  any other = ClipAdapter item (ImageView, ClipAdapter)
  */
 class ClickDispatcher(
     val kind: Int,
@@ -70,34 +66,19 @@ class ClickDispatcher(
                 }
             }
             else -> {
-                // ClipsAdapter item: shows the item's popup menu and logs the click
+                // ClipAdapter item: shows the item's popup menu and logs the click
                 val imageView = first as ImageView
-                val clipsAdapter = second as ClipsAdapter
-                // The clicked view's tag must be an ItemID, or this cast throws before any menu is
+                val clipsAdapter = second as ClipAdapter
+                // The clicked view's tag must be an ItemId, or this cast throws before any menu is
                 // built.
-                val itemId = v.getTag() as ItemID
-                val popupMenu = b_2(imageView.context, imageView)
+                val itemId = v.getTag() as ItemId
+                val popupMenu = PopupMenu(imageView.context, imageView)
                 // Only a host that is a ClipsFragmentFabClick gets the memo menu; every other host
                 // gets the clips menu.
-                val menuRes = if (clipsAdapter.host is ClipboardManagerActivity.ClipsFragmentFabClick) R.menu.clipboard_manager_memo_menu else R.menu.clipboard_manager_clips_menu
-                l_2(popupMenu.a as Context).inflate(menuRes, popupMenu.b as o_2)
-                popupMenu.e = g_2(itemId, clipsAdapter, v, imageView)
-                // Show the popup; it can only be shown when it has an anchor view
-                val popupHelper = popupMenu.d as a0_2
-                var shown = true
-                // When b() returns true nothing more is done; otherwise an anchor in f is
-                // required.
-                if (!popupHelper.b()) {
-                    if (popupHelper.f == null) {
-                        shown = false
-                    } else {
-                        popupHelper.d(0, 0, false, false)
-                    }
-                }
-                if (!shown) {
-                    throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                }
-                // Reached only when the popup path did not throw.
+                val menuRes = if (clipsAdapter.fragment is ClipboardManagerActivity.ClipsFragmentFabClick) R.menu.clipboard_manager_memo_menu else R.menu.clipboard_manager_clips_menu
+                popupMenu.menuInflater.inflate(menuRes, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(ClipMenuListener(itemId, clipsAdapter, v, imageView))
+                popupMenu.show()
                 Logs.log("Clicked on position: ${itemId.position} index: ${itemId.index}")
             }
         }

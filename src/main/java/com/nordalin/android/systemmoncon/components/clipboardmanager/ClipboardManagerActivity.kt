@@ -6,26 +6,26 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.clipboard.ClipAdapter
-import com.google.android.material.datepicker.m_2
+import app.clipboard.ClipClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.nordalin.android.app.IGApplication
 import com.nordalin.android.systemmoncon.R
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import events.GlobalEvent
 import events.GlobalEventBus
 import events.GlobalEventListener
 import app.launcher.MainPagerAdapter
 import tabconfig.TabConfigStrategy
-import tabs.TabPagerBinder
+import com.google.android.material.tabs.TabLayoutMediator
 import app.util.AccessibilityUtils
 
-class ClipboardManagerActivity: CompatActivity(), GlobalEventListener {
+class ClipboardManagerActivity: AppCompatActivity(), GlobalEventListener {
 
     override fun onEvent(event: GlobalEvent) {
         when(event.name) {
@@ -46,12 +46,12 @@ class ClipboardManagerActivity: CompatActivity(), GlobalEventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features have to be requested before any content is set, so this comes before
         // super.onCreate and setContentView.
-        getCompatDelegate().requestWindowFeature(1)
+        delegate.requestWindowFeature(1)
         super.onCreate(savedInstanceState)
         setFinishOnTouchOutside(true)
         this.setContentView(R.layout.systemmoncon_components_clipboardmanager_clipboard_manager_activity)
         // Size the dialog-like container to 70% of the screen height.
-        val container: RelativeLayout = findViewById(R.id.container)
+        val container: RelativeLayout = findViewById(R.id.container)!!
         val layoutParams = container.layoutParams
         val dimensionValues: IntArray = intArrayOf(
             this.resources.configuration.screenWidthDp,
@@ -85,15 +85,15 @@ class ClipboardManagerActivity: CompatActivity(), GlobalEventListener {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Set pager and tab bar.
-        val viewPager: ViewPager2 = findViewById(R.id.view_pager2)
+        val viewPager: ViewPager2 = findViewById(R.id.view_pager2)!!
         val adapter = MainPagerAdapter(this)
         viewPager.adapter = adapter
         // Keeps up to two pages on each side of the current one alive, so switching tabs doesn't
         // rebuild them.
         viewPager.offscreenPageLimit = 2
-        val tabLayout: TabLayout = findViewById(R.id.tab_layout)
+        val tabLayout: TabLayout = findViewById(R.id.tab_layout)!!
         val tabConfigStrategy = TabConfigStrategy(this, 22)
-        TabPagerBinder(tabLayout, viewPager, tabConfigStrategy).attach()
+        TabLayoutMediator(tabLayout, viewPager, tabConfigStrategy).attach()
     }
 
     override fun onResume() {
@@ -107,25 +107,24 @@ class ClipboardManagerActivity: CompatActivity(), GlobalEventListener {
         this.overridePendingTransition(0, 0)
     }
 
-    class ClipsFragment(): z_2(R.layout.systemmoncon_components_clipboardmanager_clipboard_manager_clips_fragment) {
+    class ClipsFragment(): Fragment(R.layout.systemmoncon_components_clipboardmanager_clipboard_manager_clips_fragment) {
 
         lateinit var recyclerView: RecyclerView
 
-        override fun B() {
-            H = true
+        override fun onDestroyView() {
+            super.onDestroyView()
         }
 
-        override fun L(savedInstanceState: Bundle?) {
-            H = true
+        override fun onViewStateRestored(savedInstanceState: Bundle?) {
+            super.onViewStateRestored(savedInstanceState)
 
-            // recyclerView is only assigned in K. If this runs before K, reading it throws
-            // UninitializedPropertyAccessException.
+            // recyclerView is assigned in onViewCreated, which runs before this.
             recyclerView.adapter = ClipAdapter(this)
         }
 
-        override fun K(view: View) {
-            val fab: FloatingActionButton = J.findViewById(R.id.fab)
-            fab.d(true)
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            val fab: FloatingActionButton = view.findViewById(R.id.fab)
+            fab.hide()
 
             val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
             recyclerView.setVerticalFadingEdgeEnabled(true)
@@ -139,23 +138,22 @@ class ClipboardManagerActivity: CompatActivity(), GlobalEventListener {
     /**
      * Same setup as ClipsFragment, except the fab gets a click listener.
      */
-    class ClipsFragmentFabClick(): z_2(R.layout.systemmoncon_components_clipboardmanager_clipboard_manager_clips_fragment) {
+    class ClipsFragmentFabClick(): Fragment(R.layout.systemmoncon_components_clipboardmanager_clipboard_manager_clips_fragment) {
 
         lateinit var recyclerView: RecyclerView
 
-        override fun B() {
-            H = true
+        override fun onDestroyView() {
+            super.onDestroyView()
         }
 
-        override fun L(savedInstanceState: Bundle?) {
-            H = true
+        override fun onViewStateRestored(savedInstanceState: Bundle?) {
+            super.onViewStateRestored(savedInstanceState)
 
-            // recyclerView is only assigned in K. If this runs before K, reading it throws
-            // UninitializedPropertyAccessException.
+            // recyclerView is assigned in onViewCreated, which runs before this.
             recyclerView.adapter = ClipAdapter(this)
         }
 
-        override fun K(view: View) {
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
             val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
             recyclerView.setVerticalFadingEdgeEnabled(true)
@@ -164,8 +162,8 @@ class ClipboardManagerActivity: CompatActivity(), GlobalEventListener {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
             this.recyclerView = recyclerView
 
-            val fab: FloatingActionButton = J.findViewById(R.id.fab)
-            fab.setOnClickListener(m_2(this, 9))
+            val fab: FloatingActionButton = view.findViewById(R.id.fab)
+            fab.setOnClickListener(ClipClickListener(this, 9))
         }
 
         companion object {
