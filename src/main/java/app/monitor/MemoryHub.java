@@ -12,12 +12,12 @@ public final class MemoryHub {
 
     public final Handler handler;
     public final ArrayList listeners = new ArrayList<>();
-    public final o_2 pollTask;
+    public final StatsUpdateRunnable pollTask;
 
     public boolean running;
 
     public MemoryHub(Handler handler) {
         this.handler = handler;
-        this.pollTask = new o_2(this, 2);
+        this.pollTask = new StatsUpdateRunnable(this, 2);
     }
 }

@@ -17,17 +17,17 @@ public final class MemoryMonitor {
     public final kotlin.Lazy memoryTracker;
     public final ActivityManager.MemoryInfo memoryInfo;
     public final kotlin.Lazy fallbackTracker;
-    public final o_2 pollTask;
+    public final StatsUpdateRunnable pollTask;
 
     public boolean running;
 
     public MemoryMonitor(Context context, Handler handler) {
         this.handler = handler;
         this.memoryInfo = new ActivityManager.MemoryInfo();
-        this.memoryTracker = kotlin.LazyKt.lazy(new u_2(context, 0));
-        this.fallbackTracker = kotlin.LazyKt.lazy(f8.b_2.m);
-        // o_2 gets 1 here and 2 in MemoryHub.
-        this.pollTask = new o_2(this, 1);
+        this.memoryTracker = kotlin.LazyKt.lazy(new MemoryInfoProvider(context, 0));
+        this.fallbackTracker = kotlin.LazyKt.lazy(new MemoryInfoProvider(context, 1));
+        // StatsUpdateRunnable gets 1 here and 2 in MemoryHub.
+        this.pollTask = new StatsUpdateRunnable(this, 1);
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import java.util.List;
 import app.datastore.SubscriptionsLoader;
 
 public final class QuotaRepository {
@@ -11,8 +12,8 @@ public final class QuotaRepository {
     /**
      * Shared instance, created on the first mobile refresh in UsageRefreshJob.
      */
-    public static QuotaRepository _QUOTA_instance;
-    public final Lazy quotaState;
+    public static QuotaRepository instance;
+    public final Lazy<List<SimInfo>> quotaState;
 
     public QuotaRepository(Context context) {
         // The repository passes itself to its own loader.

@@ -79,13 +79,13 @@ internal class StatsUpdateRunnable(
                     val totalRam = monitor2.memoryInfo.totalMem
                     val availRam = monitor2.memoryInfo.availMem
                     val splitActivity = memListener as SlideFromTopActivity
-                    val ramProgressBar = splitActivity.findView(R.id.ram_memory_progress) as ContentLoadingProgressBar
+                    val ramProgressBar = splitActivity.findCachedView(R.id.ram_memory_progress) as ContentLoadingProgressBar
                     ramProgressBar.setMax(100)
                     // Used share truncated to a whole percent, e.g. 8 GB total with 2 GB free
                     // gives 75. If both values are zero the ratio is NaN, which toInt turns into
                     // 0.
                     ramProgressBar.setProgress(((totalRam - availRam).toDouble() / totalRam * 100.0).toInt())
-                    val ramTextView = splitActivity.findView(R.id.ram_memory) as TextView
+                    val ramTextView = splitActivity.findCachedView(R.id.ram_memory) as TextView
                     ramTextView.setText(
                         splitActivity.getString(
                             R.string.slide_from_top_display_info_system,
@@ -94,10 +94,10 @@ internal class StatsUpdateRunnable(
                         )
                     )
                     val internalProgressBar =
-                        splitActivity.findView(R.id.internal_memory_progress) as ContentLoadingProgressBar
+                        splitActivity.findCachedView(R.id.internal_memory_progress) as ContentLoadingProgressBar
                     internalProgressBar.setMax(100)
                     internalProgressBar.setProgress(((totalBytes - availableBytes).toDouble() / totalBytes * 100.0).toInt())
-                    val internalTextView = splitActivity.findView(R.id.internal_memory) as TextView
+                    val internalTextView = splitActivity.findCachedView(R.id.internal_memory) as TextView
                     internalTextView.setText(
                         splitActivity.getString(
                             R.string.slide_from_top_display_info_system,
@@ -132,7 +132,7 @@ internal class StatsUpdateRunnable(
                 val fullText = writer.toString()
                 val memoryHub = monitor as MemoryHub
                 for (element in memoryHub.listeners) {
-                    val textView = (element as SlideFromTopActivity).findView(R.id.uptime_info) as TextView
+                    val textView = (element as SlideFromTopActivity).findCachedView(R.id.uptime_info) as TextView
                     val trimmed = fullText.trim()
                     // Example: "10:15 up 2 days,  4:01,  0 users,  load average: 0.5" becomes "Up
                     // 2 days,  4:01" and "Load average: 0.5" on two lines. A pattern that does not

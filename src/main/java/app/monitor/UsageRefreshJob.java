@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function2;
 import app.text.TextFormat;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import monitor.UsageListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,9 +36,9 @@ import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
  * Runs one refresh pass. It updates each observer's Wi-Fi, mobile and quota views according to the
  * three flags. It then reposts its task every 60 seconds for as long as the tracker is started.
  */
-public final class UsageRefreshJob extends SuspendLambda implements Function2 {
+public final class UsageRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final androidx.activity.k_2 refreshTask;
+    public final UsageRefreshTask refreshTask;
     public final UsageTracker tracker;
     public final boolean showMobile;
     public final boolean showQuota;
@@ -46,7 +47,7 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2 {
     /**
      * z sets showWifi, z2 sets showMobile and z3 sets showQuota, in that order.
      */
-    public UsageRefreshJob(UsageTracker usageTracker, androidx.activity.k_2 task, boolean z, boolean z2, boolean z3, Continuation continuation) {
+    public UsageRefreshJob(UsageTracker usageTracker, UsageRefreshTask task, boolean z, boolean z2, boolean z3, Continuation continuation) {
         super(2, continuation);
         tracker = usageTracker;
         refreshTask = task;
@@ -74,11 +75,11 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2 {
         SimInfo _SIM;
         ResultKt.throwOnFailure(obj);
         UsageTracker monitor = tracker;
-        ArrayList<? extends UsageObserver> iterator = monitor.observers;
+        ArrayList<? extends UsageListener> iterator = monitor.listeners;
         boolean z = showWifi;
         boolean z2 = showMobile;
         boolean z3 = showQuota;
-        for (UsageObserver _OBS : iterator) {
+        for (UsageListener _OBS : iterator) {
             if (z) {
                 long j = monitor.wifiRx;
                 long j2 = monitor.wifiTx;
@@ -101,16 +102,16 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2 {
                 Context context = monitor.context;
                 checkNotNullParameter((Object) context, "context");
                 // Created once from the tracker's context and reused on later passes.
-                if (QuotaRepository._QUOTA_instance == null) {
+                if (QuotaRepository.instance == null) {
                     synchronized (QuotaRepository.class) {
-                        QuotaRepository._QUOTA_instance = new QuotaRepository(context);
+                        QuotaRepository.instance = new QuotaRepository(context);
                     }
                 }
-                QuotaRepository subscriptionsRepository = QuotaRepository._QUOTA_instance;
+                QuotaRepository subscriptionsRepository = QuotaRepository.instance;
                 checkNotNull(subscriptionsRepository);
                 // Entry i of the subscription list pairs with mobileTotalRxs[i] and
                 // mobileTotalTxs[i], so both arrays must be at least as long as the list.
-                List<SimInfo> subscriptions = (List<SimInfo>) subscriptionsRepository.quotaState.getValue();
+                List<SimInfo> subscriptions = subscriptionsRepository.quotaState.getValue();
                 Long[] mobileTotalRxs = (Long[]) monitor.mobileRxFlow.getValue();
                 Long[] mobileTotalTxs = (Long[]) monitor.mobileTxFlow.getValue();
                 SlideFromTopActivity slider = (SlideFromTopActivity) _OBS;
@@ -227,10 +228,10 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2 {
                 }
             }
         }
-        // The pass reschedules only while started, so clearing the started flag ends the loop
+        // The pass reschedules only while running, so clearing the running flag ends the loop
         // after the current pass.
         monitor = tracker;
-        if (monitor.started) {
+        if (monitor.running) {
             monitor.handler.postDelayed(refreshTask, 60000L);
         }
         return Unit.INSTANCE;

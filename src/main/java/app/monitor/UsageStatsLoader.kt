@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Process
-import androidx.activity.k_2
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun loadUsageStats(
     usageTracker: UsageTracker,
-    updateCallback: k_2
+    updateCallback: UsageRefreshTask
 ) {
     val context = usageTracker.context
 
@@ -170,10 +169,9 @@ suspend fun loadUsageStats(
             }
         }
     }
-    // The results are handed to UsageStatsUpdate on the main dispatcher together with the callback
+    // The results are handed to UsageRefreshJob on the main dispatcher together with the callback
     // and both access flags.
-    withContext(
-        Dispatchers.Main,
-        UsageStatsUpdate(usageTracker, updateCallback, wifiAccess, mobileAccess, true)
-    )
+    withContext(Dispatchers.Main) {
+        UsageRefreshJob(usageTracker, updateCallback, wifiAccess, mobileAccess, true, null).invoke(this, null)
+    }
 }

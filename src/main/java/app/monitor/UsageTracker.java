@@ -16,12 +16,12 @@ import java.util.List;
  */
 public final class UsageTracker {
 
-    public static UsageTracker _DCM_instance;
+    public static UsageTracker instance;
     public final Context context;
     public final Handler handler;
-    public final ArrayList observers = new ArrayList();
-    public boolean started;
-    public final androidx.activity.k_2 updateTask = new androidx.activity.k_2(this, 29);
+    public final ArrayList listeners = new ArrayList();
+    public boolean running;
+    public final UsageRefreshTask updateRunnable = new UsageRefreshTask(this);
     /**
      * Both counters start at -1, before any Wi-Fi reading is stored.
      */
@@ -30,7 +30,7 @@ public final class UsageTracker {
     public final Lazy wifiTotalFlow;
     public final Lazy mobileRxFlow;
     public final Lazy mobileTxFlow;
-    public final Lazy quotaFlow = LazyKt.lazy(QuotaFetcher.INSTANCE);
+    public final Lazy<List<DataQuota>> quotaFlow = LazyKt.lazy(QuotaFetcher.INSTANCE);
 
     public UsageTracker(Context context) {
         // Uses the main looper, so posted refresh tasks run on the UI thread, where
@@ -48,7 +48,7 @@ public final class UsageTracker {
     /**
      * The value holds DataQuota entries, as read in UsageRefreshJob.
      */
-    public final List getQuotas() {
-        return (List) quotaFlow.getValue();
+    public final List<DataQuota> getQuotas() {
+        return quotaFlow.getValue();
     }
 }

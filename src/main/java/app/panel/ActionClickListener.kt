@@ -66,7 +66,7 @@ class ActionClickListener(private val kind: Int): View.OnClickListener {
                 PopupController.instance?.let { it.smanager.removeViewImmediate(it.root) }
                 PopupController.instance = null
             }
-            else -> SlideFromTopActivity.isShowing
+            else -> SlideFromTopActivity.slideOpen
         }
     }
 }

@@ -123,10 +123,10 @@ class ClipboardManagerActivity: AppCompatActivity(), GlobalEventListener {
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            val fab: FloatingActionButton = view.findViewById(R.id.fab)
+            val fab: FloatingActionButton = view.findViewById(R.id.fab)!!
             fab.hide()
 
-            val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
+            val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)!!
             recyclerView.setVerticalFadingEdgeEnabled(true)
             recyclerView.setVerticalScrollBarEnabled(true)
             recyclerView.setHasFixedSize(false)
@@ -155,14 +155,14 @@ class ClipboardManagerActivity: AppCompatActivity(), GlobalEventListener {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-            val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
+            val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)!!
             recyclerView.setVerticalFadingEdgeEnabled(true)
             recyclerView.setVerticalScrollBarEnabled(true)
             recyclerView.setHasFixedSize(false)
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
             this.recyclerView = recyclerView
 
-            val fab: FloatingActionButton = view.findViewById(R.id.fab)
+            val fab: FloatingActionButton = view.findViewById(R.id.fab)!!
             fab.setOnClickListener(ClipClickListener(this, 9))
         }
 

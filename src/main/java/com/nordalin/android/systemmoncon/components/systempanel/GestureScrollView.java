@@ -7,10 +7,9 @@ import android.widget.ScrollView;
 
 import java.util.LinkedHashMap;
 
-import k0.k_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import slidepanel.ActionUpListener;
-import slidepanel.PanelActionUpListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,16 +18,16 @@ import kotlin.jvm.internal.Intrinsics;
  * an optional ACTION_UP listener.
  */
 public final class GestureScrollView extends ScrollView {
-    public k_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public ActionUpListener onActionUpListener;
 
     public GestureScrollView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
         Intrinsics.checkNotNullParameter(context, "context");
         new LinkedHashMap();
-        super(context, attributeSet, 0);
     }
 
-    public final k_2 getGestureDetector() {
+    public final GestureDetectorCompat getGestureDetector() {
         return this.gestureDetector;
     }
 
@@ -48,22 +47,20 @@ public final class GestureScrollView extends ScrollView {
         // The super call comes first so scrolling still works. A null event gets only this call.
         super.onTouchEvent(motionEvent);
         if (motionEvent != null) {
-            k_2 gestureHandler = this.gestureDetector;
+            GestureDetectorCompat gestureHandler = this.gestureDetector;
             if (gestureHandler != null) {
                 // The detector sees every event, including ACTION_UP, before the up listener runs.
-                gestureHandler.a(motionEvent);
+                gestureHandler.onTouchEvent(motionEvent);
             }
             // ACTION_UP
             if (motionEvent.getAction() == 1) {
                 ActionUpListener listener = this.onActionUpListener;
                 if (listener != null) {
-                    // Only PanelActionUpListener is supported. Any other ActionUpListener fails
-                    // here with ClassCastException.
-                    PanelActionUpListener panelListener = (PanelActionUpListener) listener;
-                    // The gesture is marked inactive before the panel handler runs, so the handler
-                    // sees it as finished.
-                    panelListener.gestureState.active = false;
-                    panelListener.panel.actionUpHandler.handle();
+                    ActionUpListener panelListener = listener;
+                    // The gesture is marked finished (the panel unlocked) before the panel snaps
+                    // open or shut the way it was going.
+                    panelListener.gestureState.locked = false;
+                    panelListener.panel.slideListener.animateToggle();
                 }
             }
         }
@@ -71,7 +68,7 @@ public final class GestureScrollView extends ScrollView {
         return true;
     }
 
-    public final void setGestureDetector(k_2 gestureHandler) {
+    public final void setGestureDetector(GestureDetectorCompat gestureHandler) {
         this.gestureDetector = gestureHandler;
     }
 

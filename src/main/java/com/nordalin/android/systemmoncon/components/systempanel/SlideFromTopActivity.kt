@@ -21,10 +21,10 @@ import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.get
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import callbacks.AdCallback
 import com.nordalin.android.systemmoncon.R
-import config.ActionFactory
+import app.utils.ActionFactory
 import dialog.AdDialog
 import app.monitor.overlay.SlidingGestureListener
 import java.util.Calendar
@@ -42,18 +42,20 @@ import app.monitor.UsageTracker
 import app.monitor.UsageTracker2
 import app.panel.ActionClickListener
 import scroll.ScrollPosition
-import scroll.ScrollState
+import panel.PanelState
 import slidepanel.ActionUpListener
 import slidepanel.ScrollChangeListener
 import ui.slidepanel.SlidePanelController
-import slidepanel.SlideState
+import slide.SlideState
+import app.text.TextFormat
 
-class SlideFromTopActivity : BaseActivity(),
+class SlideFromTopActivity : AppCompatActivity(),
     MemoryListener, UsageListener, QuotaListener {
 
     lateinit var slidingView: View
     private lateinit var topPanelSlideArea: View // View which gives the effect of immersive while sliding
     private val viewCache = mutableMapOf<Int, View>()
+    @JvmField
     val slideListener = SlidePanelController(this)
     var adController: AdController? =null
 
@@ -74,7 +76,7 @@ class SlideFromTopActivity : BaseActivity(),
         val string = "121e7d6fd509235f03cb169fc1b21908"
 
         setContentView(R.layout.systemmonitor_components_floating_system_monitor_slider_view)
-        slidingView = findViewById<View>(R.id.sliding_view)
+        slidingView = findViewById<View>(R.id.sliding_view)!!
         val slidingViewLinearLayout = slidingView as LinearLayout
         val isOpen = intent.getBooleanExtra(string, false)
         // INVISIBLE, unlike GONE, keeps the panel in layout so its height can be measured before
@@ -85,8 +87,8 @@ class SlideFromTopActivity : BaseActivity(),
         slidingViewLinearLayout.tag = if (isOpen) SlideState.OPENING else SlideState.CLOSED
         slidingViewLinearLayout.setOnClickListener(ActionClickListener(4))
 
-        val scrollView = findViewById<GestureScrollView>(R.id.sliding_scroll)
-        val scrollState = ScrollState()
+        val scrollView = findViewById<GestureScrollView>(R.id.sliding_scroll)!!
+        val scrollState = PanelState()
         val scrollPosition = ScrollPosition()
         scrollView.setOnScrollChangeListener(ScrollChangeListener(scrollState, scrollPosition))
         // The gesture detector and the action-up listener share one scroll state, so a drag and
@@ -99,7 +101,7 @@ class SlideFromTopActivity : BaseActivity(),
         )
         scrollView.setOnActionUpListener(ActionUpListener(scrollState, this))
 
-        topPanelSlideArea = findViewById(R.id.top_panel_slide_area)
+        topPanelSlideArea = findViewById(R.id.top_panel_slide_area)!!
         // Sets the backdrop to match the panel's current offset before any sliding happens.
         updateTopPanelAlpha()
 
@@ -117,7 +119,7 @@ class SlideFromTopActivity : BaseActivity(),
         // already running.
         if (memoryListeners.size == 1) {
             memoryMonitor.running = true
-            memoryMonitor.handler.post(memoryMonitor.updateRunnable)
+            memoryMonitor.handler.post(memoryMonitor.pollTask)
         }
         val hubHandler = Handler(Looper.getMainLooper())
         if (MemoryHub.instance == null) {
@@ -130,7 +132,7 @@ class SlideFromTopActivity : BaseActivity(),
         hubListeners.add(this)
         if (hubListeners.size == 1) {
             memoryHub.running = true
-            memoryHub.handler.post(memoryHub.updateRunnable)
+            memoryHub.handler.post(memoryHub.pollTask)
         }
         if (UsageTracker.instance == null) {
             synchronized(UsageTracker::class.java) {
@@ -156,7 +158,7 @@ class SlideFromTopActivity : BaseActivity(),
                     Process.myUid(), packageName
                 ) == AppOpsManager.MODE_ALLOWED
         ) {
-            val quotaConfig = ActionFactory.loadConfig(
+            val quotaConfig = ActionFactory.getDataQuota(
                 this,
                 "wifi"
             )
@@ -219,7 +221,7 @@ class SlideFromTopActivity : BaseActivity(),
             val quotas = QuotaRepository.instance!!
             // One quota is built per entry, and each takes its config from the subscription id.
             quotas.quotaState.value.forEachIndexed { index, simInfo ->
-                val quotaConfig = ActionFactory.loadConfig(
+                val quotaConfig = ActionFactory.getDataQuota(
                     this,
                     simInfo.subscriptionId
                 )
@@ -230,7 +232,7 @@ class SlideFromTopActivity : BaseActivity(),
                             getString(R.string.slide_from_top_heading_quota)
                         }
                         else -> {
-                            p9.i_2.I(simInfo.subscriptionInfo.displayName.toString())
+                            TextFormat.formatName(simInfo.subscriptionInfo.displayName.toString())
                         }
                     },
                     if (quotaConfig.optInt("data_quota_track_by") == 0) {
@@ -452,7 +454,7 @@ class SlideFromTopActivity : BaseActivity(),
         }
     }
 
-    private fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         // Only found views are cached. An id with no view is looked up again on every call.
         return if (viewCache[viewId] != null) {
             viewCache[viewId]
