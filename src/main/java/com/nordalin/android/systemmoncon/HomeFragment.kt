@@ -24,8 +24,9 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TableLayout
 import android.widget.TextView
-import androidx.appcompat.widget.w2_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
+import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -52,11 +53,12 @@ import app.prefs2.PrefItem
 import app.prefs2.SeekBarPref
 import app.prefs2.SwitchItem
 import app.prefs2.SwitchPref
-import quota.PropertiesStore
+import config.ActionFactory
 import recycler.SettingsRecycler
 import usage.UsageStatsHelper
 import util.IconLoader
 import app.common.ui.SharedUtils
+import text.StringUtil
 import app.log.Logs
 
 class HomeFragment : Fragment() {
@@ -74,8 +76,8 @@ class HomeFragment : Fragment() {
          * These are attached as tap listeners in onResume, and only while the matching monitor is
          * checked.
          */
-        val mobileCallback = OverlayPermissionListener(this, 0)
-        val wifiCallback = OverlayPermissionListener(this, 1)
+        @JvmField val mobileCallback = OverlayPermissionListener(this, 0)
+        @JvmField val wifiCallback = OverlayPermissionListener(this, 1)
         val monitorInfoItem by lazy { PaddingPreferenceFactory(this).invoke() as SeekBarPref }
         val indicatorItem by lazy { TemperatureUnitPreferenceFactory(this).invoke() as ListPref }
         val indicatorPositionItem by lazy { TemperaturePreferenceFactory(this).invoke() as SeekBarPref }
@@ -206,16 +208,16 @@ class HomeFragment : Fragment() {
             } else if (requireContext().checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 val context = requireActivity()
                 val listener = PhoneStatePermissionListener(this, item)
-                val builder = e.h_2(context)
-                builder.h("Permission")
+                val builder = AlertDialog.Builder(context)
+                builder.setTitle("Permission")
                 val string = context.getString(R.string.permission_read_phone_state)
                 // The resource writes tags as "{{…}}" so they survive as plain text, for example
                 // "{{b}}" becomes "<b>" before parsing.
                 val message = Html.fromHtml(string.replace("{{", "<").replace("}}", ">"), Html.FROM_HTML_MODE_LEGACY)
-                (builder.f as e.d_2).f = message
-                builder.g(DialogClickListener(listener, 4))
-                builder.f(android.R.string.cancel, DialogClickListener(listener, 5))
-                builder.a().show()
+                builder.setMessage(message)
+                builder.setPositiveButton(android.R.string.ok, DialogClickListener(listener, 4))
+                builder.setNegativeButton(android.R.string.cancel, DialogClickListener(listener, 5))
+                builder.create().show()
                 // This is logged when the dialog is shown, not when the permission is granted.
                 Analytics.logEvent("mobile_enabling")
             }
@@ -230,7 +232,7 @@ class HomeFragment : Fragment() {
          */
         fun updateQuotaSummary(action: String) {
             if ("wifi".equals(action)) {
-                with(PropertiesStore.getQuotaJson(requireContext(), action)) quota@{
+                with(ActionFactory.loadConfig(requireContext(), action)) quota@{
                     // data_quota_track_by selects both the label in R.array.data_quota_type and
                     // the layout of the summary. optInt gives 0 when the key is absent, and a
                     // value outside the array's range throws. Mode 0 shows the type and the
@@ -301,7 +303,7 @@ class HomeFragment : Fragment() {
                 val dataList = QuotaRepository.instance!!.quotaState.value
                 if (dataList.isNotEmpty()) {
                     dataList.forEachIndexed { index, simInfo ->
-                        with(PropertiesStore.getQuotaJson(requireContext(), simInfo.subscriptionId)) quota@{
+                        with(ActionFactory.loadConfig(requireContext(), simInfo.subscriptionId)) quota@{
                             // The first SIM starts the summary from an empty string, so text left
                             // from an earlier call is dropped. Every later SIM appends "<br><br>"
                             // to what is already there, and each entry below is appended after
@@ -335,7 +337,7 @@ class HomeFragment : Fragment() {
                                                 append(" <font color='#ff5454'>")
                                                 // The subscriptionId "#" is shown with the general
                                                 // quota heading instead of a SIM display name.
-                                                append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else p9.i_2.I(simInfo.subscriptionInfo.displayName.toString()))
+                                                append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else StringUtil.toMenuLabel(simInfo.subscriptionInfo.displayName.toString()))
                                                 append("</font> ")
                                                 append(text)
                                                 append(" <font color='#26bf38'>")
@@ -351,7 +353,7 @@ class HomeFragment : Fragment() {
                                                         append('#')
                                                         append((index + 1))
                                                         append(" <font color='#ff5454'>")
-                                                        append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else p9.i_2.I(simInfo.subscriptionInfo.displayName.toString()))
+                                                        append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else StringUtil.toMenuLabel(simInfo.subscriptionInfo.displayName.toString()))
                                                         append("</font> <font color='#26bf38'>")
                                                         append(text)
                                                         append("</font>")
@@ -363,7 +365,7 @@ class HomeFragment : Fragment() {
                                                         append('#')
                                                         append((index + 1))
                                                         append(" <font color='#ff5454'>")
-                                                        append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else p9.i_2.I(simInfo.subscriptionInfo.displayName.toString()))
+                                                        append(if (simInfo.subscriptionId == "#") getString(R.string.slide_from_top_heading_quota) else StringUtil.toMenuLabel(simInfo.subscriptionInfo.displayName.toString()))
                                                         append("</font> <font color='#26bf38'>")
                                                         append(quotaLabel)
                                                         append("</font><br>")
@@ -521,13 +523,13 @@ class HomeFragment : Fragment() {
      */
     class DataQuotaFragment(quotaFor: String, title: String) : Fragment(R.layout.fragment_home_systemmonitor_settings_data_quota) {
         val quotaJson by lazy { AppListFactory(this).invoke() as JSONObject }
-        val startCalendar by lazy { StartDateCalendarFactory(this).invoke() as Calendar }
-        val endCalendar by lazy { EndDateCalendarFactory(this).invoke() as Calendar }
+        @get:JvmName("getCalendarStartDate") val startCalendar by lazy { StartDateCalendarFactory(this).invoke() as Calendar }
+        @get:JvmName("getCalendarEndDate") val endCalendar by lazy { EndDateCalendarFactory(this).invoke() as Calendar }
 
 
-        val dateFormat = SimpleDateFormat("d MMM yyyy")
-        private val timeFormat = SimpleDateFormat("h:mm a")
-        private val quotaType: String = quotaFor
+        @JvmField val dateFormat = SimpleDateFormat("d MMM yyyy")
+        @JvmField val timeFormat = SimpleDateFormat("h:mm a")
+        @JvmField val quotaType: String = quotaFor
         private val titleText: String = title
 
         /**
@@ -536,18 +538,20 @@ class HomeFragment : Fragment() {
          */
         constructor() : this("wifi", "Wifi")
 
+        fun findCachedView(id: Int): View? = view?.findViewById(id)
+
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             requireView().apply {
-                findViewById<TextView>(R.id.action_title).apply {
+                findViewById<TextView>(R.id.action_title)!!.apply {
                     text = titleText
                 }
-                findViewById<Spinner>(R.id.data_quota_track_by).apply {
+                findViewById<Spinner>(R.id.data_quota_track_by)!!.apply {
                     // Changing the selection shows or hides the inputs so they match the summary
                     // modes. Mode 0 hides the time container, mode 2 hides both containers, and
                     // any other mode shows both.
                     setSelection(quotaJson.optInt("data_quota_track_by", 0)) // Select the item from the last saved state
-                    view.findViewById<LinearLayout>(R.id.data_quota_time_container).apply {
+                    view.findViewById<LinearLayout>(R.id.data_quota_time_container)!!.apply {
                         visibility = when (selectedItemPosition) {
                             0, 2 -> {
                                 View.GONE
@@ -557,7 +561,7 @@ class HomeFragment : Fragment() {
                             }
                         }
                     }
-                    view.findViewById<TableLayout>(R.id.data_quota_data_container).apply {
+                    view.findViewById<TableLayout>(R.id.data_quota_data_container)!!.apply {
                         visibility = when (selectedItemPosition) {
                             2 -> {
                                 View.GONE
@@ -569,7 +573,7 @@ class HomeFragment : Fragment() {
                     }
                     onItemSelectedListener = DataQuotaSpinnerListener(this@DataQuotaFragment)
                 }
-                findViewById<EditText>(R.id.start_date).apply {
+                findViewById<EditText>(R.id.start_date)!!.apply {
                     // TYPE_NULL keeps the keyboard away, so these fields change only through their
                     // focus and click listeners.
                     inputType = InputType.TYPE_NULL
@@ -577,35 +581,35 @@ class HomeFragment : Fragment() {
                     onFocusChangeListener = FocusClickListener(this, 0)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 2))
                 }
-                findViewById<EditText>(R.id.end_date).apply {
+                findViewById<EditText>(R.id.end_date)!!.apply {
                     inputType = InputType.TYPE_NULL
                     setText(dateFormat.format(endCalendar.time))
                     onFocusChangeListener = FocusClickListener(this, 1)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 3))
                 }
-                findViewById<EditText>(R.id.start_time).apply {
+                findViewById<EditText>(R.id.start_time)!!.apply {
                     inputType = InputType.TYPE_NULL
                     setText(timeFormat.format(startCalendar.time))
                     onFocusChangeListener = FocusClickListener(this, 2)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 4))
                 }
-                findViewById<EditText>(R.id.end_time).apply {
+                findViewById<EditText>(R.id.end_time)!!.apply {
                     inputType = InputType.TYPE_NULL
                     setText(timeFormat.format(endCalendar.time))
                     onFocusChangeListener = FocusClickListener(this, 3)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 5))
                 }
-                findViewById<EditText>(R.id.days).apply {
+                findViewById<EditText>(R.id.days)!!.apply {
                     // Whole days between start and end (86,400,000 ms per day)
                     setText(
                         ((endCalendar.timeInMillis - startCalendar.timeInMillis) / 8.64E7).toLong().toString()
                     )
-                    addTextChangedListener(w2_2(this@DataQuotaFragment, 2))
+                    addTextChangedListener(DaysFieldWatcher(this@DataQuotaFragment))
                 }
-                findViewById<Button>(R.id.add_days).apply {
+                findViewById<Button>(R.id.add_days)!!.apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 6))
                 }
-                findViewById<Button>(R.id.subtract_days).apply {
+                findViewById<Button>(R.id.subtract_days)!!.apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 7))
                 }
                 // When data_quota is absent, and also when it is stored as -1, the field starts
@@ -615,14 +619,14 @@ class HomeFragment : Fragment() {
                 } else {
                     1000000000
                 }
-                val dataQuotaText = findViewById<EditText>(R.id.data_quota)
+                val dataQuotaText = findViewById<EditText>(R.id.data_quota)!!
                 // Element 2 of the formatted result fills the number field, and element 1 is
                 // matched against the unit spinner below.
                 val quota = SharedUtils.formatBytesDefault(quotaMaximum)
                 dataQuotaText.apply {
                     setText(quota[2].toString())
                 }
-                findViewById<Spinner>(R.id.data_quota_value).apply {
+                findViewById<Spinner>(R.id.data_quota_value)!!.apply {
                     // Index 3 is the fallback unit. The loop replaces it only when an adapter
                     // item's text equals quota[1] exactly.
                     setSelection(3)
@@ -633,10 +637,10 @@ class HomeFragment : Fragment() {
                         }
                     }
                 }
-                findViewById<Button>(R.id.button_cancel).apply {
+                findViewById<Button>(R.id.button_cancel)!!.apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 0))
                 }
-                findViewById<Button>(R.id.button_ok).apply {
+                findViewById<Button>(R.id.button_ok)!!.apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 1))
                 }
             }
@@ -658,7 +662,7 @@ class HomeFragment : Fragment() {
      * service are enabled.
      */
     class SystemControlSettingsFragment : Fragment(R.layout.fragment_home_systemcontrol_settings) {
-        private val controlSwitch by lazy { ControlEnable(this).invoke() as SwitchItem }
+        val controlSwitch by lazy { ControlEnable(this).invoke() as SwitchItem }
         private val overlayItem by lazy { SoftKeyboardPreferenceFactory(this).invoke() as CheckBoxPref }
 
         val firstActionItem by lazy { SingleTapPreferenceProvider(this).invoke() as ButtonPref }
@@ -677,6 +681,7 @@ class HomeFragment : Fragment() {
                 val switchGroup = ItemGroup(0)
                 addGroup(switchGroup)
                 switchGroup.addItem(controlSwitch)
+                switchGroup.addItem(overlayItem)
                 val callbackGroup = ItemGroup(0)
                 addGroup(callbackGroup)
                 callbackGroup.addItem(PrefItem(ActionCallback(this@SystemControlSettingsFragment, 0), 0))
@@ -904,16 +909,16 @@ class HomeFragment : Fragment() {
                 if (!AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
                     val context = requireActivity()
                     val listener = AccessibilityToggleListener(this)
-                    val builder = e.h_2(context)
-                    builder.h("Permission")
+                    val builder = AlertDialog.Builder(context)
+                    builder.setTitle("Permission")
                     // The app name fills the resource's format argument before the tag
                     // placeholders are converted.
                     val string = context.getString(R.string.permission_accessibility_service, context.getString(R.string.app_name))
                     val message = Html.fromHtml(string.replace("{{", "<").replace("}}", ">"), Html.FROM_HTML_MODE_LEGACY)
-                    (builder.f as e.d_2).f = message
-                    builder.g(DialogClickListener(listener, 0))
-                    builder.f(android.R.string.cancel, DialogClickListener(listener, 1))
-                    builder.a().show()
+                    builder.setMessage(message)
+                    builder.setPositiveButton(android.R.string.ok, DialogClickListener(listener, 0))
+                    builder.setNegativeButton(android.R.string.cancel, DialogClickListener(listener, 1))
+                    builder.create().show()
                     Analytics.logEvent("control_enabling")
                 }
             }
@@ -930,9 +935,9 @@ class HomeFragment : Fragment() {
      * switch.
      */
     class SystemWallpaperSettingsFragment : Fragment(R.layout.fragment_home_systemwallpaper_settings) {
-        private val wallpaperSwitch by lazy { SystemWallpaperToggle(this).invoke() as SwitchItem }
-        private val wallpaperDirectoryItem by lazy { DirectoryChooserFactory(this).invoke() as ButtonPref }
-        private val wallpaperActionItem by lazy { WallpaperIntervalPreference(this).invoke() as ListPref }
+        val wallpaperSwitch by lazy { SystemWallpaperToggle(this).invoke() as SwitchItem }
+        val wallpaperDirectoryItem by lazy { DirectoryChooserFactory(this).invoke() as ButtonPref }
+        val wallpaperActionItem by lazy { WallpaperIntervalPreference(this).invoke() as ListPref }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
@@ -954,7 +959,7 @@ class HomeFragment : Fragment() {
                 // The summary changes only when a directory URI is stored.
                 val uri = requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("d0a1b64fcf361018bfd5e8976fc78584", null)?.let { Uri.parse(it) }
                 if (uri != null) {
-                    setSummary(w0.a_2.a(requireContext().applicationContext, uri).b())
+                    setSummary(DocumentFile.fromTreeUri(requireContext().applicationContext, uri)?.name)
                 }
                 setItemEnabled(wallpaperSwitch.switchedOn)
             }
@@ -974,19 +979,15 @@ class HomeFragment : Fragment() {
                             Logs.logMessage("Selected: $wallpaperPath")
                             with(requireContext().applicationContext) {
                                 val contentResolver = contentResolver
-                                val documentUri = w0.a_2.a(this, wallpaperPath)
-                                if (when (documentUri.a) {
-                                        0 -> "vnd.android.document/directory".equals(i2.h0_2.Q(documentUri.b, documentUri.c, "mime_type"))
-                                        else -> "vnd.android.document/directory".equals(i2.h0_2.Q(documentUri.b, documentUri.c, "mime_type"))
-                                    }
-                                ) {
+                                val documentUri = DocumentFile.fromTreeUri(this, wallpaperPath)!!
+                                if (documentUri.isDirectory) {
                                     contentResolver.takePersistableUriPermission(wallpaperPath, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                     with(getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)) {
                                         edit {
                                             putString("d0a1b64fcf361018bfd5e8976fc78584", wallpaperPath.toString())
                                         }
                                     }
-                                    Logs.logMessage("Dir name: ${documentUri.b()}")
+                                    Logs.logMessage("Dir name: ${documentUri.name}")
                                     Analytics.logEvent("wallpaper_dir_selected")
                                 } else {
                                     Logs.logMessage("Is not a directory.")
@@ -1019,7 +1020,7 @@ class HomeFragment : Fragment() {
         private val lowAlarmSwitch by lazy { BatteryLowSpeechFactory(this).invoke() as SwitchItem }
         private val lowLevelItem by lazy { LowSpeechPreferenceProvider(this).invoke() as SeekBarPref }
 
-        private val alarmLevels = intArrayOf(4, 10, 1)
+        @JvmField val alarmLevels = intArrayOf(4, 10, 1)
 
         private val wallpaperItem by lazy { BatteryAlarmSoundPreferenceProvider(this).invoke() as ListPref }
 
@@ -1065,7 +1066,7 @@ class HomeFragment : Fragment() {
                 // The summary shows the stored file's display name and is left unchanged when
                 // nothing is stored.
                 requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("2b1c5ccc9070499ef3201175bef7acfa", null)?.let { Uri.parse(it) }?.also { uri ->
-                    setSummary(i2.h0_2.Q(requireContext().applicationContext, uri, "_display_name"))
+                    setSummary(DocumentFile.fromSingleUri(requireContext().applicationContext, uri)?.name)
                 }
             }
             applyAlarmStates()
@@ -1083,7 +1084,7 @@ class HomeFragment : Fragment() {
                             Logs.logMessage("Selected: $fileUri")
                             with(requireContext().applicationContext) {
                                 val contentResolver = contentResolver
-                                val mimeType = i2.h0_2.Q(this, fileUri, "mime_type")
+                                val mimeType = DocumentFile.fromSingleUri(this, fileUri)?.type
                                 if ("vnd.android.document/directory".equals(mimeType) || TextUtils.isEmpty(mimeType)) {
                                     Logs.logMessage("Is not a file.")
                                 } else {
@@ -1093,7 +1094,7 @@ class HomeFragment : Fragment() {
                                             putString("2b1c5ccc9070499ef3201175bef7acfa", fileUri.toString())
                                         }
                                     }
-                                    Logs.logMessage("File name: ${i2.h0_2.Q(this, fileUri, "_display_name")}")
+                                    Logs.logMessage("File name: ${DocumentFile.fromSingleUri(this, fileUri)?.name}")
                                     Analytics.logEvent("battery_alarm_file_selected")
                                 }
                             }
@@ -1115,10 +1116,10 @@ class HomeFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ViewPager2>(R.id.view_pager2).apply {
+        view.findViewById<ViewPager2>(R.id.view_pager2)!!.apply {
             adapter = MainPagerAdapter(this@HomeFragment)
             TabLayoutMediator(
-                view.findViewById<TabLayout>(R.id.tab_layout),
+                view.findViewById<TabLayout>(R.id.tab_layout)!!,
                 this
             ) { tab, i ->
                 requireContext().run {
