@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.text.TextFormat;
+import text.StringUtil;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import monitor.UsageListener;
@@ -140,11 +140,11 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2<Ob
                                 .append((Object) ((TextView) slider.findCachedView(R.id.mobile_sim)).getText()).append("\n#").append(i3).append(' ')
                                 .append(areEqual(_SIM.subscriptionId, "#") ? 
                                     slider.getString(R.string.slide_from_top_heading_quota) : 
-                                    TextFormat.formatName(_SIM.subscriptionInfo.getDisplayName().toString())
+                                    StringUtil.toMenuLabel(_SIM.subscriptionInfo.getDisplayName().toString())
                                 ).toString() : ((StringBuilder) new StringBuilder("#")).append(i3).append(' ') +
                                     (areEqual(_SIM.subscriptionId, "#") ? 
                                         slider.getString(R.string.slide_from_top_heading_quota) : 
-                                        TextFormat.formatName(_SIM.subscriptionInfo.getDisplayName().toString())
+                                        StringUtil.toMenuLabel(_SIM.subscriptionInfo.getDisplayName().toString())
                                     ));
                             TextView rxView = (TextView) slider.findCachedView(R.id.mobile_rx);
                             String displayValue = SharedUtils.formatBytesDefault(mobileTotalRxs[i2])[0].toString();

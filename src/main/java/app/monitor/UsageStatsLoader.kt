@@ -152,7 +152,8 @@ suspend fun loadUsageStats(
                     } else {
                         ConnectivityManager.TYPE_WIFI
                     }
-                    val idParam = if (quotaInfo.subscriptionId == "#") null else quotaInfo.subscriptionId
+                    // Wi-Fi is counted for every network (a subscriber id would narrow it to carrier Wi-Fi).
+                    val idParam = if (quotaInfo.subscriptionId == "#" || quotaInfo.subscriptionId == "wifi") null else quotaInfo.subscriptionId
                     val bucket3 = statsManager3.querySummaryForDevice(
                         networkType,
                         idParam,

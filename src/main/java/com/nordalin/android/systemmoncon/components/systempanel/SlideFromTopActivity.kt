@@ -47,7 +47,7 @@ import slidepanel.ActionUpListener
 import slidepanel.ScrollChangeListener
 import ui.slidepanel.SlidePanelController
 import slide.SlideState
-import app.text.TextFormat
+import text.StringUtil
 
 class SlideFromTopActivity : AppCompatActivity(),
     MemoryListener, UsageListener, QuotaListener {
@@ -232,7 +232,7 @@ class SlideFromTopActivity : AppCompatActivity(),
                             getString(R.string.slide_from_top_heading_quota)
                         }
                         else -> {
-                            TextFormat.formatName(simInfo.subscriptionInfo.displayName.toString())
+                            StringUtil.toMenuLabel(simInfo.subscriptionInfo.displayName.toString())
                         }
                     },
                     if (quotaConfig.optInt("data_quota_track_by") == 0) {

@@ -1,0 +1,159 @@
+package com.nordalin.android.systemmoncon.components.clipboardmanager
+
+import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Build
+import android.os.Looper
+import android.os.SystemClock
+import android.util.TypedValue
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.clipboard.ClipboardWatcher
+import com.google.android.material.tabs.TabLayout
+import com.nordalin.android.systemmoncon.R
+import events.GlobalEvent
+import events.GlobalEventBus
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class ClipboardManagerActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val clipsPrefs = app.getSharedPreferences("CLIPS", Context.MODE_PRIVATE)
+    private val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+    private val sdk = Build.VERSION.SDK_INT
+
+    @After
+    fun clear() {
+        clipsPrefs.edit().clear().commit()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+    }
+
+    private fun open() = Robolectric.buildActivity(ClipboardManagerActivity::class.java).setup().get().also { idle() }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun stored(key: String) = JSONArray(clipsPrefs.getString(key, "[]")).let { a -> List(a.length()) { a.getString(it) } }
+    private fun list(window: ClipboardManagerActivity, page: Int): RecyclerView {
+        window.findViewById<ViewPager2>(R.id.view_pager2)!!.currentItem = page
+        idle()
+        val memo = page == 1
+        return window.supportFragmentManager.fragments.first { (it is ClipboardManagerActivity.ClipsFragmentFabClick) == memo }
+            .requireView().findViewById(R.id.recycler_view)!!
+    }
+    private fun rows(list: RecyclerView) = List(list.childCount) { list.getChildAt(it).findViewById<TextView>(R.id.textView)!!.text.toString() }
+
+    private fun menu(list: RecyclerView, row: Int, item: Int) {
+        list.getChildAt(row).findViewById<View>(R.id.imageView)!!.performClick()
+        val items = shadowOf(app).latestPopupWindow.contentView as ListView
+        val position = (0 until items.adapter.count).first { (items.adapter.getItem(it) as android.view.MenuItem).itemId == item }
+        items.performItemClick(items.adapter.getView(position, null, items), position, 0)
+        idle()
+    }
+
+    private fun answer(text: String?) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val button = if (text == null) AlertDialog.BUTTON_NEGATIVE else AlertDialog.BUTTON_POSITIVE
+        text?.let { (dialog.findViewById<EditText>(android.R.id.edit) ?: findEdit(dialog.window!!.decorView))!!.setText(it) }
+        dialog.getButton(button).performClick()
+        idle()
+        assertTrue(!dialog.isShowing)
+    }
+
+    private fun findEdit(view: View): EditText? = when (view) {
+        is EditText -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEdit(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theWatcherStoresEachNewClipShownNewestFirst() {
+        ClipboardWatcher.instance = ClipboardWatcher(app)
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "first"))
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "second"))
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "second"))
+        assertEquals(listOf("first", "second"), stored("5f9a4086da8647dbb33c94f193ce0009"))
+        assertEquals(listOf("second", "first"), rows(list(open(), 0)))
+        ClipboardWatcher.instance!!.clipboardManager.removePrimaryClipChangedListener(ClipboardWatcher.instance)
+        ClipboardWatcher.instance = null
+    }
+
+    @Test
+    fun opensAsADialog70PercentHighWithItsTabsAndClosesOnBackOutsideTouchOrItsEvent() {
+        val window = open()
+        val screenHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, app.resources.configuration.screenHeightDp.toFloat(), app.resources.displayMetrics).toInt()
+        assertEquals((screenHeight * 0.7).toInt(), window.findViewById<View>(R.id.container)!!.layoutParams.height)
+        val tabs = window.findViewById<TabLayout>(R.id.tab_layout)!!
+        // From Android 10 (isLimited) the memo tab is left out.
+        assertEquals(listOf(app.getString(R.string.clipboard_manager_clips)), List(tabs.tabCount) { tabs.getTabAt(it)!!.text.toString() })
+        window.onBackPressed()
+        assertTrue(window.isFinishing)
+
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        val older = open()
+        val olderTabs = older.findViewById<TabLayout>(R.id.tab_layout)!!
+        assertEquals(listOf(R.string.clipboard_manager_clips, R.string.clipboard_manager_memo).map { app.getString(it) },
+            List(olderTabs.tabCount) { olderTabs.getTabAt(it)!!.text.toString() })
+        val now = SystemClock.uptimeMillis()
+        older.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, -100f, -100f, 0))
+        older.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, -100f, -100f, 0))
+        assertTrue(older.isFinishing)
+
+        val closed = open()
+        GlobalEventBus.listeners.toList().forEach { it.onEvent(GlobalEvent(null, "27481aa3c2893ea9724a7df7a2870b96")) }
+        assertTrue(closed.isFinishing)
+    }
+
+    @Test
+    fun clipRowsNewestFirstCopyOnTapAndFromTheMenuAndDelete() {
+        clipsPrefs.edit().putString("5f9a4086da8647dbb33c94f193ce0009", """["a","b","c"]""").commit()
+        val clips = list(open(), 0)
+        assertEquals(listOf("c", "b", "a"), rows(clips))
+        clips.getChildAt(1).performClick()
+        assertEquals("b", clipboard.primaryClip!!.getItemAt(0).text)
+        menu(clips, 2, R.id.clip_copy)
+        assertEquals("a", clipboard.primaryClip!!.getItemAt(0).text)
+        menu(clips, 1, R.id.clip_delete)
+        assertEquals(listOf("a", "c"), stored("5f9a4086da8647dbb33c94f193ce0009"))
+        assertEquals(listOf("c", "a"), rows(clips))
+    }
+
+    @Test
+    fun memoAddEditCancelAndDelete() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        val window = open()
+        val memos = list(window, 1)
+        (memos.parent as View).findViewById<View>(R.id.fab)!!.performClick()
+        answer("milk")
+        (memos.parent as View).findViewById<View>(R.id.fab)!!.performClick()
+        answer("bread")
+        assertEquals(listOf("milk", "bread"), stored("750a12b9829278b48e0c4220b4ce07f9"))
+        assertEquals(listOf("bread", "milk"), rows(memos))
+
+        menu(memos, 1, R.id.memo_edit)
+        answer("oat milk")
+        assertEquals(listOf("bread", "oat milk"), stored("750a12b9829278b48e0c4220b4ce07f9"))
+        menu(memos, 0, R.id.memo_edit)
+        answer(null)
+        assertEquals(listOf("bread", "oat milk"), stored("750a12b9829278b48e0c4220b4ce07f9"))
+        menu(memos, 1, R.id.memo_delete)
+        assertEquals(listOf("oat milk"), stored("750a12b9829278b48e0c4220b4ce07f9"))
+        assertEquals(listOf("oat milk"), rows(memos))
+    }
+}
