@@ -60,7 +60,7 @@ public final class GestureScrollView extends ScrollView {
                     // The gesture is marked finished (the panel unlocked) before the panel snaps
                     // open or shut the way it was going.
                     panelListener.gestureState.locked = false;
-                    panelListener.panel.slideListener.animateToggle();
+                    panelListener.panel.getSlideListener().animateToggle();
                 }
             }
         }

@@ -55,7 +55,6 @@ class SlideFromTopActivity : AppCompatActivity(),
     lateinit var slidingView: View
     private lateinit var topPanelSlideArea: View // View which gives the effect of immersive while sliding
     private val viewCache = mutableMapOf<Int, View>()
-    @JvmField
     val slideListener = SlidePanelController(this)
     var adController: AdController? =null
 
