@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.nordalin.android.app.IGApplication
 import com.nordalin.android.systemmoncon.R
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import events.GlobalEvent
 import events.GlobalEventBus
 import events.GlobalEventListener
@@ -25,7 +25,7 @@ import tabconfig.TabConfigStrategy
 import com.google.android.material.tabs.TabLayoutMediator
 import app.util.AccessibilityUtils
 
-class ClipboardManagerActivity: AppCompatActivity(), GlobalEventListener {
+class ClipboardManagerActivity: BaseActivity(), GlobalEventListener {
 
     override fun onEvent(event: GlobalEvent) {
         when(event.name) {

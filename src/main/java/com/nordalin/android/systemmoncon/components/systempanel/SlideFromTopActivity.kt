@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.get
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import callbacks.AdCallback
 import com.nordalin.android.systemmoncon.R
 import app.utils.ActionFactory
@@ -49,7 +49,7 @@ import ui.slidepanel.SlidePanelController
 import slide.SlideState
 import text.StringUtil
 
-class SlideFromTopActivity : AppCompatActivity(),
+class SlideFromTopActivity : BaseActivity(),
     MemoryListener, UsageListener, QuotaListener {
 
     lateinit var slidingView: View

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
@@ -40,14 +41,16 @@ class ClipboardManagerActivityTest {
     private val clipsPrefs = app.getSharedPreferences("CLIPS", Context.MODE_PRIVATE)
     private val clipboard = app.getSystemService(ClipboardManager::class.java)!!
     private val sdk = Build.VERSION.SDK_INT
+    private val opened = ArrayList<ActivityController<ClipboardManagerActivity>>()
 
     @After
     fun clear() {
+        opened.forEach { it.close() }
         clipsPrefs.edit().clear().commit()
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
     }
 
-    private fun open() = Robolectric.buildActivity(ClipboardManagerActivity::class.java).setup().get().also { idle() }
+    private fun open() = Robolectric.buildActivity(ClipboardManagerActivity::class.java).setup().also { opened.add(it) }.get().also { idle() }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun stored(key: String) = JSONArray(clipsPrefs.getString(key, "[]")).let { a -> List(a.length()) { a.getString(it) } }
     private fun list(window: ClipboardManagerActivity, page: Int): RecyclerView {

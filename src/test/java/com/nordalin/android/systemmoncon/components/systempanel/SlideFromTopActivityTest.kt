@@ -33,6 +33,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,7 @@ import ui.slidepanel.SlidePanelController
 class SlideFromTopActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = app.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
+    private val opened = ArrayList<ActivityController<SlideFromTopActivity>>()
 
     @Before
     fun fresh() {
@@ -62,9 +64,12 @@ class SlideFromTopActivityTest {
         FedNetworkStats.fed.clear()
     }
 
+    @After
+    fun close() = opened.forEach { it.close() }
+
     private fun open(slideIn: Boolean = true): ActivityController<SlideFromTopActivity> {
         val intent = Intent(app, SlideFromTopActivity::class.java).putExtra("121e7d6fd509235f03cb169fc1b21908", slideIn)
-        return Robolectric.buildActivity(SlideFromTopActivity::class.java, intent).setup().also { idle(600) }
+        return Robolectric.buildActivity(SlideFromTopActivity::class.java, intent).setup().also { opened.add(it); idle(600) }
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
