@@ -2,7 +2,7 @@ package com.nordalin.android.systemmoncon;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import config.ActionFactory;
+import app.utils.ActionFactory;
 
 /**
  * Builds the list for the fragment's quotaType as it is when the lambda runs, not when it was
@@ -20,6 +20,6 @@ public final class AppListFactory extends Lambda<Object> implements Function0<Ob
     public final Object invoke() {
         HomeFragment.DataQuotaFragment dataQuotaFragment = this.fragment;
         // Needs an attached fragment, because requireContext throws otherwise.
-        return ActionFactory.loadConfig(dataQuotaFragment.requireContext(), dataQuotaFragment.quotaType);
+        return ActionFactory.getDataQuota(dataQuotaFragment.requireContext(), dataQuotaFragment.quotaType);
     }
 }

@@ -53,7 +53,7 @@ import app.prefs2.PrefItem
 import app.prefs2.SeekBarPref
 import app.prefs2.SwitchItem
 import app.prefs2.SwitchPref
-import config.ActionFactory
+import app.utils.ActionFactory
 import recycler.SettingsRecycler
 import usage.UsageStatsHelper
 import util.IconLoader
@@ -232,7 +232,7 @@ class HomeFragment : Fragment() {
          */
         fun updateQuotaSummary(action: String) {
             if ("wifi".equals(action)) {
-                with(ActionFactory.loadConfig(requireContext(), action)) quota@{
+                with(ActionFactory.getDataQuota(requireContext(), action)) quota@{
                     // data_quota_track_by selects both the label in R.array.data_quota_type and
                     // the layout of the summary. optInt gives 0 when the key is absent, and a
                     // value outside the array's range throws. Mode 0 shows the type and the
@@ -303,7 +303,7 @@ class HomeFragment : Fragment() {
                 val dataList = QuotaRepository.instance!!.quotaState.value
                 if (dataList.isNotEmpty()) {
                     dataList.forEachIndexed { index, simInfo ->
-                        with(ActionFactory.loadConfig(requireContext(), simInfo.subscriptionId)) quota@{
+                        with(ActionFactory.getDataQuota(requireContext(), simInfo.subscriptionId)) quota@{
                             // The first SIM starts the summary from an empty string, so text left
                             // from an earlier call is dropped. Every later SIM appends "<br><br>"
                             // to what is already there, and each entry below is appended after
