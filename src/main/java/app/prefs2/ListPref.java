@@ -14,6 +14,8 @@ public final class ListPref extends BasePref {
      */
     public final StatsUpdateRunnable changeRunnable = new StatsUpdateRunnable(this, 4);
     public CharSequence[] labels;
+    /** The value behind each label, by index (e.g. the wallpaper intervals in ms). */
+    public int[] entryValues;
     public final ListPref self = this;
     /**
      * -1 means nothing has been chosen yet; otherwise this is an index into labels.
