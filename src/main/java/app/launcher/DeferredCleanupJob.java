@@ -11,7 +11,7 @@ import kotlin.ResultKt;
  * Coroutine body with two arguments (scope and continuation) that calls adapter.cleanup() once and
  * finishes without suspending.
  */
-public final class DeferredCleanupJob extends SuspendLambda implements Function2 {
+public final class DeferredCleanupJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShortcutsAdapter adapter;
 
     public DeferredCleanupJob(ShortcutsAdapter shortcutsAdapter, Continuation continuation) {

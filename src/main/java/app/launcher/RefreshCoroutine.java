@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls reloadItems on the adapter; it has no suspension point, so it finishes
  * in one step.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SystemActionAdapter adapter;
 
     public RefreshCoroutine(SystemActionAdapter adapter2, Continuation completion) {
@@ -33,7 +33,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.adapter.reloadItems();
+        this.adapter.refreshItems();
         return Unit.INSTANCE;
     }
 }

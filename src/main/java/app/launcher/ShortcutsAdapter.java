@@ -69,4 +69,9 @@ public final class ShortcutsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .inflate(R.layout.systemmonitor_system_action_shortcut_view, parent, false);
         return new ShortcutViewHolder(view);
     }
+
+    /** Re-binds the rows to the live list (DeferredCleanupJob runs it once). */
+    public final void cleanup() {
+        notifyDataSetChanged();
+    }
 }

@@ -7,14 +7,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import app.common.ui.g_2;
-import app.common.ui.j_2;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Holds the settings that drawables built from this state use.
  */
 public class RoundRectDrawableState extends Drawable.ConstantState {
-    public j_2 shapeState;
-    public k5.a_2 shapeDelegate;
+    public ShapeAppearanceModel shapeState;
+    public com.google.android.material.elevation.ElevationOverlayProvider shapeDelegate;
     public float maxShadowSize;
     public ColorStateList backgroundTint = null;
     public ColorStateList rippleTint = null;
@@ -86,7 +86,7 @@ public class RoundRectDrawableState extends Drawable.ConstantState {
      * A fresh state is opaque (alpha 255), has shadow size and corner radius 1, no insets and no
      * padding, and starts without a delegate.
      */
-    public RoundRectDrawableState(j_2 shapeState) {
+    public RoundRectDrawableState(ShapeAppearanceModel shapeState) {
         this.shadowSize = 1.0f;
         this.cornerRadius = 1.0f;
         this.alpha = 255;
