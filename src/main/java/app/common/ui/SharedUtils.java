@@ -41,6 +41,8 @@ import com.nordalin.android.systemmoncon.SystemMonitorService;
 
 import g1.w0_2;
 
+import app.log.Logs;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -85,6 +87,8 @@ public class SharedUtils implements ProfileInstaller.DiagnosticsCallback, v0_2, 
     public static final SharedUtils shared_13 = new SharedUtils();
     /** Lock shared by the short vibrations, so that they do not overlap. */
     public static final Object HAPTICS = new Object();
+    /** The app's one logger, under the names its callers read. */
+    public static final Logs SHARED_G = Logs.INSTANCE, instance = Logs.INSTANCE, INSTANCE = Logs.INSTANCE, LOGGER = Logs.INSTANCE, LOG = Logs.INSTANCE;
     public static final CoroutineContext.Key<CoroutineExceptionHandler> HANDLER_KEY = CoroutineExceptionHandler.Key;
 
     @Override
