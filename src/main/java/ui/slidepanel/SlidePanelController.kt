@@ -30,9 +30,14 @@ class SlidePanelController(private val activity: SlideFromTopActivity) {
         stop()
         show()
         val closing = activity.slidingView.tag == SlideState.CLOSING
-        val slide = ValueAnimator.ofInt(params().topMargin, if (closing) -activity.slidingView.height else 0)
+        val from = params().topMargin
+        val slide = ValueAnimator.ofFloat(0f, 1f)
         slide.duration = 250
-        slide.addUpdateListener { moveTo(it.animatedValue as Int) }
+        slide.addUpdateListener {
+            // The end is taken anew each frame: the panel's height follows its refreshed content.
+            val to = if (closing) -activity.slidingView.height else 0
+            moveTo(from + ((to - from) * it.animatedFraction).toInt())
+        }
         slide.doOnEnd {
             if (animator === slide) {
                 animator = null

@@ -20,11 +20,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.clipboard.ClipboardWatcher
 import com.google.android.material.tabs.TabLayout
 import com.nordalin.android.systemmoncon.R
+import com.nordalin.android.systemmoncon.SystemMonitorService
+import java.time.Duration
 import events.GlobalEvent
 import events.GlobalEventBus
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,15 +89,18 @@ class ClipboardManagerActivityTest {
     }
 
     @Test
-    fun theWatcherStoresEachNewClipShownNewestFirst() {
-        ClipboardWatcher.instance = ClipboardWatcher(app)
+    fun theMonitorServiceStartsTheWatcherWhichStoresEachNewClipShownNewestFirst() {
+        val service = Robolectric.buildService(SystemMonitorService::class.java).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "first"))
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "second"))
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "second"))
         assertEquals(listOf("first", "second"), stored("5f9a4086da8647dbb33c94f193ce0009"))
         assertEquals(listOf("second", "first"), rows(list(open(), 0)))
-        ClipboardWatcher.instance!!.clipboardManager.removePrimaryClipChangedListener(ClipboardWatcher.instance)
-        ClipboardWatcher.instance = null
+        service.destroy()
+        assertNull(ClipboardWatcher.instance)
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "third"))
+        assertEquals(listOf("first", "second"), stored("5f9a4086da8647dbb33c94f193ce0009"))
     }
 
     @Test
