@@ -228,7 +228,7 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2<Ob
                 }
             }
         }
-        // The pass reschedules only while running, so clearing the running flag ends the loop
+        // The pass reschedules only while started, so clearing the started flag ends the loop
         // after the current pass.
         monitor = tracker;
         if (monitor.running) {

@@ -78,7 +78,9 @@ class ClickDispatcher(
                 val menuRes = if (clipsAdapter.fragment is ClipboardManagerActivity.ClipsFragmentFabClick) R.menu.clipboard_manager_memo_menu else R.menu.clipboard_manager_clips_menu
                 popupMenu.menuInflater.inflate(menuRes, popupMenu.menu)
                 popupMenu.setOnMenuItemClickListener(ClipMenuListener(itemId, clipsAdapter, v, imageView))
+                // Show the popup; it can only be shown when it has an anchor view
                 popupMenu.show()
+                // Reached only when the popup path did not throw.
                 Logs.log("Clicked on position: ${itemId.position} index: ${itemId.index}")
             }
         }

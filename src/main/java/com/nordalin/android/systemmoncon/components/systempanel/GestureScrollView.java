@@ -57,8 +57,8 @@ public final class GestureScrollView extends ScrollView {
                 ActionUpListener listener = this.onActionUpListener;
                 if (listener != null) {
                     ActionUpListener panelListener = listener;
-                    // The gesture is marked finished (the panel unlocked) before the panel snaps
-                    // open or shut the way it was going.
+                    // The gesture is marked inactive before the panel handler runs, so the handler
+                    // sees it as finished.
                     panelListener.gestureState.locked = false;
                     panelListener.panel.getSlideListener().animateToggle();
                 }
