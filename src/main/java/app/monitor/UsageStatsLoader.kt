@@ -152,11 +152,11 @@ suspend fun loadUsageStats(
                     } else {
                         ConnectivityManager.TYPE_WIFI
                     }
-                    // Wi-Fi is counted for every network (a subscriber id would narrow it to carrier Wi-Fi).
-                    val idParam = if (quotaInfo.subscriptionId == "#" || quotaInfo.subscriptionId == "wifi") null else quotaInfo.subscriptionId
+                    val idParam = if (quotaInfo.subscriptionId == "#") null else quotaInfo.subscriptionId
                     val bucket3 = statsManager3.querySummaryForDevice(
                         networkType,
-                        idParam,
+                        // Wi-Fi is counted for every network (a subscriber id would narrow it to carrier Wi-Fi).
+                        if (networkType == ConnectivityManager.TYPE_WIFI) null else idParam,
                         quotaInfo.startTime,
                         quotaInfo.endTime
                     )
@@ -172,7 +172,8 @@ suspend fun loadUsageStats(
     }
     // The results are handed to UsageRefreshJob on the main dispatcher together with the callback
     // and both access flags.
-    withContext(Dispatchers.Main) {
-        UsageRefreshJob(usageTracker, updateCallback, wifiAccess, mobileAccess, true, null).invoke(this, null)
-    }
+    withContext(
+        Dispatchers.Main,
+        { UsageRefreshJob(usageTracker, updateCallback, wifiAccess, mobileAccess, true, null).invoke(this, null) }
+    )
 }
