@@ -9,7 +9,6 @@ import android.os.Handler;
 
 import app.clipboard.ClipboardWatcher;
 import app.common.ui.SharedUtils;
-import app.log.Logs;
 import app.monitor.UsageTracker2;
 import app.monitor.overlay.OverlayManager;
 import app.util.AccessibilityUtils;
@@ -42,7 +41,7 @@ public final class ServiceTask implements Runnable {
         switch (i) {
             case 0:
                 i = SystemMonitorService.defaultState;
-                Logs.logMessage("Starting... Application features.");
+                SharedUtils.LOGGER.logMessage("Starting... Application features.");
                 AccessibilityUtils.addScreenOnOffListener(systemMonitorService, systemMonitorService);
                 IGApplication applicationInstance = IGApplication.instance;
                 IGApplication application = AccessibilityUtils.getApplicationInstance();
@@ -131,7 +130,7 @@ public final class ServiceTask implements Runnable {
 								serviceTask, prefs2.getInt("ec9b272315d86bdbf3e2c2fce2533ada", 5) * 60 * 1000L);
                     } catch (Exception e) {
                         // Errors are reported rather than rethrown, so the handler keeps running.
-                        Logs.reportError(e);
+                        SharedUtils.LOGGER.reportError(e);
                     }
                 }
                 return;

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import app.common.ui.SharedUtils
-import app.log.Logs
 import lookup.KeyLookup
 import app.monitor.ScreenTimeListener
 import app.monitor.TrafficListener
@@ -48,11 +47,11 @@ class FloatingMonitorView2(
         // toInt() truncates. A density of 2.75 gives 2 px per dp.
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, context.resources.displayMetrics).toInt()
     }
-    private val batteryView: TextView = contentView.findViewById<TextView>(R.id.battery)!!
-    private val internetSpeedUpView: TextView = contentView.findViewById<TextView>(R.id.internet_speed_up)!!
-    private val internetSpeedView: ImageView = contentView.findViewById<ImageView>(R.id.internet_speed)!!
-    private val internetSpeedDownView: TextView = contentView.findViewById<TextView>(R.id.internet_speed_down)!!
-    internal val screenOnTimeView: TextView = contentView.findViewById<TextView>(R.id.screen_on_time)!!
+    private val batteryView: TextView = contentView.findViewById(R.id.battery)
+    private val internetSpeedUpView: TextView = contentView.findViewById(R.id.internet_speed_up)
+    private val internetSpeedView: ImageView = contentView.findViewById(R.id.internet_speed)
+    private val internetSpeedDownView: TextView = contentView.findViewById(R.id.internet_speed_down)
+    internal val screenOnTimeView: TextView = contentView.findViewById(R.id.screen_on_time)
     private val gestureHandler = GestureDetectorCompat(
         context,
         EdgeTapListener(
@@ -139,7 +138,7 @@ class FloatingMonitorView2(
         batteryPercent: Float,
         isCharging: Boolean
     ) {
-        Logs.logMessage(
+        SharedUtils.LOG.logMessage(
             "isCharging: $isCharging" +
                 "  batteryChargingPercent: $batteryPercent"
         )

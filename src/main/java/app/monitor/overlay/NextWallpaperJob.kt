@@ -1,11 +1,14 @@
 package app.monitor.overlay
 
 import android.content.Context
+import android.database.Cursor
 import android.net.Uri
+import android.provider.DocumentsContract
+import android.text.TextUtils
 import androidx.documentfile.provider.DocumentFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.log.Logs
+import app.common.ui.SharedUtils
 
 /**
  * Each run applies one image from the chosen document tree and stores the position of the next
@@ -19,10 +22,83 @@ class NextWallpaperJob(
 
     suspend fun run() {
         val context: Context = this.manager.context
-        val directory = DocumentFile.fromTreeUri(context, this.uri)!!
-        // Keep only files whose mime type is an image type. Directories and documents with no
-        // mime type are skipped; the prefix match ignores case, so "IMAGE/PNG" also counts.
-        val imageFiles = directory.listFiles().filter { it.isFile && it.type!!.startsWith("image", ignoreCase = true) }
+        val directoryInfo: DocumentFile = DocumentFile.fromTreeUri(context, this.uri)!!
+        // Only a tree document can list its children
+        if (!DocumentsContract.isTreeUri(this.uri)) {
+            throw UnsupportedOperationException()
+        }
+        val treeUri: Uri = directoryInfo.uri
+        val contentResolver = context.getContentResolver()
+        val childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(
+            treeUri,
+            DocumentsContract.getDocumentId(treeUri)
+        )
+
+        val uris = ArrayList<Uri>()
+        var cursor: Cursor? = null
+        try {
+            cursor = contentResolver.query(
+                childrenUri,
+                arrayOf("document_id"),
+                null,
+                null,
+                null
+            )
+
+            val columnIndex = 0
+            // A null cursor throws here and the catch below absorbs it, so the run continues with
+            // no uris.
+            while (cursor!!.moveToNext()) {
+                val documentUri = DocumentsContract.buildDocumentUriUsingTree(
+                    treeUri,
+                    cursor.getString(columnIndex)
+                )
+                uris.add(documentUri)
+            }
+        } catch (e: Exception) {
+            // A failed query keeps the uris read so far
+        } finally {
+            if (cursor != null) {
+                try {
+                    cursor.close()
+                } catch (e: RuntimeException) {
+                    throw e
+                } catch (e: Exception) {
+                    // Other close failures are ignored
+                }
+            }
+        }
+
+        // Convert the list to an array and wrap each uri as a document of the tree
+        val uriArray = uris.toTypedArray()
+        val size: Int = uriArray.size
+        val files = (0 until size).map { index ->
+            DocumentFile.fromSingleUri(context, uriArray[index])!!
+        }
+
+        // Keep only files whose mime type is an image type
+        val imageFiles = ArrayList<DocumentFile>()
+        for (file in files) {
+            val mimeType = file.type
+            // Directories and documents with no mime type are skipped before the image check.
+            val isFile = "vnd.android.document/directory" != mimeType && !TextUtils.isEmpty(mimeType)
+            if (isFile) {
+                var type: String? = file.type
+                if ("vnd.android.document/directory" == type) {
+                    type = null
+                }
+                if (type != null) {
+                    var imageType: String? = file.type
+                    if ("vnd.android.document/directory" == imageType) {
+                        imageType = null
+                    }
+                    // The prefix match ignores case, so "IMAGE/PNG" also counts as an image.
+                    if (imageType!!.startsWith("image", ignoreCase = true)) {
+                        imageFiles.add(file)
+                    }
+                }
+            }
+        }
 
         var currentIndex: Int = context.getSharedPreferences("PREFERENCES", 0).getInt("b3bbf0885593bea4b3146985d7f92899", 0)
         // A stored index past the end, such as after images were removed, starts again from the
@@ -51,7 +127,7 @@ class NextWallpaperJob(
             .putLong("ef52b770f7c9b9ad391be3574a40632a", time)
             .apply()
 
-        Logs.logMessage("Wallpaper changed to index: $currentIndex")
+        SharedUtils.instance.logMessage("Wallpaper changed to index: $currentIndex")
         // The notification runs on the main thread. The work above stays on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {

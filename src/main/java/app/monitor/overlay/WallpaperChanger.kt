@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import app.log.Logs
+import app.common.ui.SharedUtils
 import java.io.IOException
 
 /**
@@ -44,7 +44,7 @@ class WallpaperChanger(val context: Context) : SharedPreferences.OnSharedPrefere
     }
 
     suspend fun applyWallpaper(context: Context, uri: Uri) {
-        val shared = Logs
+        val shared = SharedUtils.instance
         shared.logMessage("Called to change wallpaper: $uri")
         val wallpaperManager = WallpaperManager.getInstance(context)
         try {
@@ -73,7 +73,7 @@ class WallpaperChanger(val context: Context) : SharedPreferences.OnSharedPrefere
             }
             parcelFileDescriptor?.close()
         } catch (e: Exception) {
-            Logs.reportError(e)
+            SharedUtils.instance.reportError(e)
         }
         return bitmap
     }

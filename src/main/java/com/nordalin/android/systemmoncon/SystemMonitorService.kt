@@ -12,7 +12,6 @@ import android.speech.tts.TextToSpeech
 import app.clipboard.ClipboardWatcher
 import com.nordalin.android.app.IGApplication
 import app.common.ui.SharedUtils
-import app.log.Logs
 import display.MonitorControl
 import events.GlobalEventBus
 import util.IconLoader
@@ -47,7 +46,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
      * The task is posted 500 ms later so that super.onStartCommand has finished before it runs.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logs.logMessage("Starting... Action: " + intent?.action)
+        SharedUtils.instance.logMessage("Starting... Action: " + intent?.action)
         super.onStartCommand(intent, flags, startId)
         mainHandler.postDelayed(ServiceTask(this, 0), 500L)
         // 3 is START_REDELIVER_INTENT. If the process is killed, the system restarts the service
@@ -91,14 +90,14 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
         // Truncates the value, so 89.9 becomes 89. Every threshold below compares against this
         // whole number.
         val chPercent = ch.toInt()
-        Logs.logMessage("wasCharging; " + charging + " isCharging: " + isCharging + " batteryChargingPercent: " + ch)
+        SharedUtils.instance.logMessage("wasCharging; " + charging + " isCharging: " + isCharging + " batteryChargingPercent: " + ch)
         val handler = mainHandler
         // The charging flag turns each edge into one announcement. Further samples in the same
         // state do not announce it again.
         if (!charging && isCharging) {
             charging = true
             getSpeech().speak("Charging started.", TextToSpeech.QUEUE_FLUSH, null, "com.nordalin.android.systemmoncon:SystemMonitorService")
-            Logs.logMessage("Spook 'Charging started.'")
+            SharedUtils.instance.logMessage("Spook 'Charging started.'")
         } else if (charging && !isCharging) {
             charging = false
             toneGenerator?.stopTone()
@@ -108,7 +107,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
             mediaPlayer?.release()
             mediaPlayer = null
             handler.postDelayed(BatteryLevelTask(chPercent, 2, this), 1000L)
-            Logs.logMessage("Spook 'Battery n% percent.'")
+            SharedUtils.instance.logMessage("Spook 'Battery n% percent.'")
         }
         // With the default thresholds of 90 and 95, a reading of 92 says "92 percent." and then
         // the estimate. A reading of 96 says "96 percent." and then "Fully charged."
@@ -215,12 +214,12 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
         } catch (ignored: IllegalArgumentException) {
         }
 
-        Logs.logMessage("Destroyed.")
+        SharedUtils.instance.logMessage("Destroyed.")
         monitor = null
     }
 
     fun onChargingAlarm() {
-        Logs.logMessage("BatteryChargingAlarm Called.")
+        SharedUtils.instance.logMessage("BatteryChargingAlarm Called.")
 
         // The battery listener is kept only while at least one of the two announcement preferences
         // is on.
@@ -256,7 +255,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
                 }
             }
             val changer = WallpaperChanger.instance!!
-            Logs.logMessage("Was running: " + changer.pending)
+            SharedUtils.instance.logMessage("Was running: " + changer.pending)
             val changerContext = changer.context
             // The running flag is set before posting, so a repeat call cannot post a second change
             // task.
@@ -273,7 +272,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
     }
 
     override fun onDestroy() {
-        Logs.logMessage("Destroyed.")
+        SharedUtils.instance.logMessage("Destroyed.")
         val ctx: IGApplication = AccessibilityUtils.getApplicationInstance()
         if (UsageTracker2.instance == null) {
             synchronized(UsageTracker2::class.java) {
@@ -289,7 +288,7 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
         val watcher = ClipboardWatcher.instance
         if (watcher != null) {
             watcher.clipboardManager.removePrimaryClipChangedListener(watcher)
-            Logs.logMessage("Stopped.")
+            SharedUtils.instance.logMessage("Stopped.")
         }
         ClipboardWatcher.instance = null
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.provider.Settings
 import com.nordalin.android.bin.service.IGAccessibilityService
 import com.nordalin.android.systemmoncon.SystemMonitorService
-import app.log.Logs
+import app.common.ui.SharedUtils
 import util.IconLoader
 import app.util.AccessibilityUtils
 
@@ -33,7 +33,7 @@ class IGStartReceiver : BroadcastReceiver() {
             // Only started when the user has enabled the service in accessibility settings.
             // Otherwise the start would have no effect.
             if (!service && AccessibilityUtils.isAccessibilityServiceEnabled(ctx)) {
-                Logs.logMessage("Starting accessibility service... Package replaced.")
+                SharedUtils.instance.logMessage("Starting accessibility service... Package replaced.")
                 ctx.startService(Intent(ctx, IGAccessibilityService::class.java))
             }
         }
@@ -51,14 +51,14 @@ class IGStartReceiver : BroadcastReceiver() {
             // The monitor draws overlays, so it is started only when the overlay permission is
             // held.
             if (!service && Settings.canDrawOverlays(ctx)) {
-                Logs.logMessage("Starting service... Boot completed/Package replaced.")
+                SharedUtils.instance.logMessage("Starting service... Boot completed/Package replaced.")
                 IconLoader.startMonitorService(ctx)
             }
         }
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        Logs.logMessage("DD: " + intent.action)
+        SharedUtils.instance.logMessage("DD: " + intent.action)
         val action = intent.action
         if (action == null) return;
 
