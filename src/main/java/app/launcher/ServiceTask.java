@@ -89,8 +89,8 @@ public final class ServiceTask implements Runnable {
                 return;
             case 4:
                 i = SystemMonitorService.defaultState;
-                // An existing player or tone blocks a second start, so repeated triggers don't
-                // stack sounds.
+                // An existing player blocks a second start, so repeated triggers don't stack
+                // sounds.
                 if (systemMonitorService.mediaPlayer == null && systemMonitorService.toneGenerator == null) {
                     try {
 						SharedPreferences prefs = systemMonitorService.getSharedPreferences(

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public final class TrafficMonitor {
 	public static TrafficMonitor instance;
 
-	public boolean running;
+	public boolean isRunning;
 	/**
 	 * TrafficStats totals count bytes since device boot. They are captured when the monitor is
 	 * created and moved on by each sample.
@@ -18,5 +18,5 @@ public final class TrafficMonitor {
 	public long txBaseline = TrafficStats.getTotalTxBytes();
 	public final Handler handler = new Handler(Looper.getMainLooper());
 	public final ArrayList listeners = new ArrayList();
-	public final TrafficSampleTask updateTask = new TrafficSampleTask(this);
+	public final TrafficSampleTask sampleRunnable = new TrafficSampleTask(this);
 }

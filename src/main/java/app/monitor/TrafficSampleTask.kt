@@ -16,7 +16,7 @@ class TrafficSampleTask(val monitor: TrafficMonitor) : Runnable {
         }
         monitor.rxBaseline = rx
         monitor.txBaseline = tx
-        if (monitor.running) {
+        if (monitor.isRunning) {
             monitor.handler.postDelayed(this, 1000L)
         }
     }

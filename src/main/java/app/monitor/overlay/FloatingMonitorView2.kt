@@ -55,7 +55,8 @@ class FloatingMonitorView2(
     private val gestureHandler = GestureDetectorCompat(
         context,
         EdgeTapListener(
-            context, 2,
+            context,
+            2,
         ),
     )
     private val decimalFormat = DecimalFormat("#0.0")

@@ -275,9 +275,9 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
         trafficMonitor.listeners.add(this.m_StatsView)
         // The traffic monitor is started by its running flag, while the screen-state monitor above
         // is started by listener count.
-        if (!trafficMonitor.running) {
-            trafficMonitor.running = true
-            trafficMonitor.handler.post(trafficMonitor.updateTask)
+        if (!trafficMonitor.isRunning) {
+            trafficMonitor.isRunning = true
+            trafficMonitor.handler.post(trafficMonitor.sampleRunnable)
         }
 
         IconLoader.registerBatteryListener(this.service, this.m_StatsView)
@@ -326,8 +326,8 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                     speedListeners.remove(this.m_StatsView)
                     // The last listener stops the monitor
                     if (speedListeners.size == 0) {
-                        trafficMonitor.running = false
-                        trafficMonitor.handler.removeCallbacks(trafficMonitor.updateTask)
+                        trafficMonitor.isRunning = false
+                        trafficMonitor.handler.removeCallbacks(trafficMonitor.sampleRunnable)
                         // Clearing the instance makes the next showOverlay build and start a fresh
                         // monitor.
                         TrafficMonitor.instance = null

@@ -191,8 +191,8 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
         // The last listener to leave stops the traffic monitor and clears the instance. The next
         // user then creates a fresh one.
         if (trafficListeners.size == 0) {
-            trafficMonitor.running = false
-            trafficMonitor.handler.removeCallbacks(trafficMonitor.updateTask)
+            trafficMonitor.isRunning = false
+            trafficMonitor.handler.removeCallbacks(trafficMonitor.sampleRunnable)
             TrafficMonitor.instance = null
         }
 
