@@ -1,0 +1,83 @@
+package app.launcher
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.nordalin.android.bin.actions.Action
+import com.nordalin.android.bin.activity.QuickActivity
+import com.nordalin.android.systemmoncon.R
+import lookup.KeyLookup
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ActionPickerTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The picker in QuickActivity, as IconLoader.startForResult hands it over; [page] is shown. */
+    private fun openPicker(singleSelect: Boolean, page: Int): Pair<QuickActivity, RecyclerView> {
+        KeyLookup.put(SystemActionFragment(singleSelect), "0c651ae27593a3ba2fc374fa9a82cff4")
+        val quick = Robolectric.buildActivity(QuickActivity::class.java).setup().get()
+        val pager = quick.findViewById<ViewPager2>(R.id.view_pager2)!!
+        pager.setCurrentItem(page, false)
+        var list: RecyclerView? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)?.itemView?.findViewById(R.id.recycler_view)
+            if (list?.findViewHolderForAdapterPosition(0) != null) break
+            Thread.sleep(20)
+        }
+        return quick to list!!
+    }
+
+    private fun row(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun returnsTheChosenActionOrAppAndStoresCheckedRows() {
+        // Single select: a system action goes back with its id and name.
+        val (quick, actions) = openPicker(true, 0)
+        row(actions, 1).performClick()
+        val result = shadowOf(quick).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(quick).resultCode)
+        assertEquals("SystemAction.Type.Action", result.getStringExtra("type"))
+        assertEquals(Action.BACK, result.getStringExtra("action_id"))
+        assertEquals("Back", result.getStringExtra("name"))
+        assertTrue(quick.isFinishing)
+
+        // Single select: an app goes back with its package and class.
+        val launcher = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.maps"; name = "com.maps.Main"; nonLocalizedLabel = "Maps"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.maps"; nonLocalizedLabel = "Maps" }
+            }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher)
+        val (quick2, apps) = openPicker(true, 1)
+        row(apps, 0).performClick()
+        val app2 = shadowOf(quick2).resultIntent
+        assertEquals("SystemAction.Type.Application", app2.getStringExtra("type"))
+        assertEquals("Maps", app2.getStringExtra("name"))
+        assertEquals("com.maps", app2.getStringExtra("packageName"))
+        assertEquals("com.maps.Main", app2.getStringExtra("className"))
+
+        // Multi select: a tap checks the row and stores it with the others checked.
+        val (_, checkable) = openPicker(false, 0)
+        row(checkable, 0).performClick()
+        val stored = JSONArray(app.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("5ed9d8cd116f68cc485b96d27c910152", null))
+        assertTrue((0 until stored.length()).map { stored.getString(it) }.containsAll(listOf(Action.HOME, Action.SYSTEM_PANEL, Action.HIDE_OVERLAYS)))
+    }
+}

@@ -1,0 +1,128 @@
+package app.monitor.overlay
+
+import android.accessibilityservice.AccessibilityService
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.nordalin.android.bin.actions.Action
+import com.nordalin.android.bin.service.IGAccessibilityService
+import com.nordalin.android.systemmoncon.SystemMonitorService
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FloatingControlTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs = app.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    /** The monitor service runs; turning the control pref on shows the bubble. */
+    private fun startControl(): OverlayManager {
+        val service = Robolectric.buildService(SystemMonitorService::class.java).create().startCommand(0, 1).get()
+        looper.idleFor(Duration.ofMillis(600))
+        prefs.edit().putBoolean("74e00983c5ff10c336e14c529362a474", true).commit()
+        looper.idle()
+        return service.monitor!!
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float, down: Long, at: Long) {
+        view.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0))
+    }
+
+    @Test
+    fun bubbleDragsDocksAtAnEdgeAndComesBackFromTheHandle() {
+        val overlay = startControl()
+        val bubble = overlay.bubbleView
+        assertTrue(bubble.isAttachedToWindow)
+        val start = Pair(overlay.mainLayoutParams.x, overlay.mainLayoutParams.y)
+        assertTrue(start.first >= 0 && start.second > overlay.screenRect.height() / 2)
+
+        // Drag to the left edge, hold still, release: docked as the left handle, place saved.
+        val t = SystemClock.uptimeMillis()
+        touch(bubble, MotionEvent.ACTION_DOWN, 300f, 300f, t, t)
+        touch(bubble, MotionEvent.ACTION_MOVE, 200f, 250f, t, t + 30)
+        assertEquals(start.first - 100, overlay.mainLayoutParams.x)
+        touch(bubble, MotionEvent.ACTION_MOVE, -5000f, 200f, t, t + 60)
+        touch(bubble, MotionEvent.ACTION_UP, -5000f, 200f, t, t + 700)
+        looper.idle()
+        assertFalse(bubble.isAttachedToWindow)
+        assertTrue(overlay.m_EdgeStartView.isAttachedToWindow)
+        assertEquals(start.second - 100, overlay.m_EdgeStartLayoutParams.y)
+        val key = "12ef5e325841822bb076156140b3505e_${overlay.orientation}-false_"
+        assertEquals(0, prefs.getInt(key + "x", -1))
+        assertEquals(start.second - 100, prefs.getInt(key + "y", -1))
+
+        // A tap on the handle brings the bubble back.
+        val t2 = t + 1000
+        touch(overlay.m_EdgeStartView, MotionEvent.ACTION_DOWN, 2f, 20f, t2, t2)
+        touch(overlay.m_EdgeStartView, MotionEvent.ACTION_UP, 2f, 20f, t2, t2 + 50)
+        looper.idle()
+        assertTrue(bubble.isAttachedToWindow)
+        assertFalse(overlay.m_EdgeStartView.isAttachedToWindow)
+
+        // Off and on again, the bubble comes back at its saved place.
+        prefs.edit().putBoolean("74e00983c5ff10c336e14c529362a474", false).commit()
+        assertFalse(bubble.isAttachedToWindow)
+        prefs.edit().putBoolean("74e00983c5ff10c336e14c529362a474", true).commit()
+        assertEquals(Pair(0, start.second - 100), Pair(overlay.mainLayoutParams.x, overlay.mainLayoutParams.y))
+    }
+
+    @Test
+    fun eachGestureRunsItsStoredAction() {
+        val a11y = Robolectric.buildService(IGAccessibilityService::class.java).create().get()
+        a11y.onServiceConnected()
+        prefs.edit()
+            .putString("10dbc4b914b5435021a28eb781a51fc9", JSONArray(listOf("SystemAction.Type.Application", "Maps", "com.maps", "com.maps.Main")).toString())
+            .putString("40feb0f6b4b0b3da893c1b2fcb15c41f", JSONArray().put("SystemAction.Type.Shortcut").put("Call").put(JSONArray(listOf("com.phone", "Call", Intent(Intent.ACTION_CALL, Uri.parse("tel:1")).toUri(Intent.URI_INTENT_SCHEME), "ic", null))).toString())
+            .putString("08d688d0b8ff6f844c168dd66366fa6a", JSONArray(listOf("SystemAction.Type.Action", "Panel", Action.SYSTEM_PANEL)).toString())
+            .putString("80ed80d2b2700825a9b6aaf6dcf5eb51", JSONArray(listOf("SystemAction.Type.Action", "Clipboard", Action.CLIPBOARD_MANAGER)).toString())
+            .putString("b57ca62553c9b7df44ca60aa7227ba22", JSONArray(listOf("SystemAction.Type.Action", "Hide", Action.HIDE_OVERLAYS)).toString())
+            .commit()
+        val bubble = startControl().bubbleView
+        val started = shadowOf(app)
+        fun gesture(vararg steps: Pair<Int, Pair<Float, Float>>, holdDown: Long = 0) {
+            val t = SystemClock.uptimeMillis()
+            var down = t
+            steps.forEachIndexed { i, (action, at) ->
+                val time = t + 50L * i + if (action == MotionEvent.ACTION_UP) holdDown else 0
+                if (action == MotionEvent.ACTION_DOWN) down = time
+                if (action == MotionEvent.ACTION_UP && holdDown > 0) looper.idleFor(Duration.ofMillis(holdDown))
+                touch(bubble, action, at.first, at.second, down, time)
+            }
+            looper.idleFor(Duration.ofMillis(1000))
+        }
+        val down = MotionEvent.ACTION_DOWN
+        val move = MotionEvent.ACTION_MOVE
+        val up = MotionEvent.ACTION_UP
+        val c = 300f to 300f
+
+        gesture(down to c, up to c) // single tap: home, the default
+        gesture(down to c, up to c, down to c, up to c) // double tap: the stored app
+        assertEquals("com.maps.Main", started.nextStartedActivity.component!!.className)
+        gesture(down to c, up to c, holdDown = 700) // long press: the stored shortcut
+        assertEquals(Intent.ACTION_CALL, started.nextStartedActivity.action)
+        gesture(down to c, move to (-700f to 300f), move to (-1700f to 300f), up to (-1700f to 300f)) // left: back, the default
+        gesture(down to c, move to (1300f to 300f), move to (2300f to 300f), up to (2300f to 300f)) // right: the panel
+        assertEquals("com.nordalin.android.systemmoncon.components.systempanel.SlideFromTopActivity", started.nextStartedActivity.component!!.className)
+        gesture(down to c, move to (300f to -700f), move to (300f to -1700f), up to (300f to -1700f)) // up: the clipboard window
+        assertEquals("com.nordalin.android.systemmoncon.components.clipboardmanager.ClipboardManagerActivity", started.nextStartedActivity.component!!.className)
+        gesture(down to c, move to (300f to 1300f), move to (300f to 2300f), up to (300f to 2300f)) // down: hides the overlays
+        assertEquals(View.INVISIBLE, bubble.visibility)
+
+        assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_HOME, AccessibilityService.GLOBAL_ACTION_BACK), shadowOf(a11y).globalActionsPerformed)
+    }
+}
