@@ -15,8 +15,16 @@ class AnchorController(private val overlay: OverlayManager) {
     var side = DockSide.CENTER
     var dockSide = DockSide.CENTER
 
+    /** [dockSide] under the name OverlayManager resets it by. */
+    var alignment: DockSide
+        get() = dockSide
+        set(value) {
+            dockSide = value
+        }
+
     /** Shows the current window again (new flags or a new screen) at its stored place. */
     fun refresh() {
+        side = dockSide
         remove(dockSide)
         add(dockSide)
         overlay.updatePosition()

@@ -78,8 +78,8 @@ class SystemActionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Maps each menu row to a view type: 2 for k_2, 3 for i_2, 1 for l_2 with a submenu, else 0;
-     * onCreateViewHolder turns these back into holders.
+     * Maps each menu row to a view type: 2 for k_2, 3 for i_2, 1 for l_2 with a submenu, else 0; g
+     * turns these back into holders.
      */
     override fun getItemViewType(position: Int): Int {
         if (kind != 2) return 0

@@ -36,7 +36,7 @@ public final class SystemActionFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Emptied so that later findChildView calls look views up from the root view again instead of
+        // Emptied so that later findChildView calls look views up from J again instead of
         // returning earlier ones.
         this.viewCache.clear();
     }
@@ -58,7 +58,7 @@ public final class SystemActionFragment extends Fragment {
 
     // Cached lookup of a child view of the fragment's root view
     public final View findChildView(int id) {
-        // Only found views are cached; a miss or a missing root view returns null, and the lookup is retried
+        // Only found views are cached; a miss or a null J returns null, and the lookup is retried
         // on the next call.
         LinkedHashMap cache = this.viewCache;
         // get autoboxes id the same way put does, so the Integer keys match.

@@ -43,7 +43,8 @@ class FloatingControlView(
     private val gestureHandler = GestureDetectorCompat(
         context,
         SlidingGestureListener(
-            0, this,
+            0,
+            this,
             overlayState,
         ),
     )
@@ -154,8 +155,8 @@ class FloatingControlView(
                         overlayState.mainLayoutParams.y,
                     )
                     val editor = context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).edit()
-                    // Positions are kept per orientation and keyboard state. Orientation 1 with the
-                    // keyboard closed stores under the prefix plus "_1-false_x" and "_1-false_y".
+                    // Positions are kept per orientation and screen. Orientation 1 with screen key
+                    // "k" stores under the prefix plus "_1-k_x" and "_1-k_y".
                     val keySuffix = "_" + overlayState.orientation + "-" +
                         ActionFactory.isKeyboardOpen(context, overlayState.screenRect, overlayState.orientation) + "_"
                     editor.putInt("12ef5e325841822bb076156140b3505e" + keySuffix + "x", position.x)
@@ -176,12 +177,12 @@ class FloatingControlView(
                 // Tracking state is cleared after every release, so each gesture starts unattached
                 // with empty touch bounds.
                 overlayState.overlayEventListener.apply {
-                    owner.attached = false
-                    lastEventTime = 0L
-                    touchRect.left = 0f
-                    touchRect.right = 0f
-                    touchRect.top = 0f
-                    touchRect.bottom = 0f
+                    overlayManager.attached = false
+                    touchStartTime = 0L
+                    touchBounds.left = 0f
+                    touchBounds.right = 0f
+                    touchBounds.top = 0f
+                    touchBounds.bottom = 0f
                 }
             }
 

@@ -36,9 +36,9 @@ import kotlin.math.sin
 
 class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, SharedPreferences.OnSharedPreferenceChangeListener {
     private val m_Handler = Handler(Looper.getMainLooper())
-    @JvmField val windowManager: WindowManager = this.service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val m_WindowManager: WindowManager = this.service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-    @JvmField val mainLayoutParams = WindowManager.LayoutParams(
+    val m_MainLayoutParams = WindowManager.LayoutParams(
         WindowManager.LayoutParams.WRAP_CONTENT,
         WindowManager.LayoutParams.WRAP_CONTENT,
         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
@@ -85,12 +85,20 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
     @JvmField var attached = false
 
     val m_StatsView = FloatingMonitorView2(this.service)
-    @JvmField val lastPosition = Point(0,0)
-    @JvmField val bubbleView = FloatingControlView(this.service, this)
+    val m_LastPosition = Point(0,0)
+    val m_BubbleView = FloatingControlView(this.service, this)
     val m_EdgeStartView = FloatingMonitorView(this, this.service, 0)
     val m_EdgeEndView = FloatingMonitorView(this, this.service, 1)
-    @JvmField val overlayEventListener = TouchTracker(this)
-    @JvmField val anchorController = AnchorController(this)
+    val m_OverlayEventListener = TouchTracker(this)
+    val m_AnchorController = AnchorController(this)
+
+    // The names the gesture listeners, the anchor and the monitor service read them under.
+    @JvmField val windowManager = m_WindowManager
+    @JvmField val mainLayoutParams = m_MainLayoutParams
+    @JvmField val lastPosition = m_LastPosition
+    @JvmField val bubbleView = m_BubbleView
+    @JvmField val overlayEventListener = m_OverlayEventListener
+    @JvmField val anchorController = m_AnchorController
 
     /**
      * Kotlin runs property initializers and init blocks in source order, so this block runs before
@@ -116,9 +124,9 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
     var orientation = this.service.resources.configuration.orientation
 
     fun updatePosition() {
-        this.mainLayoutParams.apply {
-            // Positions are saved per orientation and per keyboard state (open or closed), so each
-            // screen configuration keeps its own bubble position.
+        this.m_MainLayoutParams.apply {
+            // Positions are saved per orientation and per screen key, so each screen configuration
+            // keeps its own bubble position.
             val keySuffix = "_${this@OverlayManager.orientation}-${ActionFactory.isKeyboardOpen(this@OverlayManager.service, this@OverlayManager.screenRect, this@OverlayManager.orientation)}_"
             val preferences = this@OverlayManager.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
             val savedPosition = Point(
@@ -130,7 +138,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
 
             // No saved position: place the bubble at the bottom of a circle inside the screen
             if (this.x == -1 && this.y == -1) {
-                val bubbleView = this@OverlayManager.bubbleView
+                val bubbleView = this@OverlayManager.m_BubbleView
                 val area = Rect(this@OverlayManager.screenRect)
                 area.inset(0, bubbleView.height)
                 // Example: screenRect (0, 72, 1080, 2472) with a 150 x 150 bubble gives area (0,
@@ -170,11 +178,11 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
 
         try {
             // 0: floating bubble, 1: start edge view, 2: end edge view
-            when ((this.anchorController.dockSide as DockSide).ordinal) {
+            when ((this.m_AnchorController.side as DockSide).ordinal) {
                 0 -> {
-                    this.windowManager.updateViewLayout(
-                        this@OverlayManager.bubbleView,
-                        this.mainLayoutParams
+                    this.m_WindowManager.updateViewLayout(
+                        this@OverlayManager.m_BubbleView,
+                        this.m_MainLayoutParams
                     )
                 }
 
@@ -182,7 +190,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                     try {
                         // updateViewLayout throws IllegalArgumentException for a view not attached
                         // to the window manager. Only that case is reported.
-                        this.windowManager.updateViewLayout(
+                        this.m_WindowManager.updateViewLayout(
                             this@OverlayManager.m_EdgeStartView,
                             this.m_EdgeStartLayoutParams
                         )
@@ -194,7 +202,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
 
                 2 -> {
                     try {
-                        this.windowManager.updateViewLayout(
+                        this.m_WindowManager.updateViewLayout(
                             this@OverlayManager.m_EdgeEndView,
                             this.m_EdgeEndLayoutParams
                         )
@@ -220,7 +228,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
             }
         }
         EdgeOverlayMonitor.instance!!.listeners.add(this)
-        this.anchorController.refresh()
+        this.m_AnchorController.refresh()
     }
 
     override fun onEvent(globalEvent: GlobalEvent) {
@@ -237,7 +245,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                     }
 
                     this.m_StatsView.visibility = newVisibility
-                    this.bubbleView.visibility = newVisibility
+                    this.m_BubbleView.visibility = newVisibility
                     this.m_EdgeStartView.visibility = newVisibility
                     this.m_EdgeEndView.visibility = newVisibility
                 }
@@ -248,7 +256,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
     fun showOverlay() {
         // m_StatsView must not already be attached, because WindowManager.addView rejects a view
         // that is already added.
-        this.windowManager.addView(this.m_StatsView, this.m_TopLayoutParams)
+        this.m_WindowManager.addView(this.m_StatsView, this.m_TopLayoutParams)
 
         val handler = Handler(Looper.getMainLooper())
         if (ScreenStateMonitor.instance == null) {
@@ -338,7 +346,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                         // removeViewImmediate throws IllegalArgumentException for a view not
                         // attached, so disabling an overlay that was never shown is silently
                         // ignored.
-                        this.windowManager.removeViewImmediate(this.m_StatsView)
+                        this.m_WindowManager.removeViewImmediate(this.m_StatsView)
                     }
                     catch (e: IllegalArgumentException) {
 
@@ -351,7 +359,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
             }
 
             "40f6d49b1036acfdc880d1089bad7e5f" -> {
-                this.mainLayoutParams.apply {
+                this.m_MainLayoutParams.apply {
                     // Same mapping as at construction: true gives FLAG_NOT_FOCUSABLE alone, and
                     // false adds FLAG_ALT_FOCUSABLE_IM. The assignment replaces all other flags.
                     this.flags = if (this@OverlayManager.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean("40f6d49b1036acfdc880d1089bad7e5f", true)) {
@@ -363,12 +371,12 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                 }
 
                 // Snapshots the current position before refresh() moves or re-adds the view.
-                this@OverlayManager.lastPosition.apply {
-                    this.x = this@OverlayManager.mainLayoutParams.x
-                    this.y = this@OverlayManager.mainLayoutParams.y
+                this@OverlayManager.m_LastPosition.apply {
+                    this.x = this@OverlayManager.m_MainLayoutParams.x
+                    this.y = this@OverlayManager.m_MainLayoutParams.y
                 }
 
-                this.anchorController.refresh()
+                this.m_AnchorController.refresh()
             }
 
             "74e00983c5ff10c336e14c529362a474" -> {
@@ -410,18 +418,18 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                     try {
                         // Removes the window for the current side, matching the ordinals used in
                         // updatePosition.
-                        this.windowManager.removeViewImmediate(
-                            when ((this.anchorController.dockSide as DockSide).ordinal) {
+                        this.m_WindowManager.removeViewImmediate(
+                            when ((this.m_AnchorController.side as DockSide).ordinal) {
                                 1 -> this.m_EdgeStartView
                                 2 -> this.m_EdgeEndView
-                                else -> this.bubbleView
+                                else -> this.m_BubbleView
                             }
                         )
                         // The anchor is reset only if removal succeeded. When it throws, the side
                         // stays as it was.
-                        this.anchorController.apply {
-                            this.dockSide = DockSide.CENTER
-                            this.side = DockSide.CENTER
+                        this.m_AnchorController.apply {
+                            this.alignment = DockSide.CENTER
+                            this.side = DockSide.LEFT
                         }
                     }
                     catch (e: IllegalArgumentException) {

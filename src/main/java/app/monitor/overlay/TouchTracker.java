@@ -33,6 +33,23 @@ public final class TouchTracker {
 
     }
 
+    // The names FloatingControlView clears the tracking under.
+    public OverlayManager getOverlayManager() {
+        return this.owner;
+    }
+
+    public long getTouchStartTime() {
+        return this.lastEventTime;
+    }
+
+    public void setTouchStartTime(long time) {
+        this.lastEventTime = time;
+    }
+
+    public RectF getTouchBounds() {
+        return this.touchRect;
+    }
+
 
     public final void updateTouchRect(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
