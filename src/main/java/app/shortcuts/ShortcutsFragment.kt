@@ -63,7 +63,11 @@ class ShortcutsFragment(val pickMode: Boolean) : Fragment(R.layout.systemmonitor
     fun refresh(showApps: Boolean) {
         prefs().edit().putString(KEY, JSONArray(actions.map { it.toJsonArray() }).toString()).apply()
         updates.isDirty = false
-        if (!pickMode) recyclerView.adapter = if (showApps) launchShortcutActionAdapter else shortcutsAdapter
+        if (!pickMode) {
+            recyclerView.adapter = if (showApps) launchShortcutActionAdapter else shortcutsAdapter
+            // As the button's click sets it: the icon matches the list shown.
+            view?.findViewById<FloatingActionButton>(R.id.fab)?.setImageResource(if (showApps) R.drawable.icon_ic_add_24_black else R.drawable.icon_ic_arrow_back_ios_24_black)
+        }
         shortcutsAdapter.notifyDataSetChanged()
     }
 
