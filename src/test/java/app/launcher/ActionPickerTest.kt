@@ -16,22 +16,28 @@ import com.nordalin.android.bin.activity.QuickActivity
 import com.nordalin.android.systemmoncon.R
 import lookup.KeyLookup
 import org.json.JSONArray
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ActionPickerTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
 
     /** The picker in QuickActivity, as IconLoader.startForResult hands it over; [page] is shown. */
     private fun openPicker(singleSelect: Boolean, page: Int): Pair<QuickActivity, RecyclerView> {
         KeyLookup.put(SystemActionFragment(singleSelect), "0c651ae27593a3ba2fc374fa9a82cff4")
-        val quick = Robolectric.buildActivity(QuickActivity::class.java).setup().get()
+        val quick = Robolectric.buildActivity(QuickActivity::class.java).setup().also { opened.add(it) }.get()
         val pager = quick.findViewById<ViewPager2>(R.id.view_pager2)!!
         pager.setCurrentItem(page, false)
         var list: RecyclerView? = null

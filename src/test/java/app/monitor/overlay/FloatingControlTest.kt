@@ -14,6 +14,7 @@ import com.nordalin.android.bin.actions.Action
 import com.nordalin.android.bin.service.IGAccessibilityService
 import com.nordalin.android.systemmoncon.SystemMonitorService
 import org.json.JSONArray
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -29,10 +31,14 @@ class FloatingControlTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = app.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
     private val looper get() = shadowOf(Looper.getMainLooper())
+    private val services = ArrayList<ServiceController<*>>()
+
+    @After
+    fun stopServices() = services.forEach { it.destroy() }
 
     /** The monitor service runs; turning the control pref on shows the bubble. */
     private fun startControl(): OverlayManager {
-        val service = Robolectric.buildService(SystemMonitorService::class.java).create().startCommand(0, 1).get()
+        val service = Robolectric.buildService(SystemMonitorService::class.java).create().startCommand(0, 1).also { services.add(it) }.get()
         looper.idleFor(Duration.ofMillis(600))
         prefs.edit().putBoolean("74e00983c5ff10c336e14c529362a474", true).commit()
         looper.idle()
@@ -83,7 +89,7 @@ class FloatingControlTest {
 
     @Test
     fun eachGestureRunsItsStoredAction() {
-        val a11y = Robolectric.buildService(IGAccessibilityService::class.java).create().get()
+        val a11y = Robolectric.buildService(IGAccessibilityService::class.java).create().also { services.add(it) }.get()
         a11y.onServiceConnected()
         prefs.edit()
             .putString("10dbc4b914b5435021a28eb781a51fc9", JSONArray(listOf("SystemAction.Type.Application", "Maps", "com.maps", "com.maps.Main")).toString())

@@ -27,7 +27,8 @@ class DialogActivityTest {
             DialogButton("OK", android.R.color.holo_blue_dark, "f2ba4c6c5f11fbc5fe35172e77ed7c5b", GlobalEventListener { events.add(it) }),
         ), "7c02c0c5881f0eb8d79ab5a446ee3e9b")
 
-        val dialog = Robolectric.buildActivity(DialogActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(DialogActivity::class.java).setup()
+        val dialog = controller.get()
         assertEquals("Permission", dialog.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
         assertEquals("Allow drawing over apps.", dialog.findViewById<TextView>(R.id.dialog_content)!!.text.toString())
         val buttons = dialog.findViewById<LinearLayout>(R.id.dialog_buttons_layout)!!
@@ -38,5 +39,6 @@ class DialogActivityTest {
         ok.performClick()
         assertEquals(listOf("f2ba4c6c5f11fbc5fe35172e77ed7c5b"), events.map { it.name })
         assertTrue(dialog.isFinishing)
+        controller.pause().stop().destroy()
     }
 }

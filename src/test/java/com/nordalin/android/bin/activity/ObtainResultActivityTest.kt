@@ -16,16 +16,22 @@ import com.nordalin.android.bin.actions.LaunchShortcutAction
 import com.nordalin.android.systemmoncon.R
 import lookup.KeyLookup
 import org.json.JSONArray
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ObtainResultActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
 
     @Test
     fun picksALauncherShortcutAsAnActionAndAStoredCallShortcutFallsBackToDial() {
@@ -33,7 +39,7 @@ class ObtainResultActivityTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CREATE_SHORTCUT), phone)
         // The shortcuts page of a single-select picker lists the apps that offer shortcuts.
         KeyLookup.put(SystemActionFragment(true), "0c651ae27593a3ba2fc374fa9a82cff4")
-        val quick = Robolectric.buildActivity(QuickActivity::class.java).setup().get()
+        val quick = Robolectric.buildActivity(QuickActivity::class.java).setup().also { opened.add(it) }.get()
         val pager = quick.findViewById<ViewPager2>(R.id.view_pager2)!!
         pager.setCurrentItem(2, false)
         shadowOf(Looper.getMainLooper()).idle()
@@ -41,7 +47,7 @@ class ObtainResultActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         // ObtainResultActivity asks that app for a shortcut and hands it to the picker's caller.
-        val obtain = Robolectric.buildActivity(ObtainResultActivity::class.java, shadowOf(quick).nextStartedActivity).setup().get()
+        val obtain = Robolectric.buildActivity(ObtainResultActivity::class.java, shadowOf(quick).nextStartedActivity).setup().also { opened.add(it) }.get()
         val ask = shadowOf(obtain).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CREATE_SHORTCUT, ask.intent.action)
         assertEquals("com.phone.DirectCall", ask.intent.component!!.className)

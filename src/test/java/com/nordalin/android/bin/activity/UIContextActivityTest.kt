@@ -30,5 +30,6 @@ class UIContextActivityTest {
         assertSame(controller.get(), ranWith)
         assertTrue(controller.get().isFinishing)
         assertNull(KeyLookup.get("7f95c446249040b3b912d6bd9f6760d0"))
+        controller.pause().stop().destroy()
     }
 }
