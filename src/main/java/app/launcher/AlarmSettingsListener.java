@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 
 import analytics.Analytics;
-import app.log.Logs;
+import app.common.ui.SharedUtils;
 import app.prefs2.ButtonCallback;
 import app.prefs2.ButtonPref;
 import app.prefs2.ChoiceListener;
@@ -55,7 +55,7 @@ final public class AlarmSettingsListener implements ButtonCallback, ChoiceListen
 		if (defaultAlarmUri == null) {
 			defaultAlarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
 		}
-		Logs.logMessage("defaultAlarmUri: " + defaultAlarmUri);
+		SharedUtils.LOGGER.logMessage("defaultAlarmUri: " + defaultAlarmUri);
 		intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, defaultAlarmUri);
 		// The result comes back to the fragment's onActivityResult with request code 1979, so the
 		// handler there has to check that same code.

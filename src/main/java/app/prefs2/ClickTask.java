@@ -139,15 +139,15 @@ public final class ClickTask implements Runnable {
 
                             // Enabling only goes ahead when canEnable allows it. Otherwise nothing
                             // is written, yet the pref stays checked.
-                            if (fragment.requestPhoneStatePermission(boolVowel)) {
+                            if (fragment.canEnable(boolVowel)) {
                                 SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", 0);
                                 SharedPreferences.Editor editor = prefers.edit();
                                 editor.putBoolean("c07eb4862415f7399ce99cc482bbb1c9", true);
                                 // apply updates the in-memory value at once and writes to disk
                                 // later, so onSettingsChanged already sees the new flag.
                                 editor.apply();
-                                fragment.applyMonitorStates();
-                                fragment.updateQuotaSummary("mobile");
+                                fragment.onSettingsChanged();
+                                fragment.enableMonitor("mobile");
                                 // Setting a tap listener makes row taps act for this monitor.
                                 boolVowel.tapListener = fragment.mobileCallback;
                             }
@@ -156,7 +156,7 @@ public final class ClickTask implements Runnable {
                             SharedPreferences.Editor editor = prefers.edit();
                             editor.putBoolean("c07eb4862415f7399ce99cc482bbb1c9", false);
                             editor.apply();
-                            fragment.applyMonitorStates();
+                            fragment.onSettingsChanged();
                             // Turning off clears the summary and the tap listener, so later row
                             // taps are ignored.
                             boolVowel.setSummary((String) null);
@@ -175,8 +175,8 @@ public final class ClickTask implements Runnable {
                                 SharedPreferences.Editor editor = prefers.edit();
                                 editor.putBoolean("28b671d7a211ae140106ada79a68b544", true);
                                 editor.apply();
-                                fragment.applyMonitorStates();
-                                fragment.updateQuotaSummary("wifi");
+                                fragment.onSettingsChanged();
+                                fragment.enableMonitor("wifi");
                                 boolVowel.tapListener = fragment.wifiCallback;
                             } else {
                                 UsageStatsHelper.requestUsageStatsPermission(fragment.requireActivity(), new DataUsageToggleListener(boolVowel, fragment));
@@ -187,7 +187,7 @@ public final class ClickTask implements Runnable {
                             SharedPreferences.Editor editor = prefers.edit();
                             editor.putBoolean("28b671d7a211ae140106ada79a68b544", false);
                             editor.apply();
-                            fragment.applyMonitorStates();
+                            fragment.onSettingsChanged();
                             boolVowel.setSummary((String) null);
                             boolVowel.tapListener = (TapListener) null;
                         }

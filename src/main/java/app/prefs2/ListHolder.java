@@ -68,6 +68,7 @@ public final class ListHolder extends BasePrefHolder implements View.OnClickList
             pref.poster.post(pref.changeRunnable);
         }
 
+        // Dismisses the popup only if it is still showing.
         this.popup.dismiss();
 
         return true;

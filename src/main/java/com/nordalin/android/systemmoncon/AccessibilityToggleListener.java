@@ -26,8 +26,8 @@ public final class AccessibilityToggleListener implements GlobalEventListener {
          IGAccessibilityService instance = IGAccessibilityService.instance;
          AccessibilityUtils.openAccessibilitySettings(1971, owner);
       } else if (Intrinsics.areEqual(name, "3e7b7985022a642717b50f7e8114dc13")) {
-         owner.getControlSwitch().setChecked(false);
-         owner.applyActionStates();
+         owner.getAccessibilityPreference().setChecked(false);
+         owner.updatePreferences();
       }
    }
 }

@@ -7,7 +7,7 @@ import app.prefs2.ButtonPref;
 import app.utils.ActionFactory;
 
 /**
- * Builds the double-tap button; its summary is the name of the stored double-tap action.
+ * Builds the double-tap button; its summary comes from ActionFactory's resolved resources.
  */
 public final class DoubleTapPreferenceFactory extends Lambda<Object> implements Function0<Object> {
     public final HomeFragment.SystemControlSettingsFragment fragment;

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.util.AccessibilityUtils
+import com.nordalin.android.bin.service.IGAccessibilityService
 import ui.service.DialogClickListener
 import group.ItemGroup
 import java.text.SimpleDateFormat
@@ -59,7 +59,6 @@ import usage.UsageStatsHelper
 import util.IconLoader
 import app.common.ui.SharedUtils
 import text.StringUtil
-import app.log.Logs
 
 class HomeFragment : Fragment() {
     /**
@@ -190,6 +189,11 @@ class HomeFragment : Fragment() {
             // This runs last so the enabled states follow the switch value set just above.
             applyMonitorStates()
         }
+
+        /** The data-usage toggles (ClickTask) call the page's members under these names. */
+        fun canEnable(item: Any?) = requestPhoneStatePermission(item)
+        fun onSettingsChanged() = applyMonitorStates()
+        fun enableMonitor(action: String) = updateQuotaSummary(action)
 
         /**
          * Returns true when both usage access and the phone state permission are granted;
@@ -543,15 +547,15 @@ class HomeFragment : Fragment() {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             requireView().apply {
-                findViewById<TextView>(R.id.action_title)!!.apply {
+                findViewById<TextView>(R.id.action_title).apply {
                     text = titleText
                 }
-                findViewById<Spinner>(R.id.data_quota_track_by)!!.apply {
+                findViewById<Spinner>(R.id.data_quota_track_by).apply {
                     // Changing the selection shows or hides the inputs so they match the summary
                     // modes. Mode 0 hides the time container, mode 2 hides both containers, and
                     // any other mode shows both.
                     setSelection(quotaJson.optInt("data_quota_track_by", 0)) // Select the item from the last saved state
-                    view.findViewById<LinearLayout>(R.id.data_quota_time_container)!!.apply {
+                    view.findViewById<LinearLayout>(R.id.data_quota_time_container).apply {
                         visibility = when (selectedItemPosition) {
                             0, 2 -> {
                                 View.GONE
@@ -561,7 +565,7 @@ class HomeFragment : Fragment() {
                             }
                         }
                     }
-                    view.findViewById<TableLayout>(R.id.data_quota_data_container)!!.apply {
+                    view.findViewById<TableLayout>(R.id.data_quota_data_container).apply {
                         visibility = when (selectedItemPosition) {
                             2 -> {
                                 View.GONE
@@ -573,7 +577,7 @@ class HomeFragment : Fragment() {
                     }
                     onItemSelectedListener = DataQuotaSpinnerListener(this@DataQuotaFragment)
                 }
-                findViewById<EditText>(R.id.start_date)!!.apply {
+                findViewById<EditText>(R.id.start_date).apply {
                     // TYPE_NULL keeps the keyboard away, so these fields change only through their
                     // focus and click listeners.
                     inputType = InputType.TYPE_NULL
@@ -581,35 +585,35 @@ class HomeFragment : Fragment() {
                     onFocusChangeListener = FocusClickListener(this, 0)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 2))
                 }
-                findViewById<EditText>(R.id.end_date)!!.apply {
+                findViewById<EditText>(R.id.end_date).apply {
                     inputType = InputType.TYPE_NULL
                     setText(dateFormat.format(endCalendar.time))
                     onFocusChangeListener = FocusClickListener(this, 1)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 3))
                 }
-                findViewById<EditText>(R.id.start_time)!!.apply {
+                findViewById<EditText>(R.id.start_time).apply {
                     inputType = InputType.TYPE_NULL
                     setText(timeFormat.format(startCalendar.time))
                     onFocusChangeListener = FocusClickListener(this, 2)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 4))
                 }
-                findViewById<EditText>(R.id.end_time)!!.apply {
+                findViewById<EditText>(R.id.end_time).apply {
                     inputType = InputType.TYPE_NULL
                     setText(timeFormat.format(endCalendar.time))
                     onFocusChangeListener = FocusClickListener(this, 3)
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 5))
                 }
-                findViewById<EditText>(R.id.days)!!.apply {
+                findViewById<EditText>(R.id.days).apply {
                     // Whole days between start and end (86,400,000 ms per day)
                     setText(
                         ((endCalendar.timeInMillis - startCalendar.timeInMillis) / 8.64E7).toLong().toString()
                     )
                     addTextChangedListener(DaysFieldWatcher(this@DataQuotaFragment))
                 }
-                findViewById<Button>(R.id.add_days)!!.apply {
+                findViewById<Button>(R.id.add_days).apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 6))
                 }
-                findViewById<Button>(R.id.subtract_days)!!.apply {
+                findViewById<Button>(R.id.subtract_days).apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 7))
                 }
                 // When data_quota is absent, and also when it is stored as -1, the field starts
@@ -619,14 +623,14 @@ class HomeFragment : Fragment() {
                 } else {
                     1000000000
                 }
-                val dataQuotaText = findViewById<EditText>(R.id.data_quota)!!
+                val dataQuotaText = findViewById<EditText>(R.id.data_quota)
                 // Element 2 of the formatted result fills the number field, and element 1 is
                 // matched against the unit spinner below.
                 val quota = SharedUtils.formatBytesDefault(quotaMaximum)
                 dataQuotaText.apply {
                     setText(quota[2].toString())
                 }
-                findViewById<Spinner>(R.id.data_quota_value)!!.apply {
+                findViewById<Spinner>(R.id.data_quota_value).apply {
                     // Index 3 is the fallback unit. The loop replaces it only when an adapter
                     // item's text equals quota[1] exactly.
                     setSelection(3)
@@ -637,10 +641,10 @@ class HomeFragment : Fragment() {
                         }
                     }
                 }
-                findViewById<Button>(R.id.button_cancel)!!.apply {
+                findViewById<Button>(R.id.button_cancel).apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 0))
                 }
-                findViewById<Button>(R.id.button_ok)!!.apply {
+                findViewById<Button>(R.id.button_ok).apply {
                     setOnClickListener(HomeOptionClickListener(this@DataQuotaFragment, 1))
                 }
             }
@@ -698,6 +702,10 @@ class HomeFragment : Fragment() {
             }
         }
 
+        /** The accessibility dialog's cancel (AccessibilityToggleListener) turns control off through these. */
+        fun getAccessibilityPreference() = controlSwitch
+        fun updatePreferences() = applyActionStates()
+
         fun applyActionStates() {
             overlayItem.setItemEnabled(controlSwitch.switchedOn)
             firstActionItem.setItemEnabled(controlSwitch.switchedOn)
@@ -716,13 +724,13 @@ class HomeFragment : Fragment() {
          */
         override fun onResume() {
             super.onResume()
-            Logs.logMessage("resuming...")
-            if (Settings.canDrawOverlays(requireContext()) && AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
+            SharedUtils.SHARED_G.logMessage("resuming...")
+            if (Settings.canDrawOverlays(requireContext()) && IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
                 controlSwitch.setChecked(
                     requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
                         .getBoolean("74e00983c5ff10c336e14c529362a474", false)
                 )
-                if (!AccessibilityUtils.isAccessibilityServiceRunning()) {
+                if (!IGAccessibilityService.isAccessibilityServiceRunning()) {
                     // "{{" and "}}" are turned into "<" and ">" here as well.
                     controlSwitch.setSummary(getString(R.string.accessibility_service_error).replace("{{", "<").replace("}}", ">"))
                 }
@@ -821,7 +829,7 @@ class HomeFragment : Fragment() {
          * which runs after this on return, checks the switch from the flag.
          */
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            Logs.logMessage("Request code: $requestCode, Result code: $resultCode")
+            SharedUtils.SHARED_G.logMessage("Request code: $requestCode, Result code: $resultCode")
 
             when (requestCode) {
                 1970 -> {
@@ -837,7 +845,7 @@ class HomeFragment : Fragment() {
                     }
                 }
                 1971 -> {
-                    if (AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
+                    if (IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
                         if (KeyLookup.find(null, "51139a2bcd4cc35cdb304f7aacf1df72") != null && checkAccessibilityPermission()) {
                             applyActionStates()
                             with(requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)) {
@@ -900,13 +908,13 @@ class HomeFragment : Fragment() {
          * overlay permission first and the accessibility service next, and returns false while
          * either request is pending.
          */
-        fun checkAccessibilityPermission() = if (Settings.canDrawOverlays(requireContext()) && AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
+        fun checkAccessibilityPermission() = if (Settings.canDrawOverlays(requireContext()) && IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
             true
         } else {
             if (!Settings.canDrawOverlays(requireContext())) {
                 OverlayPermissionHelper.requestOverlayPermission(requireActivity(), ControlEventListener(this))
             } else {
-                if (!AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
+                if (!IGAccessibilityService.isAccessibilityServiceEnabled(requireContext())) {
                     val context = requireActivity()
                     val listener = AccessibilityToggleListener(this)
                     val builder = AlertDialog.Builder(context)
@@ -968,7 +976,7 @@ class HomeFragment : Fragment() {
         }
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            Logs.logMessage("$requestCode, $resultCode")
+            SharedUtils.SHARED_G.logMessage("$requestCode, $resultCode")
 
             when (requestCode) {
                 // Only a chosen directory is kept. A persistable read grant is taken so access
@@ -976,7 +984,7 @@ class HomeFragment : Fragment() {
                 1979 -> {
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         data.data?.also { wallpaperPath ->
-                            Logs.logMessage("Selected: $wallpaperPath")
+                            SharedUtils.SHARED_G.logMessage("Selected: $wallpaperPath")
                             with(requireContext().applicationContext) {
                                 val contentResolver = contentResolver
                                 val documentUri = DocumentFile.fromTreeUri(this, wallpaperPath)!!
@@ -987,10 +995,10 @@ class HomeFragment : Fragment() {
                                             putString("d0a1b64fcf361018bfd5e8976fc78584", wallpaperPath.toString())
                                         }
                                     }
-                                    Logs.logMessage("Dir name: ${documentUri.name}")
+                                    SharedUtils.SHARED_G.logMessage("Dir name: ${documentUri.name}")
                                     Analytics.logEvent("wallpaper_dir_selected")
                                 } else {
-                                    Logs.logMessage("Is not a directory.")
+                                    SharedUtils.SHARED_G.logMessage("Is not a directory.")
                                 }
                             }
                         }
@@ -1073,7 +1081,7 @@ class HomeFragment : Fragment() {
         }
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            Logs.logMessage("$requestCode, $resultCode")
+            SharedUtils.SHARED_G.logMessage("$requestCode, $resultCode")
 
             when (requestCode) {
                 // A directory, or a URI with a null or empty MIME type, is rejected. Only a file
@@ -1081,12 +1089,12 @@ class HomeFragment : Fragment() {
                 1979 -> {
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         data.data?.also { fileUri ->
-                            Logs.logMessage("Selected: $fileUri")
+                            SharedUtils.SHARED_G.logMessage("Selected: $fileUri")
                             with(requireContext().applicationContext) {
                                 val contentResolver = contentResolver
                                 val mimeType = DocumentFile.fromSingleUri(this, fileUri)?.type
                                 if ("vnd.android.document/directory".equals(mimeType) || TextUtils.isEmpty(mimeType)) {
-                                    Logs.logMessage("Is not a file.")
+                                    SharedUtils.SHARED_G.logMessage("Is not a file.")
                                 } else {
                                     contentResolver.takePersistableUriPermission(fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                     with(getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)) {
@@ -1094,7 +1102,7 @@ class HomeFragment : Fragment() {
                                             putString("2b1c5ccc9070499ef3201175bef7acfa", fileUri.toString())
                                         }
                                     }
-                                    Logs.logMessage("File name: ${DocumentFile.fromSingleUri(this, fileUri)?.name}")
+                                    SharedUtils.SHARED_G.logMessage("File name: ${DocumentFile.fromSingleUri(this, fileUri)?.name}")
                                     Analytics.logEvent("battery_alarm_file_selected")
                                 }
                             }
@@ -1116,10 +1124,10 @@ class HomeFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ViewPager2>(R.id.view_pager2)!!.apply {
+        view.findViewById<ViewPager2>(R.id.view_pager2).apply {
             adapter = MainPagerAdapter(this@HomeFragment)
             TabLayoutMediator(
-                view.findViewById<TabLayout>(R.id.tab_layout)!!,
+                view.findViewById<TabLayout>(R.id.tab_layout),
                 this
             ) { tab, i ->
                 requireContext().run {

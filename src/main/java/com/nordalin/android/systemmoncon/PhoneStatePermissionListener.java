@@ -32,7 +32,7 @@ public final class PhoneStatePermissionListener implements GlobalEventListener {
             androidx.fragment.app.Fragment fragment = this.fragment;
             String[] permissions = {"android.permission.READ_PHONE_STATE"};
             // Permissions can only be requested through an attached fragment, so a detached one
-            // throws here. The result comes back to onRequestPermissionsResult with 7903.
+            // throws here.
             fragment.requestPermissions(permissions, 7903);
             return;
         }
