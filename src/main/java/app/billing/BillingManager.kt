@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.common.ui.SharedUtils
 
 /** The continuations' name for the billing manager. */
 typealias BillingRepository = BillingManager

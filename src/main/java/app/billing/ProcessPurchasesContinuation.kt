@@ -8,6 +8,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
 import com.nordalin.android.systemmoncon.R
 import kotlinx.coroutines.CoroutineScope
+import app.common.ui.SharedUtils
 
 class ProcessPurchasesContinuation(
         private val repository: BillingRepository,
@@ -19,7 +20,7 @@ class ProcessPurchasesContinuation(
     val arrayList = ArrayList<Purchase>()
     // Keeps the leading run of completed purchases and stops at the first one that is not.
     for (purchase in purchases) {
-      Logs.logMessage(
+      SharedUtils.instance.logMessage(
               "JSON: " +
                       purchase.originalJson +
                       " Purchase state: " +

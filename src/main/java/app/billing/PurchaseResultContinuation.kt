@@ -10,6 +10,7 @@ import com.nordalin.android.systemmoncon.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.common.ui.SharedUtils
 
 class PurchaseResultContinuation(
     private val purchase: Purchase,
@@ -54,7 +55,7 @@ class PurchaseResultContinuation(
                 Analytics.logEvent(
                     "in_app_purchase",
                 )
-                Logs.logMessage("Ads removed.")
+                SharedUtils.instance.logMessage("Ads removed.")
             }
             val listener = repository.purchaseItemsReadyListener
             if (purchase.products.contains("1656780b1783d685959ba0828d26bc79")) {

@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import ui.service.GlobalEventHandler;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.common.ui.SharedUtils;
 
 public final class ClipAdapter extends RecyclerView.Adapter {
     public GlobalEventListener presenter;
@@ -71,7 +72,7 @@ public final class ClipAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ClipViewHolder clipViewHolder = (ClipViewHolder) viewHolder;
-        Logs.logMessage("Position: " + position + " -> JALength: " + clips.length());
+        SharedUtils.LOGGER.logMessage("Position: " + position + " -> JALength: " + clips.length());
         int length = clips.length() - 1;
         // Rows are shown newest-last reversed. With 5 clips, position 0 binds index 4 and position
         // 4 binds index 0. The same ItemId is tagged on the row, text and image so the click

@@ -13,7 +13,7 @@ class ActionRowClickListener(
     override fun onClick(it: android.view.View) {
         // With checkboxes shown, a tap toggles and persists the row.
         if (!host.checkboxHidden) {
-            val checkBox = it.findViewById<android.widget.CheckBox>(R.id.checkbox)!!
+            val checkBox = it.findViewById<android.widget.CheckBox>(R.id.checkbox)
             checkBox.isChecked = !checkBox.isChecked
             (it.tag as ActionItem).value = checkBox.isChecked
             val context = row.context

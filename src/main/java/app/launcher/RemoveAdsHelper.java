@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.Iterator;
+import app.common.ui.SharedUtils;
 
 public final class RemoveAdsHelper {
     public final MainActivity activity;

@@ -96,7 +96,7 @@ class SystemActionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0, 1 -> {
                 // attachToRoot stays false because RecyclerView attaches the row itself.
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.systemmonitor_system_action_action_app_view, parent, false)
-                if (checkboxHidden) view.findViewById<View>(R.id.checkbox)!!.visibility = View.GONE
+                if (checkboxHidden) view.findViewById<View>(R.id.checkbox).visibility = View.GONE
                 if (kind == 0) ActionItemViewHolder(view) else AppItemViewHolder(view)
             }
             else -> {
@@ -119,10 +119,10 @@ class SystemActionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val action = (entries as List<ActionItem>)[position]
                 val view = holder.view
                 view.tag = action
-                view.findViewById<ImageView>(R.id.icon)!!.setImageResource(action.iconRes)
-                view.findViewById<TextView>(R.id.name)!!.text = action.label
+                view.findViewById<ImageView>(R.id.icon).setImageResource(action.iconRes)
+                view.findViewById<TextView>(R.id.name).text = action.label
                 // When the checkbox is hidden it is never read, so value is not cast here.
-                if (!checkboxHidden) view.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = action.value as Boolean
+                if (!checkboxHidden) view.findViewById<CheckBox>(R.id.checkbox).isChecked = action.value as Boolean
                 view.setOnClickListener(ActionRowClickListener(this, view, action))
             }
             1 -> {
@@ -130,9 +130,9 @@ class SystemActionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val info = (entries as List<AppShortcut>)[position]
                 val view = holder.view
                 view.tag = info
-                view.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(info.resolveInfo.loadIcon(info.context.getPackageManager()))
-                view.findViewById<TextView>(R.id.name)!!.text = info.label
-                if (!checkboxHidden) view.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = info.value as Boolean
+                view.findViewById<ImageView>(R.id.icon).setImageDrawable(info.resolveInfo.loadIcon(info.context.getPackageManager()))
+                view.findViewById<TextView>(R.id.name).text = info.label
+                if (!checkboxHidden) view.findViewById<CheckBox>(R.id.checkbox).isChecked = info.value as Boolean
                 view.setOnClickListener(AppRowClickListener(this))
             }
             else -> {

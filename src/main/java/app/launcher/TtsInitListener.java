@@ -3,6 +3,7 @@ package app.launcher;
 import android.speech.tts.TextToSpeech;
 
 import app.log.Logs;
+import app.common.ui.SharedUtils;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public TtsInitListener() {
@@ -12,7 +13,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final void onInit(int status) {
         // -1 is TextToSpeech.ERROR. Any other status is not logged.
         if (status == -1) {
-            Logs.logMessage("Error in TextToSpeech!");
+            SharedUtils.LOGGER.logMessage("Error in TextToSpeech!");
         }
     }
 

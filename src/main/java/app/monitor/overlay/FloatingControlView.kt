@@ -111,7 +111,7 @@ class FloatingControlView(
                 }
             }
         } else {
-            Logs.logMessage("No action associated.")
+            SharedUtils.LOG.logMessage("No action associated.")
         }
         mode = ViewMode.NONE
 

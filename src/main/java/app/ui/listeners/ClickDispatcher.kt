@@ -15,6 +15,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.nordalin.android.bin.activity.DialogActivity
 import com.nordalin.android.systemmoncon.R
 import com.nordalin.android.systemmoncon.components.clipboardmanager.ClipboardManagerActivity
+import android.content.Context
+import app.common.ui.SharedUtils
 
 /**
  * One click listener shared by several views; [kind] selects the behaviour
@@ -81,7 +83,7 @@ class ClickDispatcher(
                 // Show the popup; it can only be shown when it has an anchor view
                 popupMenu.show()
                 // Reached only when the popup path did not throw.
-                Logs.log("Clicked on position: ${itemId.position} index: ${itemId.index}")
+                SharedUtils.LOGGER.log("Clicked on position: ${itemId.position} index: ${itemId.index}")
             }
         }
     }

@@ -25,6 +25,8 @@ import app.panel.AdMobInitListener;
 import app.panel.AnalyticsTracker;
 
 import kotlin.collections.CollectionsKt;
+import app.common.ui.SharedUtils;
+import app.util.AccessibilityUtils;
 
 public final class IGApplication extends Application {
    public static IGApplication instance;
@@ -78,7 +80,7 @@ public final class IGApplication extends Application {
 
       @Override
       public final Result doWork() {
-         Logs.logMessage("Called.");
+         SharedUtils.SHARED_G.logMessage("Called.");
          boolean fetched = Analytics.fetched;
          Analytics.fetch();
          return Result.success();

@@ -67,6 +67,7 @@ import java.util.concurrent.TimeoutException;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import app.common.ui.SharedUtils;
 
 /**
  * Main screen: sets up the toolbar, the navigation drawer, billing for ad removal, ad consent and
@@ -645,7 +646,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                 // Only a launch attempt produces a result to log. The analytics event below is
                 // recorded even when no product was found.
                 if (billingResult != null) {
-                    Logs.logMessage("Remove ads launched. responseCode: " + billingResult.a);
+                    SharedUtils.SHARED_G.logMessage("Remove ads launched. responseCode: " + billingResult.a);
                 }
                 Analytics.logEvent("purchasing_remove_ads");
                 break;

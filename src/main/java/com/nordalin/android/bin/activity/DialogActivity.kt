@@ -24,17 +24,17 @@ class DialogActivity : AppCompatActivity() {
         setFinishOnTouchOutside(false)
         setContentView(R.layout.com_nordalin_android_bin_dialog_activity)
 
-        val appDialogTitle = findViewById<TextView>(R.id.dialog_title)!!
+        val appDialogTitle = findViewById<TextView>(R.id.dialog_title)
         appDialogTitle.text = KeyLookup.getOrDefault("?", "44749f14ef5c21d92af1d7b102d6bf5a") as String
 
-        val appDialogContent = findViewById<TextView>(R.id.dialog_content)!!
+        val appDialogContent = findViewById<TextView>(R.id.dialog_content)
         // The stored text writes HTML tags with {{ and }} instead of < and >.
         appDialogContent.text = Html.fromHtml(
             (KeyLookup.getOrDefault("?", "25c6844f5be0f06a33a451b21a711628") as String)
                 .replace("{{", "<").replace("}}", ">"), Html.FROM_HTML_MODE_LEGACY
         )
 
-        val appDialogButtonsLayout = findViewById<LinearLayout>(R.id.dialog_buttons_layout)!!
+        val appDialogButtonsLayout = findViewById<LinearLayout>(R.id.dialog_buttons_layout)
         appDialogButtonsLayout.orientation = LinearLayout.HORIZONTAL
         // Drops any children the layout already holds, so only the stored buttons show.
         appDialogButtonsLayout.removeAllViews()

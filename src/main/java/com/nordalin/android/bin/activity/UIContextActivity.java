@@ -10,6 +10,7 @@ import lookup.KeyLookup;
 import java.util.LinkedHashMap;
 
 import app.log.Logs;
+import app.common.ui.SharedUtils;
 
 public final class UIContextActivity extends AppCompatActivity {
 
@@ -39,7 +40,7 @@ public final class UIContextActivity extends AppCompatActivity {
             handler.postDelayed(new UIContextTask(this), 250L);
             return;
          } catch (Exception e) {
-            Logs.reportError(e);
+            SharedUtils.SHARED_G.reportError(e);
             KeyLookup.getStore().remove("7f95c446249040b3b912d6bd9f6760d0");
          }
       } else if (!finishScheduled || !hasFocus) {

@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 
 import app.log.Logs;
+import app.common.ui.SharedUtils;
 
 public final class IGAccessibilityService extends AccessibilityService {
     public static IGAccessibilityService instance;
@@ -33,7 +34,7 @@ public final class IGAccessibilityService extends AccessibilityService {
         if (event == null) {
             return;
         }
-        Logs.logMessage("Accessibility event: " + event);
+        SharedUtils.SHARED_G.logMessage("Accessibility event: " + event);
     }
 
     @Override
@@ -43,14 +44,14 @@ public final class IGAccessibilityService extends AccessibilityService {
     @Override
     public final void onServiceConnected() {
         instance = this;
-        Logs.logMessage("Accessibility service connected.");
+        SharedUtils.SHARED_G.logMessage("Accessibility service connected.");
         super.onServiceConnected();
     }
 
     @Override
     public final void onDestroy() {
         instance = null;
-        Logs.logMessage("Accessibility service destroyed.");
+        SharedUtils.SHARED_G.logMessage("Accessibility service destroyed.");
         super.onDestroy();
     }
 }

@@ -51,7 +51,7 @@ class ClipboardManagerActivity: BaseActivity(), GlobalEventListener {
         setFinishOnTouchOutside(true)
         this.setContentView(R.layout.systemmoncon_components_clipboardmanager_clipboard_manager_activity)
         // Size the dialog-like container to 70% of the screen height.
-        val container: RelativeLayout = findViewById(R.id.container)!!
+        val container: RelativeLayout = findViewById(R.id.container)
         val layoutParams = container.layoutParams
         val dimensionValues: IntArray = intArrayOf(
             this.resources.configuration.screenWidthDp,
@@ -85,13 +85,13 @@ class ClipboardManagerActivity: BaseActivity(), GlobalEventListener {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Set pager and tab bar.
-        val viewPager: ViewPager2 = findViewById(R.id.view_pager2)!!
+        val viewPager: ViewPager2 = findViewById(R.id.view_pager2)
         val adapter = MainPagerAdapter(this)
         viewPager.adapter = adapter
         // Keeps up to two pages on each side of the current one alive, so switching tabs doesn't
         // rebuild them.
         viewPager.offscreenPageLimit = 2
-        val tabLayout: TabLayout = findViewById(R.id.tab_layout)!!
+        val tabLayout: TabLayout = findViewById(R.id.tab_layout)
         val tabConfigStrategy = TabConfigStrategy(this, 22)
         TabLayoutMediator(tabLayout, viewPager, tabConfigStrategy).attach()
     }
@@ -126,7 +126,7 @@ class ClipboardManagerActivity: BaseActivity(), GlobalEventListener {
             val fab: FloatingActionButton = view.findViewById(R.id.fab)!!
             fab.hide()
 
-            val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)!!
+            val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
             recyclerView.setVerticalFadingEdgeEnabled(true)
             recyclerView.setVerticalScrollBarEnabled(true)
             recyclerView.setHasFixedSize(false)
@@ -155,7 +155,7 @@ class ClipboardManagerActivity: BaseActivity(), GlobalEventListener {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-            val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)!!
+            val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
             recyclerView.setVerticalFadingEdgeEnabled(true)
             recyclerView.setVerticalScrollBarEnabled(true)
             recyclerView.setHasFixedSize(false)

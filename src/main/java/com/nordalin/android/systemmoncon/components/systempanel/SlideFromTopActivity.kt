@@ -75,7 +75,7 @@ class SlideFromTopActivity : BaseActivity(),
         val string = "121e7d6fd509235f03cb169fc1b21908"
 
         setContentView(R.layout.systemmonitor_components_floating_system_monitor_slider_view)
-        slidingView = findViewById<View>(R.id.sliding_view)!!
+        slidingView = findViewById<View>(R.id.sliding_view)
         val slidingViewLinearLayout = slidingView as LinearLayout
         val isOpen = intent.getBooleanExtra(string, false)
         // INVISIBLE, unlike GONE, keeps the panel in layout so its height can be measured before
@@ -86,7 +86,7 @@ class SlideFromTopActivity : BaseActivity(),
         slidingViewLinearLayout.tag = if (isOpen) SlideState.OPENING else SlideState.CLOSED
         slidingViewLinearLayout.setOnClickListener(ActionClickListener(4))
 
-        val scrollView = findViewById<GestureScrollView>(R.id.sliding_scroll)!!
+        val scrollView = findViewById<GestureScrollView>(R.id.sliding_scroll)
         val scrollState = PanelState()
         val scrollPosition = ScrollPosition()
         scrollView.setOnScrollChangeListener(ScrollChangeListener(scrollState, scrollPosition))
@@ -100,7 +100,7 @@ class SlideFromTopActivity : BaseActivity(),
         )
         scrollView.setOnActionUpListener(ActionUpListener(scrollState, this))
 
-        topPanelSlideArea = findViewById(R.id.top_panel_slide_area)!!
+        topPanelSlideArea = findViewById(R.id.top_panel_slide_area)
         // Sets the backdrop to match the panel's current offset before any sliding happens.
         updateTopPanelAlpha()
 
