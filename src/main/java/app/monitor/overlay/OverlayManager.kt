@@ -100,26 +100,6 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
     @JvmField val overlayEventListener = m_OverlayEventListener
     @JvmField val anchorController = m_AnchorController
 
-    /**
-     * Kotlin runs property initializers and init blocks in source order, so this block runs before
-     * screenRect and orientation below are assigned and before the last init block fills
-     * screenRect.
-     */
-    init {
-        Logs.logMessage("Enabling.")
-        this.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this)
-
-        if (this.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean("ced645c5a60478eac446a1a602526164", false)) {
-            this.showOverlay()
-        }
-
-        if (this.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean("74e00983c5ff10c336e14c529362a474", false)) {
-            this.startAuxiliaryMonitors()
-        }
-
-        GlobalEventBus.listeners.add(this)
-    }
-
     var screenRect = Rect()
     var orientation = this.service.resources.configuration.orientation
 
@@ -456,8 +436,7 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
     }
 
     /**
-     * Runs after every other initializer above, including the first init block and anything it
-     * started.
+     * Runs after every other initializer above, before the overlays are shown.
      */
     init {
         this.screenRect.apply {
@@ -486,5 +465,24 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
             // the rect starts below the status bar.
             this.bottom = statusBarHeight + screenSize[1]
         }
+    }
+
+    /**
+     * Kotlin runs property initializers and init blocks in source order, so this block runs after
+     * screenRect and orientation are assigned and the init block above fills screenRect.
+     */
+    init {
+        Logs.logMessage("Enabling.")
+        this.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this)
+
+        if (this.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean("ced645c5a60478eac446a1a602526164", false)) {
+            this.showOverlay()
+        }
+
+        if (this.service.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean("74e00983c5ff10c336e14c529362a474", false)) {
+            this.startAuxiliaryMonitors()
+        }
+
+        GlobalEventBus.listeners.add(this)
     }
 }

@@ -36,12 +36,11 @@ class FloatingControlTest {
     @After
     fun stopServices() = services.forEach { it.destroy() }
 
-    /** The monitor service runs; turning the control pref on shows the bubble. */
+    /** With the control pref on, the monitor service's start shows the bubble. */
     private fun startControl(): OverlayManager {
+        prefs.edit().putBoolean("74e00983c5ff10c336e14c529362a474", true).commit()
         val service = Robolectric.buildService(SystemMonitorService::class.java).create().startCommand(0, 1).also { services.add(it) }.get()
         looper.idleFor(Duration.ofMillis(600))
-        prefs.edit().putBoolean("74e00983c5ff10c336e14c529362a474", true).commit()
-        looper.idle()
         return service.monitor!!
     }
 
