@@ -1,9 +1,8 @@
-// Stand-in for the owner of the Play in-app review prompt (the rate dialog, which nothing shows):
-// the activity the prompt belongs to.
 package ui;
 
 import android.app.Activity;
 
+/** The activity the review prompt belongs to (its buttons and the review flow run on it). */
 public class DialogOwner {
     public final Activity activity;
 
