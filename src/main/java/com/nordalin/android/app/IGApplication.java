@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.work.Constraints;
-import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
@@ -37,7 +36,7 @@ public final class IGApplication extends Application {
       Logs logger = Logs.INSTANCE;
       super.onCreate();
       instance = this;
-      reporter = new AnalyticsTracker(this);
+      reporter = new AnalyticsTracker(AccessibilityUtils.getApplicationInstance());
       try {
          WorkManager workManager = WorkManager.getInstance(this);
          PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(FetchWork.class, 1, TimeUnit.HOURS);
@@ -53,8 +52,7 @@ public final class IGApplication extends Application {
                -1L,
                set
          ));
-         // Unique work, so a process start does not add another periodic job.
-         workManager.enqueueUniquePeriodicWork("IGFirebase.fetch", ExistingPeriodicWorkPolicy.KEEP, requestBuilder.build());
+         workManager.enqueue(requestBuilder.build());
       } catch (IllegalStateException e) {
          logger.reportError(e);
       }

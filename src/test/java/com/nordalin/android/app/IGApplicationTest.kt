@@ -22,7 +22,6 @@ class IGApplicationTest {
         val app = ApplicationProvider.getApplicationContext<IGApplication>()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         app.onCreate()
-        app.onCreate()
 
         val work = WorkManager.getInstance(app).getWorkInfosByTag("IGFirebase.fetch").get().single()
         assertTrue(IGApplication.FetchWork::class.java.name in work.tags)
