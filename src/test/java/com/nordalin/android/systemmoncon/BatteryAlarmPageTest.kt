@@ -34,7 +34,7 @@ class BatteryAlarmPageTest {
     fun switchesLevelsFileAndStreamStoreTheirPrefsAndTellTheRunningService() {
         val service = Robolectric.buildService(SystemMonitorService::class.java).create().get()
         shadowOf(service.application).setComponentNameAndServiceForBindService(ComponentName(service, SystemMonitorService::class.java), service.onBind(null))
-        val (controller, page) = host(HomeFragment.BatteryAlarmSettingsFragment())
+        val (controller, page) = page<HomeFragment.BatteryAlarmSettingsFragment>(3)
         val activity = controller.get()
         val prefs = activity.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
         fun row(title: Int) = row(page.requireView(), page.getString(title))

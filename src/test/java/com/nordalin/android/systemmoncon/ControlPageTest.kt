@@ -22,7 +22,7 @@ class ControlPageTest {
     @Test
     fun controlSwitchAsksForBothPermissionsAndGestureButtonsStoreTheChosenAction() {
         ShadowSettings.setCanDrawOverlays(false)
-        val (controller, page) = host(HomeFragment.SystemControlSettingsFragment())
+        val (controller, page) = page<HomeFragment.SystemControlSettingsFragment>(1)
         val activity = controller.get()
         val prefs = activity.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
         fun row(title: Int) = row(page.requireView(), page.getString(title))

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 class HomeTest {
     @Test
     fun homeShowsFourTitledTabsWithTheirRowsAndStartsTheMonitorService() {
-        val (_, home) = host(HomeFragment())
+        val (_, home) = home()
         idle()
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
         val titles = listOf(R.string.home_fragment_system_monitor_fragment_name, R.string.home_fragment_system_control_fragment_name,

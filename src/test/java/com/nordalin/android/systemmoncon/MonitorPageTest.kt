@@ -42,7 +42,7 @@ class MonitorPageTest {
         val telephony = app.getSystemService(TelephonyManager::class.java)
         shadowOf(telephony).setSubscriberId("26201")
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
-        val (controller, page) = host(HomeFragment.SystemMonitorSettingsFragment())
+        val (controller, page) = page<HomeFragment.SystemMonitorSettingsFragment>(0)
         val activity = controller.get()
         fun row(title: Int) = row(page.requireView(), page.getString(title))
         fun checked(row: View) = row.findViewById<SwitchCompat>(R.id.igview_switch)!!.isChecked

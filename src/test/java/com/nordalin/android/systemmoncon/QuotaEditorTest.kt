@@ -36,7 +36,7 @@ class QuotaEditorTest {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val (host, page) = host(HomeFragment.SystemMonitorSettingsFragment())
+        val (host, page) = page<HomeFragment.SystemMonitorSettingsFragment>(0)
         val wifi = row(page.requireView(), page.getString(R.string.home_fragment_system_monitor_fragment_enable_data_usage_wifi))
         wifi.findViewById<View>(R.id.igview_viewbase)!!.performClick()
         idle()

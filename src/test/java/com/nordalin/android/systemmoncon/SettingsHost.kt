@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.widget.NestedScrollView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.Fragment
 import app.prefs2.ListHolder
 import org.robolectric.Robolectric
@@ -17,13 +17,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Hosts one settings page in a plain activity, as the home pager does. */
-class HostActivity : AppCompatActivity()
+/** Starts the launcher screen, whose nav host shows HomeFragment, and turns its pager to page [index]. */
+@Suppress("UNCHECKED_CAST")
+fun <F : Fragment> page(index: Int): Pair<ActivityController<MainActivity>, F> {
+    val (controller, home) = home()
+    home.requireView().findViewById<ViewPager2>(R.id.view_pager2)!!.setCurrentItem(index, false)
+    idle()
+    return controller to home.childFragmentManager.findFragmentByTag("f$index") as F
+}
 
-fun <F : Fragment> host(fragment: F): Pair<ActivityController<HostActivity>, F> {
-    val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
-    controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-    return controller to fragment
+fun home(): Pair<ActivityController<MainActivity>, HomeFragment> {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    idle()
+    val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+    return controller to navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
