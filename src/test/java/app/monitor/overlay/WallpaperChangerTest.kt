@@ -75,10 +75,8 @@ class WallpaperChangerTest {
 
     private fun page(): Pair<HomeFragment.SystemWallpaperSettingsFragment, AppCompatActivity> {
         Robolectric.setupContentProvider(PicturesProvider::class.java, "test.pictures")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = HomeFragment.SystemWallpaperSettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment to activity
+        val (controller, fragment) = com.nordalin.android.systemmoncon.page<HomeFragment.SystemWallpaperSettingsFragment>(2)
+        return fragment to controller.get()
     }
 
     /** Waits for the change on the background dispatcher and for its next run to be scheduled. */
