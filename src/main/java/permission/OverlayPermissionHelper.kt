@@ -4,25 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import android.text.Html
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.nordalin.android.systemmoncon.R
 import events.GlobalEventListener
-import ui.service.DialogClickListener
+import ui.service.explainPermission
 
 /** Asks for the permission to draw over other apps, which the overlays and the floating control need. */
 object OverlayPermissionHelper {
     /** Explains the request first; OK and Cancel reach [listener] as DialogClickListener kinds 2 and 3. */
     @JvmStatic
     fun requestOverlayPermission(activity: Activity, listener: GlobalEventListener) {
-        val message = activity.getString(R.string.permission_overlay).replace("{{", "<").replace("}}", ">")
-        AlertDialog.Builder(activity)
-            .setTitle("Permission")
-            .setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY))
-            .setPositiveButton(android.R.string.ok, DialogClickListener(listener, 2))
-            .setNegativeButton(android.R.string.cancel, DialogClickListener(listener, 3))
-            .show()
+        explainPermission(activity, R.string.permission_overlay, listener, 2)
     }
 
     /** Opens the system page that grants the permission; [fragment] gets the result under [requestCode]. */

@@ -6,12 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Process
 import android.provider.Settings
-import android.text.Html
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.nordalin.android.systemmoncon.R
 import events.GlobalEventListener
-import ui.service.DialogClickListener
+import ui.service.explainPermission
 
 /** Usage access, which the data-usage monitors need to read the network statistics. */
 object UsageStatsHelper {
@@ -26,13 +24,7 @@ object UsageStatsHelper {
     /** Explains the request first; OK and Cancel reach [listener] as DialogClickListener kinds 4 and 5. */
     @JvmStatic
     fun requestUsageStatsPermission(activity: Activity, listener: GlobalEventListener) {
-        val message = activity.getString(R.string.permission_usage_access).replace("{{", "<").replace("}}", ">")
-        AlertDialog.Builder(activity)
-            .setTitle("Permission")
-            .setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY))
-            .setPositiveButton(android.R.string.ok, DialogClickListener(listener, 4))
-            .setNegativeButton(android.R.string.cancel, DialogClickListener(listener, 5))
-            .show()
+        explainPermission(activity, R.string.permission_usage_access, listener, 4)
     }
 
     /** Opens the usage access settings; [fragment] gets the result under request code 7902. */

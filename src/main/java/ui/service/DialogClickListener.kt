@@ -1,6 +1,9 @@
 package ui.service
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.text.Html
+import androidx.appcompat.app.AlertDialog
 import events.GlobalEvent
 import events.GlobalEventListener
 
@@ -23,4 +26,15 @@ class DialogClickListener(val listener: GlobalEventListener, val kind: Int) : Di
             "a6a9791d36acb48aa6e56b96048cd395",
         )
     }
+}
+
+/** Explains a permission request; OK and Cancel reach [listener] as kinds [okKind] and [okKind] + 1. */
+fun explainPermission(activity: Activity, messageRes: Int, listener: GlobalEventListener, okKind: Int) {
+    val message = activity.getString(messageRes).replace("{{", "<").replace("}}", ">")
+    AlertDialog.Builder(activity)
+        .setTitle("Permission")
+        .setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY))
+        .setPositiveButton(android.R.string.ok, DialogClickListener(listener, okKind))
+        .setNegativeButton(android.R.string.cancel, DialogClickListener(listener, okKind + 1))
+        .show()
 }
