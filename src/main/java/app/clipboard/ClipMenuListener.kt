@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.PopupMenu
 import com.nordalin.android.systemmoncon.R
 import com.nordalin.android.systemmoncon.components.clipboardmanager.ClipboardManagerActivity
+import org.json.JSONArray
 
 /**
  * The actions of a row's menu in the clipboard window: copy (clips), edit (memos), delete (both).
@@ -23,10 +24,13 @@ class ClipMenuListener(
             R.id.clip_copy -> ClipClickListener(adapter, 8).onClick(view)
             R.id.memo_edit -> showClipEditDialog(adapter, itemId, imageView, R.string.edit, 0)
             else -> {
-                adapter.clips.remove(itemId.index)
+                // Delete from the list as stored now: the watcher may have appended clips since the
+                // window loaded its rows (appends only, so the row's index still holds).
                 val key = if (adapter.fragment is ClipboardManagerActivity.ClipsFragmentFabClick) "750a12b9829278b48e0c4220b4ce07f9" else "5f9a4086da8647dbb33c94f193ce0009"
-                imageView.context.getSharedPreferences("CLIPS", Context.MODE_PRIVATE).edit()
-                    .putString(key, adapter.clips.toString()).apply()
+                val prefs = imageView.context.getSharedPreferences("CLIPS", Context.MODE_PRIVATE)
+                adapter.clips = prefs.getString(key, null)?.let { JSONArray(it) } ?: JSONArray()
+                adapter.clips.remove(itemId.index)
+                prefs.edit().putString(key, adapter.clips.toString()).apply()
                 adapter.notifyDataSetChanged()
             }
         }

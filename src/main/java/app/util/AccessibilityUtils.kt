@@ -1,5 +1,6 @@
 package app.util
 
+import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -30,9 +31,9 @@ object AccessibilityUtils {
     @JvmStatic
     fun isAndroidQOrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-    /** From Android 10 on, an app in the background can no longer read the clipboard. */
+    /** A low-RAM device: the clipboard window keeps to its clips page there. */
     @JvmStatic
-    fun isLimited() = isAndroidQOrLater()
+    fun isLimited() = (getApplicationInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
 
     @JvmStatic
     fun isDisplayActive(context: Context) = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isInteractive

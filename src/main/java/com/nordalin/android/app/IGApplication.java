@@ -5,6 +5,7 @@ import analytics.Analytics;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
@@ -27,7 +28,7 @@ import kotlin.collections.CollectionsKt;
 import app.common.ui.SharedUtils;
 import app.util.AccessibilityUtils;
 
-public final class IGApplication extends Application {
+public final class IGApplication extends Application implements Configuration.Provider {
    public static IGApplication instance;
    public static AnalyticsTracker reporter;
 
@@ -58,6 +59,12 @@ public final class IGApplication extends Application {
       }
       MobileAds.a(this, new AdMobInitListener(0));
       logger.logMessage("Application created. isDebuggable: false");
+   }
+
+   /** WorkManager starts on demand with the default configuration (no startup provider runs it). */
+   @Override
+   public final Configuration getWorkManagerConfiguration() {
+      return new Configuration.Builder().build();
    }
 
    /** Something was launched through the app (a stored shortcut): that counts as use of the app. */

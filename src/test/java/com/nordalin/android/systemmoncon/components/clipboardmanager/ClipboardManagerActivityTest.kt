@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Build
 import android.os.Looper
 import android.os.SystemClock
 import android.util.TypedValue
@@ -36,21 +35,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class ClipboardManagerActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val clipsPrefs = app.getSharedPreferences("CLIPS", Context.MODE_PRIVATE)
     private val clipboard = app.getSystemService(ClipboardManager::class.java)!!
-    private val sdk = Build.VERSION.SDK_INT
     private val opened = ArrayList<ActivityController<ClipboardManagerActivity>>()
 
     @After
     fun clear() {
         opened.forEach { it.close() }
         clipsPrefs.edit().clear().commit()
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
     }
 
     private fun open() = Robolectric.buildActivity(ClipboardManagerActivity::class.java).setup().also { opened.add(it) }.get().also { idle() }
@@ -109,16 +105,12 @@ class ClipboardManagerActivityTest {
         val screenHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, app.resources.configuration.screenHeightDp.toFloat(), app.resources.displayMetrics).toInt()
         assertEquals((screenHeight * 0.7).toInt(), window.findViewById<View>(R.id.container)!!.layoutParams.height)
         val tabs = window.findViewById<TabLayout>(R.id.tab_layout)!!
-        // From Android 10 (isLimited) the memo tab is left out.
-        assertEquals(listOf(app.getString(R.string.clipboard_manager_clips)), List(tabs.tabCount) { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf(R.string.clipboard_manager_clips, R.string.clipboard_manager_memo).map { app.getString(it) },
+            List(tabs.tabCount) { tabs.getTabAt(it)!!.text.toString() })
         window.onBackPressed()
         assertTrue(window.isFinishing)
 
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
         val older = open()
-        val olderTabs = older.findViewById<TabLayout>(R.id.tab_layout)!!
-        assertEquals(listOf(R.string.clipboard_manager_clips, R.string.clipboard_manager_memo).map { app.getString(it) },
-            List(olderTabs.tabCount) { olderTabs.getTabAt(it)!!.text.toString() })
         val now = SystemClock.uptimeMillis()
         older.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, -100f, -100f, 0))
         older.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, -100f, -100f, 0))
@@ -130,22 +122,26 @@ class ClipboardManagerActivityTest {
     }
 
     @Test
-    fun clipRowsNewestFirstCopyOnTapAndFromTheMenuAndDelete() {
+    fun clipRowsNewestFirstCopyOnTapAndFromTheMenuAndDeleteKeepsClipsRecordedSince() {
         clipsPrefs.edit().putString("5f9a4086da8647dbb33c94f193ce0009", """["a","b","c"]""").commit()
+        val service = Robolectric.buildService(SystemMonitorService::class.java).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val clips = list(open(), 0)
         assertEquals(listOf("c", "b", "a"), rows(clips))
         clips.getChildAt(1).performClick()
         assertEquals("b", clipboard.primaryClip!!.getItemAt(0).text)
         menu(clips, 2, R.id.clip_copy)
         assertEquals("a", clipboard.primaryClip!!.getItemAt(0).text)
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "d"))
+        assertEquals(listOf("a", "b", "c", "b", "a", "d"), stored("5f9a4086da8647dbb33c94f193ce0009"))
         menu(clips, 1, R.id.clip_delete)
-        assertEquals(listOf("a", "c"), stored("5f9a4086da8647dbb33c94f193ce0009"))
-        assertEquals(listOf("c", "a"), rows(clips))
+        assertEquals(listOf("a", "c", "b", "a", "d"), stored("5f9a4086da8647dbb33c94f193ce0009"))
+        assertEquals(listOf("d", "a", "b", "c", "a"), rows(clips))
+        service.destroy()
     }
 
     @Test
     fun memoAddEditCancelAndDelete() {
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
         val window = open()
         val memos = list(window, 1)
         (memos.parent as View).findViewById<View>(R.id.fab)!!.performClick()
