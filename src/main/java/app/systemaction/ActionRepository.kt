@@ -17,7 +17,7 @@ class ActionRepository(private val context: Context) {
         Action.SCREENSHOT to R.string.ig_action_screenshot,
         Action.POWER_DIALOG to R.string.ig_action_power_dialog,
         Action.SYSTEM_PANEL to R.string.ig_action_usage_details_activity,
-        Action.CLIPBOARD_MANAGER to R.string.ig_action_popup_controls_activity,
+        Action.POPUP_CONTROLS to R.string.ig_action_popup_controls_activity,
         Action.APP_SETTINGS to R.string.ig_action_app_settings,
         Action.HIDE_OVERLAYS to R.string.ig_action_hide_overlays,
     ).map { (tag, label) ->

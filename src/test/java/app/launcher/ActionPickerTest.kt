@@ -1,6 +1,7 @@
 package app.launcher
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -8,9 +9,12 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import app.systemaction.ActionRepository
 import com.nordalin.android.bin.actions.Action
 import com.nordalin.android.bin.activity.QuickActivity
 import com.nordalin.android.systemmoncon.R
@@ -18,6 +22,7 @@ import lookup.KeyLookup
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import popup.PopupController
 
 @RunWith(RobolectricTestRunner::class)
 class ActionPickerTest {
@@ -35,9 +41,9 @@ class ActionPickerTest {
     fun close() = opened.forEach { it.pause().stop().destroy() }
 
     /** The picker in QuickActivity, as IconLoader.startForResult hands it over; [page] is shown. */
-    private fun openPicker(singleSelect: Boolean, page: Int): Pair<QuickActivity, RecyclerView> {
-        KeyLookup.put(SystemActionFragment(singleSelect), "0c651ae27593a3ba2fc374fa9a82cff4")
-        val quick = Robolectric.buildActivity(QuickActivity::class.java).setup().also { opened.add(it) }.get()
+    private fun openPicker(singleSelect: Boolean, page: Int, intent: Intent? = null): Pair<QuickActivity, RecyclerView> {
+        if (intent == null) KeyLookup.put(SystemActionFragment(singleSelect), "0c651ae27593a3ba2fc374fa9a82cff4")
+        val quick = Robolectric.buildActivity(QuickActivity::class.java, intent).setup().also { opened.add(it) }.get()
         val pager = quick.findViewById<ViewPager2>(R.id.view_pager2)!!
         pager.setCurrentItem(page, false)
         var list: RecyclerView? = null
@@ -80,10 +86,21 @@ class ActionPickerTest {
         assertEquals("com.maps", app2.getStringExtra("packageName"))
         assertEquals("com.maps.Main", app2.getStringExtra("className"))
 
-        // Multi select: a tap checks the row and stores it with the others checked.
-        val (_, checkable) = openPicker(false, 0)
+        // Multi select, opened from the popup controls: a tap checks the row and stores it with the
+        // others checked, and the next popup shows it.
+        fun popupLabels(): List<String> {
+            ActionRepository(app).loadActions().first { it.tag == Action.POPUP_CONTROLS }.perform()
+            val items = PopupController.instance!!.root.findViewById<ViewGroup>(R.id.popup_items)!!
+            return List(items.childCount) { items.getChildAt(it).findViewById<TextView>(R.id.name)!!.text.toString() }
+        }
+        assertEquals(listOf("Notifications", "System panel", "Quick settings", "Screenshot", "Power menu", "Hide or show the overlays"), popupLabels())
+        PopupController.instance!!.root.findViewById<View>(R.id.popup_choose)!!.performClick()
+        assertNull(PopupController.instance)
+        val (_, checkable) = openPicker(false, 0, shadowOf(app as Application).nextStartedActivity)
         row(checkable, 0).performClick()
         val stored = JSONArray(app.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("5ed9d8cd116f68cc485b96d27c910152", null))
         assertTrue((0 until stored.length()).map { stored.getString(it) }.containsAll(listOf(Action.HOME, Action.SYSTEM_PANEL, Action.HIDE_OVERLAYS)))
+        assertEquals("Home", popupLabels().last())
+        PopupController.instance!!.close()
     }
 }

@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import app.clipboard.ClipboardWatcher
+import com.nordalin.android.bin.actions.Action
 import com.nordalin.android.app.IGApplication
 import app.common.ui.SharedUtils
 import display.MonitorControl
@@ -216,6 +217,8 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
 
         SharedUtils.instance.logMessage("Destroyed.")
         monitor = null
+        // The overlays built next come up visible: the next hide gesture hides them.
+        Action.overlaysHidden = false
     }
 
     fun onChargingAlarm() {

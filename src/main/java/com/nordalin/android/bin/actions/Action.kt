@@ -6,6 +6,7 @@ import android.content.Intent
 import com.nordalin.android.bin.service.IGAccessibilityService
 import events.GlobalEvent
 import events.GlobalEventBus
+import popup.PopupController
 
 /**
  * One system action of the action picker, the floating control and the panel popup. [tag] is the
@@ -27,7 +28,7 @@ class Action(
                 "com.nordalin.android.systemmoncon.components.systempanel.SlideFromTopActivity",
                 Intent().putExtra("121e7d6fd509235f03cb169fc1b21908", true),
             )
-            CLIPBOARD_MANAGER -> start("com.nordalin.android.systemmoncon.components.clipboardmanager.ClipboardManagerActivity", Intent())
+            POPUP_CONTROLS -> PopupController.show(context)
             APP_SETTINGS -> start("com.nordalin.android.systemmoncon.MainActivity", Intent())
             HIDE_OVERLAYS -> {
                 overlaysHidden = !overlaysHidden
@@ -54,7 +55,7 @@ class Action(
         const val SCREENSHOT = "59d96c58c326f4e4813dc2fd61cfe37e"
         const val POWER_DIALOG = "a8cfa0c31d858b3c9bfb76c361527774"
         const val SYSTEM_PANEL = "82ac539475be7c21029478677282ee5e"
-        const val CLIPBOARD_MANAGER = "63f2f1ef832213c82149ebd1b4634a7b"
+        const val POPUP_CONTROLS = "63f2f1ef832213c82149ebd1b4634a7b"
         const val APP_SETTINGS = "471ebcc875dabd300cd864c1ad4f03a2"
         const val HIDE_OVERLAYS = "24fabb12b9b54e375881388a56b3c919"
 

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.clipboard.ClipboardWatcher
+import app.systemaction.ActionRepository
+import com.nordalin.android.bin.actions.Action
 import com.google.android.material.tabs.TabLayout
 import com.nordalin.android.systemmoncon.R
 import com.nordalin.android.systemmoncon.SystemMonitorService
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import popup.PopupController
 
 @RunWith(RobolectricTestRunner::class)
 class ClipboardManagerActivityTest {
@@ -49,7 +52,14 @@ class ClipboardManagerActivityTest {
         clipsPrefs.edit().clear().commit()
     }
 
-    private fun open() = Robolectric.buildActivity(ClipboardManagerActivity::class.java).setup().also { opened.add(it) }.get().also { idle() }
+    /** As the app opens it: the popup controls' clipboard button. */
+    private fun open(): ClipboardManagerActivity {
+        ActionRepository(app).loadActions().first { it.tag == Action.POPUP_CONTROLS }.perform()
+        PopupController.instance!!.root.findViewById<View>(R.id.popup_clipboard)!!.performClick()
+        assertNull(PopupController.instance)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(ClipboardManagerActivity::class.java, intent).setup().also { opened.add(it) }.get().also { idle() }
+    }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun stored(key: String) = JSONArray(clipsPrefs.getString(key, "[]")).let { a -> List(a.length()) { a.getString(it) } }
     private fun list(window: ClipboardManagerActivity, page: Int): RecyclerView {
