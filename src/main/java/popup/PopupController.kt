@@ -23,6 +23,7 @@ import com.nordalin.android.bin.actions.LaunchAppAction
 import com.nordalin.android.bin.actions.LaunchShortcutAction
 import com.nordalin.android.bin.activity.QuickActivity
 import com.nordalin.android.systemmoncon.R
+import com.nordalin.android.systemmoncon.components.clipboardmanager.ClipboardManagerActivity
 import lookup.KeyLookup
 import org.json.JSONArray
 import util.IconLoader
@@ -91,8 +92,7 @@ class PopupController(@JvmField val smanager: WindowManager, @JvmField val root:
             }
             root.findViewById<View>(R.id.popup_clipboard).setOnClickListener {
                 popup.close()
-                context.startActivity(Intent().setClassName(context, "com.nordalin.android.systemmoncon.components.clipboardmanager.ClipboardManagerActivity")
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                context.startActivity(Intent(context, ClipboardManagerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
             root.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_OUTSIDE) popup.close()
