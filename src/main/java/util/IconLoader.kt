@@ -66,14 +66,14 @@ object IconLoader {
         }
     }
 
-    /** The shortcut's icon: the named resource of its app, else the bitmap saved when it was added. */
+    /** The shortcut's icon: the named resource of its app, else the bitmap saved when it was added, if any. */
     @JvmStatic
     fun loadIcon(context: Context, shortcut: LaunchShortcutAction): Drawable? = try {
         if (shortcut.iconName.isNotEmpty()) {
             val resources = context.packageManager.getResourcesForApplication(shortcut.packageName)
             ResourcesCompat.getDrawable(resources, resources.getIdentifier(shortcut.iconName, null, null), null)
         } else {
-            Drawable.createFromPath(File(File(context.filesDir, "shortcut_drawables"), shortcut.iconFile!!).path)
+            shortcut.iconFile?.let { Drawable.createFromPath(File(File(context.filesDir, "shortcut_drawables"), it).path) }
         }
     } catch (e: PackageManager.NameNotFoundException) {
         null

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.systemaction.ActionRepository
 import com.nordalin.android.bin.actions.Action
+import com.nordalin.android.bin.activity.ObtainResultActivity
 import com.nordalin.android.bin.activity.QuickActivity
 import com.nordalin.android.systemmoncon.R
 import lookup.KeyLookup
@@ -102,5 +104,28 @@ class ActionPickerTest {
         assertTrue((0 until stored.length()).map { stored.getString(it) }.containsAll(listOf(Action.HOME, Action.SYSTEM_PANEL, Action.HIDE_OVERLAYS)))
         assertEquals("Home", popupLabels().last())
         PopupController.instance!!.close()
+    }
+
+    @Test
+    fun aShortcutAddedWithNoIconShowsWithItsNameAndIsStored() {
+        val phone = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.phone"; name = "com.phone.DirectCall"; nonLocalizedLabel = "Direct call" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CREATE_SHORTCUT), phone)
+        ActionRepository(app).loadActions().first { it.tag == Action.POPUP_CONTROLS }.perform()
+        PopupController.instance!!.root.findViewById<View>(R.id.popup_choose)!!.performClick()
+        val (quick, shortcuts) = openPicker(false, 2, shadowOf(app as Application).nextStartedActivity)
+        val picker = opened.last()
+        (shortcuts.parent as View).findViewById<View>(R.id.fab)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        row(shortcuts, 0).performClick()
+        picker.pause()
+        val obtain = Robolectric.buildActivity(ObtainResultActivity::class.java, shadowOf(quick).nextStartedActivity).setup().also { opened.add(it) }.get()
+        val ask = shadowOf(obtain).nextStartedActivityForResult
+        val made = Intent().putExtra(Intent.EXTRA_SHORTCUT_NAME, "Call Bob").putExtra(Intent.EXTRA_SHORTCUT_INTENT, Intent(Intent.ACTION_CALL, Uri.parse("tel:123")))
+        shadowOf(obtain).receiveResult(ask.intent, Activity.RESULT_OK, made)
+        picker.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Call Bob", row(shortcuts, 0).findViewById<TextView>(R.id.name)!!.text.toString())
+        val stored = JSONArray(app.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("7964d879f27647f64bd82fbc5734a10c", null))
+        assertEquals("Call Bob", stored.getJSONArray(0).getString(1))
     }
 }

@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.systemaction.ActionRepository
 import androidx.test.core.app.ApplicationProvider
 import com.nordalin.android.bin.actions.Action
 import com.nordalin.android.bin.service.IGAccessibilityService
@@ -143,7 +144,7 @@ class FloatingControlTest {
     }
 
     @Test
-    fun longPressShowsThePopupOfTheChosenItemsWhichRunsOneAndClosesOnATouchOutside() {
+    fun longPressShowsThePopupOfTheChosenItemsWhichRunsOneClosesOnATouchOutsideAndKeepsItsButtonsInReach() {
         prefs.edit()
             .putString("5ed9d8cd116f68cc485b96d27c910152", JSONArray(listOf(Action.SYSTEM_PANEL)).toString())
             .putString("8955dd17657471d68400154c78ae837a", JSONArray().put(JSONArray(listOf("com.maps", "com.maps.Main"))).toString())
@@ -171,6 +172,27 @@ class FloatingControlTest {
         again.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -10f, -10f, 0))
         assertFalse(again.isAttachedToWindow)
         assertNull(PopupController.instance)
+
+        // Every action and a dozen shortcuts: the rows scroll, and both buttons keep their full height.
+        val call = JSONArray(listOf("com.phone", "Call", Intent(Intent.ACTION_CALL, Uri.parse("tel:1")).toUri(Intent.URI_INTENT_SCHEME), "ic", null))
+        prefs.edit()
+            .putString("5ed9d8cd116f68cc485b96d27c910152", JSONArray(ActionRepository(app).loadActions().map { it.tag }).toString())
+            .putString("7964d879f27647f64bd82fbc5734a10c", JSONArray(List(12) { call }).toString())
+            .commit()
+        val full = popup()
+        looper.idle()
+        val rows = full.findViewById<ViewGroup>(R.id.popup_items)!!
+        assertTrue(rows.height > (rows.parent as View).height)
+        for (id in listOf(R.id.popup_choose, R.id.popup_clipboard)) {
+            val button = full.findViewById<View>(id)!!
+            val shown = button.height
+            button.measure(View.MeasureSpec.makeMeasureSpec(button.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            assertTrue(shown > 0)
+            assertEquals(button.measuredHeight, shown)
+        }
+        full.findViewById<View>(R.id.popup_choose)!!.performClick()
+        assertEquals("com.nordalin.android.bin.activity.QuickActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertFalse(full.isAttachedToWindow)
     }
 
     @Test
