@@ -147,6 +147,10 @@ class SlideFromTopActivity : BaseActivity(),
             usageTracker.handler.post(usageTracker.updateRunnable)
         }
 
+        // Quotas are added again on every create, so they are cleared here to keep them from
+        // piling up across openings; a panel still closing leaves the new one's quotas alone.
+        UsageTracker.instance!!.getQuotas().clear()
+
         // Add trackers to usage tracker, so traffic can be monitored
         // Wifi tracker
         if (getSharedPreferences("PREFERENCES", MODE_PRIVATE)
@@ -356,9 +360,6 @@ class SlideFromTopActivity : BaseActivity(),
                 UsageTracker.instance = UsageTracker(this)
             }
         }
-        // Quotas are added again on every create, so they are cleared here to keep them from
-        // piling up across openings.
-        UsageTracker.instance!!.getQuotas().clear()
         if (UsageTracker.instance == null) {
             synchronized(UsageTracker::class.java) {
                 UsageTracker.instance = UsageTracker(this)

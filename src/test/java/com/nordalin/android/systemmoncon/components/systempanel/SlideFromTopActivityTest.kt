@@ -175,6 +175,17 @@ class SlideFromTopActivityTest {
         val quotas = panel.findViewById<LinearLayout>(R.id.data_quota_view)!!
         assertEquals(50, (quotas.findViewWithTag<View>("wifi").findViewById<View>(R.id.data_quota_progress) as ProgressBar).progress)
         assertEquals(7, (quotas.findViewWithTag<View>("#").findViewById<View>(R.id.data_quota_progress) as ProgressBar).progress)
+
+        // Opened again while showing: the first panel is destroyed after the second's create, and
+        // the second still shows both quotas.
+        val again = open().get().findViewById<LinearLayout>(R.id.data_quota_view)!!
+        opened.first().pause().stop().destroy()
+        for (i in 1..50) {
+            if (again.findViewWithTag<View>("#") != null) break
+            Thread.sleep(100)
+            idle(60_000)
+        }
+        assertEquals(listOf("wifi", "#"), List(again.childCount) { again.getChildAt(it).tag })
     }
 
     @Test
