@@ -53,8 +53,9 @@ class WallpaperChanger(val context: Context) : SharedPreferences.OnSharedPrefere
             if (!wallpaperManager.isSetWallpaperAllowed) {
                 return
             }
+            // An image that can't be opened or decoded leaves the wallpaper as it is.
+            val bitmap: Bitmap = this@WallpaperChanger.decodeBitmap(context, uri) ?: return
             wallpaperManager.forgetLoadedWallpaper()
-            val bitmap: Bitmap? = this@WallpaperChanger.decodeBitmap(context, uri)
             wallpaperManager.setBitmap(bitmap)
         } catch (e: IOException) {
             shared.reportError(e)

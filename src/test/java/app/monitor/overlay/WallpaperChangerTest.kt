@@ -26,6 +26,7 @@ import com.nordalin.android.systemmoncon.SystemMonitorService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.service.MonitorServiceConnection
 import java.io.File
+import java.io.FileNotFoundException
 import java.time.Duration
 
 private const val ENABLED = "a4e69c73f8396eddf9664a3c4f9c2851"
@@ -56,9 +58,11 @@ class PicturesProvider : ContentProvider() {
         return cursor
     }
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        if (gone) throw FileNotFoundException(uri.toString())
         val file = File(context!!.cacheDir, "image.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
     }
+    companion object { var gone = false }
     override fun getType(uri: Uri) = null
     override fun insert(uri: Uri, values: ContentValues?) = null
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
@@ -123,11 +127,16 @@ class WallpaperChangerTest {
         val controller = Robolectric.buildService(SystemMonitorService::class.java).create().startCommand(0, 1)
         idle(1100)
         waitForIndex(1)
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        val shown = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)
+        assertNotNull(shown)
 
+        // An image that can no longer be opened leaves the shown wallpaper in place.
+        PicturesProvider.gone = true
         prefs.edit().putLong(CHANGED_AT, System.currentTimeMillis() - 900_000).commit()
         idle(900_000)
         waitForIndex(2)
+        assertSame(shown, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        PicturesProvider.gone = false
         prefs.edit().putString(FOLDER, DocumentsContract.buildTreeDocumentUri("test.pictures", "more").toString()).commit()
         idle()
         waitForIndex(1)
