@@ -66,7 +66,7 @@ class ShortcutsFragment(val pickMode: Boolean) : Fragment(R.layout.systemmonitor
         if (!pickMode) {
             recyclerView.adapter = if (showApps) launchShortcutActionAdapter else shortcutsAdapter
             // As the button's click sets it: the icon matches the list shown.
-            view?.findViewById<FloatingActionButton>(R.id.fab)?.setImageResource(if (showApps) R.drawable.icon_ic_add_24_black else R.drawable.icon_ic_arrow_back_ios_24_black)
+            view?.findViewById<FloatingActionButton>(R.id.fab)?.setImageResource(if (showApps) R.drawable.icon_ic_arrow_back_ios_24_black else R.drawable.icon_ic_add_24_black)
         }
         shortcutsAdapter.notifyDataSetChanged()
     }

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -114,8 +115,13 @@ class ActionPickerTest {
         PopupController.instance!!.root.findViewById<View>(R.id.popup_choose)!!.performClick()
         val (quick, shortcuts) = openPicker(false, 2, shadowOf(app as Application).nextStartedActivity)
         val picker = opened.last()
-        (shortcuts.parent as View).findViewById<View>(R.id.fab)!!.performClick()
+        // The button adds on the saved list and leads back from the apps list.
+        val fab = (shortcuts.parent as View).findViewById<ImageView>(R.id.fab)!!
+        fun icon() = shadowOf(fab.drawable).createdFromResId
+        assertEquals(R.drawable.icon_ic_add_24_black, icon())
+        fab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.icon_ic_arrow_back_ios_24_black, icon())
         row(shortcuts, 0).performClick()
         picker.pause()
         val obtain = Robolectric.buildActivity(ObtainResultActivity::class.java, shadowOf(quick).nextStartedActivity).setup().also { opened.add(it) }.get()
@@ -125,6 +131,7 @@ class ActionPickerTest {
         picker.resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Call Bob", row(shortcuts, 0).findViewById<TextView>(R.id.name)!!.text.toString())
+        assertEquals(R.drawable.icon_ic_add_24_black, icon())
         val stored = JSONArray(app.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("7964d879f27647f64bd82fbc5734a10c", null))
         assertEquals("Call Bob", stored.getJSONArray(0).getString(1))
     }

@@ -57,14 +57,14 @@ class ClickDispatcher(
                 // ShortcutsFragment fab: switches between the two adapters
                 val recyclerView = first as RecyclerView
                 val fragment = second as ShortcutsFragment
-                // Each click flips between the two adapters, and the icon set afterwards matches
-                // the adapter now shown.
+                // Each click flips between the two adapters: the saved list shows the add icon, the
+                // apps list the back icon.
                 if (recyclerView.adapter == fragment.shortcutsAdapter) {
                     recyclerView.adapter = fragment.launchShortcutActionAdapter
-                    (v as FloatingActionButton).setImageResource(R.drawable.icon_ic_add_24_black)
+                    (v as FloatingActionButton).setImageResource(R.drawable.icon_ic_arrow_back_ios_24_black)
                 } else {
                     recyclerView.adapter = fragment.shortcutsAdapter
-                    (v as FloatingActionButton).setImageResource(R.drawable.icon_ic_arrow_back_ios_24_black)
+                    (v as FloatingActionButton).setImageResource(R.drawable.icon_ic_add_24_black)
                 }
             }
             else -> {
