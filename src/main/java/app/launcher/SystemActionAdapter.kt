@@ -257,7 +257,7 @@ class SystemActionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (subitem.isVisible) {
                             if (!anyIcon && subitem.getIcon() != null) anyIcon = true
                             if (subitem.isCheckable) subitem.setExclusiveCheckable(false)
-                            if (item.isChecked) setCheckedItem(item)
+                            if (subitem.isChecked) setCheckedItem(subitem)
                             items.add(n5.l_2(subitem))
                         }
                     }

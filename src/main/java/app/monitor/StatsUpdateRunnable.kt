@@ -129,6 +129,8 @@ internal class StatsUpdateRunnable(
                     if (read < 0) break
                     writer.write(buffer, 0, read)
                 }
+                reader.close()
+                process.destroy()
                 val fullText = writer.toString()
                 val memoryHub = monitor as MemoryHub
                 for (element in memoryHub.listeners) {

@@ -184,8 +184,8 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2<Ob
                 }
             }
             if (z3) {
-                // A quota is shown only when its updated flag is set. The flag is cleared
-                // afterwards even when nothing was drawn.
+                // A quota is shown only when its updated flag is set. The flag is cleared once
+                // every observer has had its pass, even when nothing was drawn.
                 Iterator it = monitor.getQuotas().iterator();
                 while (it.hasNext()) {
                     DataQuota quota2 = (DataQuota) it.next();
@@ -223,9 +223,13 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2<Ob
                             textView2.setText(slider.getString(R.string.slide_from_top_display_info_quota, uiBottomString6, uiBottomString5));
                             ((TextView) view.findViewById(R.id.data_quota_progress_for)).setText(str);
                         }
-                        quota2.updated = false;
                     }
                 }
+            }
+        }
+        if (z3) {
+            for (DataQuota quota : monitor.getQuotas()) {
+                quota.updated = false;
             }
         }
         // The pass reschedules only while started, so clearing the started flag ends the loop

@@ -435,16 +435,22 @@ public class SharedUtils implements ProfileInstaller.DiagnosticsCallback, v0_2, 
         // A null uri returns null before any player is created.
         if (uri != null) {
             MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(service, uri);
-            // The caller's sound is used as the usage. Content type 2 is
-            // AudioAttributes.CONTENT_TYPE_MUSIC.
-            mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(sound).setContentType(2).build());
-            mediaPlayer.setLooping(true);
-            mediaPlayer.setVolume(1.0f, 1.0f);
-            // The listener is attached before prepare() so it is in place when preparation
-            // completes.
-            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
-            mediaPlayer.prepare();
+            try {
+                mediaPlayer.setDataSource(service, uri);
+                // The caller's sound is used as the usage. Content type 2 is
+                // AudioAttributes.CONTENT_TYPE_MUSIC.
+                mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(sound).setContentType(2).build());
+                mediaPlayer.setLooping(true);
+                mediaPlayer.setVolume(1.0f, 1.0f);
+                // The listener is attached before prepare() so it is in place when preparation
+                // completes.
+                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.prepare();
+            } catch (IOException e) {
+                // A sound that can't be read releases the player before the error goes on.
+                mediaPlayer.release();
+                throw e;
+            }
             return mediaPlayer;
         }
         return null;

@@ -384,8 +384,15 @@ class OverlayManager(val service: SystemMonitorService) : GlobalEventListener, S
                             val monitorWindowManager = edgeOverlayMonitor.windowManager
                             edgeOverlayMonitor.handler.removeCallbacks(edgeOverlayMonitor.updateRunnable)
                             edgeOverlayMonitor.orientationListener.disable()
+                            // Each view is removed on its own: one that isn't attached doesn't
+                            // keep the other on screen.
                             try {
                                 monitorWindowManager.removeViewImmediate(edgeOverlayMonitor.startView)
+                            }
+                            catch (e: IllegalArgumentException) {
+
+                            }
+                            try {
                                 monitorWindowManager.removeViewImmediate(edgeOverlayMonitor.endView)
                             }
                             catch (e: IllegalArgumentException) {

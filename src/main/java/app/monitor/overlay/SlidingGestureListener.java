@@ -65,6 +65,7 @@ public final class SlidingGestureListener extends GestureDetector.SimpleOnGestur
                 FloatingControlView floatView = (FloatingControlView) this.target;
                 copyEvent.setAction(MotionEvent.ACTION_CANCEL);
                 floatView.onTouchEvent(copyEvent);
+                copyEvent.recycle();
                 floatView.mode = 4;
                 floatView.runAction();
                 return;

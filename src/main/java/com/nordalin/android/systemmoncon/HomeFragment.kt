@@ -733,6 +733,8 @@ class HomeFragment : Fragment() {
                 if (!IGAccessibilityService.isAccessibilityServiceRunning()) {
                     // "{{" and "}}" are turned into "<" and ">" here as well.
                     controlSwitch.setSummary(getString(R.string.accessibility_service_error).replace("{{", "<").replace("}}", ">"))
+                } else {
+                    controlSwitch.setSummary(null)
                 }
                 applyActionStates()
                 return

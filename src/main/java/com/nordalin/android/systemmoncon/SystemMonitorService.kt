@@ -167,6 +167,9 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
             // Each removal is wrapped so teardown can carry on.
             try {
                 wm.removeViewImmediate(host.startView)
+            } catch (ignored: IllegalArgumentException) {
+            }
+            try {
                 wm.removeViewImmediate(host.endView)
             } catch (ignored: IllegalArgumentException) {
             }
