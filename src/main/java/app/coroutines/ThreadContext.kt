@@ -1,32 +1,32 @@
-package w9
+package app.coroutines
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
-object a0_2 {
+object ThreadContext {
     @JvmField
-    val a = v2.a_2("NO_THREAD_ELEMENTS", 7)
+    val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS", 7)
 
     @JvmField
-    val b: s0.s_2 = s0.s_2.n
+    val countAll: ThreadContextFold = ThreadContextFold.countAll
 
     @JvmField
-    val c: s0.s_2 = s0.s_2.o
+    val findOne: ThreadContextFold = ThreadContextFold.findOne
 
     @JvmField
-    val d: s0.s_2 = s0.s_2.p
+    val updateState: ThreadContextFold = ThreadContextFold.updateState
 
     @JvmStatic
-    fun a(context: CoroutineContext, oldState: Any?) {
-        // The sentinel a means there is nothing to restore.
-        if (oldState === a) return
-        if (oldState !is c0_2) {
-            val element = context.fold(null, c)!!
+    fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
+        // The sentinel NO_THREAD_ELEMENTS means there is nothing to restore.
+        if (oldState === NO_THREAD_ELEMENTS) return
+        if (oldState !is ThreadState) {
+            val element = context.fold(null, findOne)!!
             // this path always ends in an exception
             element as ThreadContextElement<*>
             throw NullPointerException()
         }
-        val elements = oldState.b
+        val elements = oldState.elements
         val lastIndex = elements.size - 1
         // An empty element array returns normally, while any element throws.
         if (lastIndex >= 0) {
@@ -36,23 +36,23 @@ object a0_2 {
     }
 
     @JvmStatic
-    fun b(context: CoroutineContext, countOrElement: Any?): Any? {
+    fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
         val zero: Any = 0
         var state = countOrElement
         // Only a null input consults the context; any given value is used as is.
         if (state == null) {
-            state = context.fold(zero, b)!!
+            state = context.fold(zero, countAll)!!
         }
         val result: Any?
         if (state === zero) {
-            // A zero count maps to the sentinel a, which a() then skips.
-            result = a
+            // A zero count maps to the sentinel NO_THREAD_ELEMENTS, which restoreThreadContext then skips.
+            result = NO_THREAD_ELEMENTS
         } else {
             if (state !is Int) {
                 state as ThreadContextElement<*>
                 throw NullPointerException()
             }
-            result = context.fold(c0_2(context, state), d)
+            result = context.fold(ThreadState(context, state), updateState)
         }
         return result
     }

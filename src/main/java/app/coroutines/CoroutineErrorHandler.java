@@ -1,4 +1,4 @@
-package app.coroutines2;
+package app.coroutines;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
