@@ -1,10 +1,10 @@
-package ui.slidepanel;
+package app.attrs;
 
 /**
  * Holds only static int arrays. The class has no methods and, being abstract, cannot be created
  * directly.
  */
-public abstract class a_2 {
+public abstract class AppCompatAttrIds {
     /**
      * An entry's position is its only identity here. Inserting or removing a value shifts every
      * later position in that array. Within each array the values run in ascending order.
