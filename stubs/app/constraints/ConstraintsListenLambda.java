@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class i_2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ConstraintsListenLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final ConstraintsTracker tracker;
     private final WorkSpec workSpec;
     private final ConstraintListener listener;
 
-    public i_2(ConstraintsTracker tracker, WorkSpec workSpec, ConstraintListener listener, Continuation<?> completion) {
+    public ConstraintsListenLambda(ConstraintsTracker tracker, WorkSpec workSpec, ConstraintListener listener, Continuation<?> completion) {
         this.tracker = tracker;
         this.workSpec = workSpec;
         this.listener = listener;

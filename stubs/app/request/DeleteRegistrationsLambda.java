@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class a_2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public a_2(RequestHandler handler, o1.a_2 request, Continuation<?> completion) {
+public final class DeleteRegistrationsLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public DeleteRegistrationsLambda(RequestHandler handler, o1.a_2 request, Continuation<?> completion) {
     }
 
     @Override

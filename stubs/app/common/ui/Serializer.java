@@ -1,6 +1,6 @@
 // Stand-in for datastore-core's Serializer (androidx.datastore is not in the build); its readFrom and
 // writeTo are SharedUtils.readPreferences/writePreferences, which nothing calls through it.
-package s0;
+package app.common.ui;
 
-public interface k_2 {
+public interface Serializer {
 }

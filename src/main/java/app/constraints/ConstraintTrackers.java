@@ -33,7 +33,7 @@ public abstract class ConstraintTrackers {
 
         CompletableJob job = JobKt.Job(null);
 
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new i_2(tracker, workSpec, listener, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConstraintsListenLambda(tracker, workSpec, listener, null));
         return job;
     }
 

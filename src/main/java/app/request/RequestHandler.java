@@ -28,6 +28,6 @@ public final class RequestHandler {
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
-        return w_2.d(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a_2(this, request, null)));
+        return w_2.d(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteRegistrationsLambda(this, request, null)));
     }
 }

@@ -71,7 +71,7 @@ import u4.l2_2;
 /**
  * Instances hold no fields, so the thirteen shared instances differ only in identity.
  */
-public class SharedUtils implements ProfileInstaller.DiagnosticsCallback, v0_2, ViewModelProvider.Factory, i0.g_2, CoroutineContext.Key, zzcbp, i2_2, s0.k_2, x2.d_2 {
+public class SharedUtils implements ProfileInstaller.DiagnosticsCallback, v0_2, ViewModelProvider.Factory, TextDirectionAlgorithm, CoroutineContext.Key, zzcbp, i2_2, Serializer, x2.d_2 {
     public static final SharedUtils shared_1 = new SharedUtils();
     public static final SharedUtils shared_2 = new SharedUtils();
     public static final SharedUtils shared_3 = new SharedUtils();
@@ -137,7 +137,7 @@ public class SharedUtils implements ProfileInstaller.DiagnosticsCallback, v0_2, 
                 int valueCase = value.y();
                 // A case of 0 maps to -1 and is rejected; any other case goes through the lookup
                 // table before dispatch.
-                switch (valueCase == 0 ? -1 : v0.h_2.a[valueCase - 1]) {
+                switch (valueCase == 0 ? -1 : v0.PreferencesWhenMappings.valueCase[valueCase - 1]) {
                     case -1:
                         throw new s0.a_2("Value case is null.");
                     case 1:
@@ -594,7 +594,7 @@ public class SharedUtils implements ProfileInstaller.DiagnosticsCallback, v0_2, 
 
     // Returns 0 for right-to-left, 1 for left-to-right and 2 when no strong character is found.
     @Override
-    public int b(CharSequence charSequence, int length) {
+    public int checkRtl(CharSequence charSequence, int length) {
         // Only the first length characters are read. A length past the end of the sequence throws.
         int end = length + 0;
         int result = 2;
