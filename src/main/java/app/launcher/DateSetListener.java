@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
+import java.util.Calendar;
+
 import com.nordalin.android.systemmoncon.HomeFragment;
 import com.nordalin.android.systemmoncon.R;
 
@@ -27,23 +29,20 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
         HomeFragment.DataQuotaFragment dataQuotaFragment = this.owner;
         if (i != 0) {
-            int i2 = HomeFragment.DataQuotaFragment.defaultIndex;
-            // Fields 1, 2 and 5 are YEAR, MONTH (zero-based, as DatePicker delivers it) and
-            // DAY_OF_MONTH. The time of day is kept.
-            dataQuotaFragment.getCalendarEndDate().set(1, year);
-            dataQuotaFragment.getCalendarEndDate().set(2, month);
+            // MONTH is zero-based, as DatePicker delivers it. The time of day is kept.
+            dataQuotaFragment.getCalendarEndDate().set(Calendar.YEAR, year);
+            dataQuotaFragment.getCalendarEndDate().set(Calendar.MONTH, month);
             // 8.64E7 is milliseconds per day. The cast truncates, so 36 hours gives 1 day, and an
             // end before the start gives a negative count.
-            dataQuotaFragment.getCalendarEndDate().set(5, dayOfMonth);
+            dataQuotaFragment.getCalendarEndDate().set(Calendar.DAY_OF_MONTH, dayOfMonth);
             // Number of whole days between start and end
             ((EditText) dataQuotaFragment.findCachedView(R.id.days)).setText(String.valueOf((long) (((double) (dataQuotaFragment.getCalendarEndDate().getTimeInMillis() - dataQuotaFragment.getCalendarStartDate().getTimeInMillis())) / 8.64E7d)));
         } else {
-            int i3 = HomeFragment.DataQuotaFragment.defaultIndex;
             // Changing the start date only refreshes the start text. The days field isn't
             // recomputed here.
-            dataQuotaFragment.getCalendarStartDate().set(1, year);
-            dataQuotaFragment.getCalendarStartDate().set(2, month);
-            dataQuotaFragment.getCalendarStartDate().set(5, dayOfMonth);
+            dataQuotaFragment.getCalendarStartDate().set(Calendar.YEAR, year);
+            dataQuotaFragment.getCalendarStartDate().set(Calendar.MONTH, month);
+            dataQuotaFragment.getCalendarStartDate().set(Calendar.DAY_OF_MONTH, dayOfMonth);
             ((EditText) dataQuotaFragment.findCachedView(R.id.start_date)).setText(dataQuotaFragment.dateFormat.format(dataQuotaFragment.getCalendarStartDate().getTime()));
         }
     }

@@ -15,6 +15,8 @@ import com.nordalin.android.systemmoncon.R;
 
 import org.json.JSONObject;
 
+import java.util.Calendar;
+
 /**
  * `index` picks the action: 0 cancel, 1 save, 2 and 3 start and end date pickers, 4 and 5 start
  * and end time pickers, 6 add a day, anything else subtract a day.
@@ -36,8 +38,8 @@ public final class HomeOptionClickListener implements View.OnClickListener  {
 				case 0: {
 					final HomeFragment.DataQuotaFragment fragment = this.owner;
 					Activity activity = fragment.requireActivity();
-					// 0 is RESULT_CANCELED, so nothing is saved or returned.
-					activity.setResult(0);
+					// Nothing is saved or returned.
+					activity.setResult(Activity.RESULT_CANCELED);
 					activity.finish();
 					return;
 				}
@@ -119,38 +121,35 @@ public final class HomeOptionClickListener implements View.OnClickListener  {
                     // The same JSON is returned in the intent and saved under the prefixed key.
                     intent.putExtra("data", obj.toString());
                     Context context = fragment2.requireContext();
-                    String jSONObject = obj.toString();
-                    String str2 = "PREFERENCES";
-                    SharedPreferences defaultSharedPreferences = context.getSharedPreferences(str2, 0);
+                    SharedPreferences defaultSharedPreferences = context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-                    edit.putString("b022874237edf20d61007414833edcb9".concat(quotaFor), jSONObject);
+                    edit.putString("b022874237edf20d61007414833edcb9".concat(quotaFor), obj.toString());
                     edit.apply();
-                    // -1 is RESULT_OK.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                     return;
                 }
                 case 2: {
                     final HomeFragment.DataQuotaFragment fragment4 = owner;
-                    // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
+                    // MONTH is zero-based.
                     // DateSetListener index 0 edits the start date and 1 edits the end date.
-                    new DatePickerDialog(fragment4.requireActivity(), new DateSetListener(fragment4, 0), fragment4.getCalendarStartDate().get(1), fragment4.getCalendarStartDate().get(2), fragment4.getCalendarStartDate().get(5)).show();
+                    new DatePickerDialog(fragment4.requireActivity(), new DateSetListener(fragment4, 0), fragment4.getCalendarStartDate().get(Calendar.YEAR), fragment4.getCalendarStartDate().get(Calendar.MONTH), fragment4.getCalendarStartDate().get(Calendar.DAY_OF_MONTH)).show();
                     return;
                 }
                 case 3: {
                     final HomeFragment.DataQuotaFragment fragment5 = owner;
-                    new DatePickerDialog(fragment5.requireActivity(), new DateSetListener(fragment5, 1), fragment5.getCalendarEndDate().get(1), fragment5.getCalendarEndDate().get(2), fragment5.getCalendarEndDate().get(5)).show();
+                    new DatePickerDialog(fragment5.requireActivity(), new DateSetListener(fragment5, 1), fragment5.getCalendarEndDate().get(Calendar.YEAR), fragment5.getCalendarEndDate().get(Calendar.MONTH), fragment5.getCalendarEndDate().get(Calendar.DAY_OF_MONTH)).show();
                     return;
                 }
                 case 4: {
                     final HomeFragment.DataQuotaFragment fragment6 = owner;
-                    // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. false shows a 12-hour dialog.
-                    new TimePickerDialog(fragment6.requireActivity(), new TimeSetListener(fragment6, 0), fragment6.getCalendarStartDate().get(11), fragment6.getCalendarStartDate().get(12), false).show();
+                    // false shows a 12-hour dialog.
+                    new TimePickerDialog(fragment6.requireActivity(), new TimeSetListener(fragment6, 0), fragment6.getCalendarStartDate().get(Calendar.HOUR_OF_DAY), fragment6.getCalendarStartDate().get(Calendar.MINUTE), false).show();
                     return;
                 }
                 case 5: {
                     final HomeFragment.DataQuotaFragment fragment7 = owner;
-                    new TimePickerDialog(fragment7.requireActivity(), new TimeSetListener(fragment7, 1), fragment7.getCalendarEndDate().get(11), fragment7.getCalendarEndDate().get(12), false).show();
+                    new TimePickerDialog(fragment7.requireActivity(), new TimeSetListener(fragment7, 1), fragment7.getCalendarEndDate().get(Calendar.HOUR_OF_DAY), fragment7.getCalendarEndDate().get(Calendar.MINUTE), false).show();
                     return;
                 }
                 case 6: {

@@ -4,12 +4,14 @@ import android.app.TimePickerDialog;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
+import java.util.Calendar;
+
 import com.nordalin.android.systemmoncon.HomeFragment;
 import com.nordalin.android.systemmoncon.R;
 
 /**
- * Index 0 edits the start time and any other index edits the end time. Fields 11 and 12 are
- * HOUR_OF_DAY (0–23) and MINUTE. The date and seconds are kept, and the days count isn't
+ * Index 0 edits the start time and any other index edits the end time. Only the hour and
+ * minute change: the date, seconds and milliseconds are kept, and the days count isn't
  * recomputed.
  */
 @SuppressWarnings("all")
@@ -29,15 +31,13 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         int i = this.index;
         HomeFragment.DataQuotaFragment dataQuotaFragment = this.owner;
         if (i != 0) {
-            int i2 = HomeFragment.DataQuotaFragment.defaultIndex;
             // Only the end time text is refreshed from the updated calendar.
-            dataQuotaFragment.getCalendarEndDate().set(11, hourOfDay);
-            dataQuotaFragment.getCalendarEndDate().set(12, minute);
+            dataQuotaFragment.getCalendarEndDate().set(Calendar.HOUR_OF_DAY, hourOfDay);
+            dataQuotaFragment.getCalendarEndDate().set(Calendar.MINUTE, minute);
             ((EditText) dataQuotaFragment.findCachedView(R.id.end_time)).setText(dataQuotaFragment.timeFormat.format(dataQuotaFragment.getCalendarEndDate().getTime()));
         } else {
-            int i3 = HomeFragment.DataQuotaFragment.defaultIndex;
-            dataQuotaFragment.getCalendarStartDate().set(11, hourOfDay);
-            dataQuotaFragment.getCalendarStartDate().set(12, minute);
+            dataQuotaFragment.getCalendarStartDate().set(Calendar.HOUR_OF_DAY, hourOfDay);
+            dataQuotaFragment.getCalendarStartDate().set(Calendar.MINUTE, minute);
             ((EditText) dataQuotaFragment.findCachedView(R.id.start_time)).setText(dataQuotaFragment.timeFormat.format(dataQuotaFragment.getCalendarStartDate().getTime()));
         }
     }

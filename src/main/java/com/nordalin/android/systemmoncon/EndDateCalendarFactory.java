@@ -19,17 +19,16 @@ public final class EndDateCalendarFactory extends Lambda<Object> implements Func
     public final Object invoke() {
         Calendar calendar = Calendar.getInstance();
         long currentTimeMillis = System.currentTimeMillis();
-        int defaultIndex = HomeFragment.DataQuotaFragment.defaultIndex;
         // The current time is the fallback, and the check below also treats a stored value exactly
         // equal to it as missing.
         calendar.setTimeInMillis(this.fragment.getQuotaJson().optLong("end_date_time", currentTimeMillis));
-        // no stored end: default to the end of today (11 = hour of day, 12 = minute, 13 = second)
+        // no stored end: default to the end of today
         if (calendar.getTimeInMillis() == currentTimeMillis) {
-            calendar.set(11, 23);
-            calendar.set(12, 59);
+            calendar.set(Calendar.HOUR_OF_DAY, 23);
+            calendar.set(Calendar.MINUTE, 59);
         }
         // Seconds become 59 in both cases; milliseconds are left as they were.
-        calendar.set(13, 59);
+        calendar.set(Calendar.SECOND, 59);
         return calendar;
     }
 }

@@ -19,19 +19,18 @@ public final class StartDateCalendarFactory extends Lambda<Object> implements Fu
     public final Object invoke() {
         Calendar calendar = Calendar.getInstance();
         long currentTimeMillis = System.currentTimeMillis();
-        int defaultIndex = HomeFragment.DataQuotaFragment.defaultIndex;
         // The current time is the fallback, so a stored value exactly equal to it counts as
         // missing.
         calendar.setTimeInMillis(this.fragment.getQuotaJson().optLong("start_date_time", currentTimeMillis));
-        // no stored start: default to the start of today (11 = hour of day, 12 = minute, 13 = second)
+        // no stored start: default to the start of today
         if (calendar.getTimeInMillis() == currentTimeMillis) {
-            calendar.set(11, 0);
-            calendar.set(12, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
             // A fresh start lands at 00:00:01, while a stored start keeps its hour and minute and
             // has its seconds cleared; milliseconds are never touched.
-            calendar.set(13, 1);
+            calendar.set(Calendar.SECOND, 1);
         } else {
-            calendar.set(13, 0);
+            calendar.set(Calendar.SECOND, 0);
         }
         return calendar;
     }

@@ -21,7 +21,6 @@ public final class TemperaturePreferenceFactory extends Lambda<Object> implement
      */
     public static final void updateTemperatureSummary(SeekBarPref seekBarPref, HomeFragment.SystemMonitorSettingsFragment systemMonitorSettingsFragment, int progress) {
         Object[] formatArgs = new Object[2];
-        int defaultIndex = HomeFragment.SystemMonitorSettingsFragment.defaultIndex;
         // Example: progress 10 gives 45 C, or 45 * 9 / 5 + 32 = 113 when a non-zero unit is
         // selected; integer division drops any fraction.
         int unitIndex = systemMonitorSettingsFragment.getIndicatorItem().selected;
