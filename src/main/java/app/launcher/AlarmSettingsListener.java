@@ -64,7 +64,6 @@ final public class AlarmSettingsListener implements ButtonCallback, ChoiceListen
 
 	@Override
 	public void onCheckedChanged(SwitchItem preference, boolean checked) {
-		String str = "enabled";
 		switch (this.index) {
 			case 2: {
 				final HomeFragment.BatteryAlarmSettingsFragment fragment3 = owner;
@@ -77,7 +76,7 @@ final public class AlarmSettingsListener implements ButtonCallback, ChoiceListen
 				fragment3.applyAlarmStates();
 				MonitorServiceConnection.INSTANCE.connect(fragment3.requireContext(), new ServiceStopConsumer());
 				// The event name is "battery_alarm_" plus "enabled" or "disabled".
-				Analytics.logEvent("battery_alarm_" + (!checked ? "disabled" : str));
+				Analytics.logEvent("battery_alarm_" + (!checked ? "disabled" : "enabled"));
 				return;
 			}
 			default: {
@@ -88,7 +87,7 @@ final public class AlarmSettingsListener implements ButtonCallback, ChoiceListen
 				edit.apply();
 				fragment.applyAlarmStates();
 				MonitorServiceConnection.INSTANCE.connect(fragment.requireContext(), new ServiceRestartConsumer());
-				Analytics.logEvent("charging_low__" + (!checked ? "disabled" : str));
+				Analytics.logEvent("charging_low__" + (!checked ? "disabled" : "enabled"));
 				return;
 			}
 		}

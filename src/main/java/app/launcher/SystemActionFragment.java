@@ -51,7 +51,6 @@ public final class SystemActionFragment extends Fragment {
         final ViewPager2 viewPager2 = (ViewPager2) findChildView(R.id.view_pager2);
         final TabLayoutMediator tabPagerBinder = new TabLayoutMediator(tabLayout2, viewPager2, new PickerTabTitles(this));
         tabPagerBinder.attach();
-        boolean z = Analytics.enabled;
         // The event name is "selecting_actions_single" or "selecting_actions_multiple".
         Analytics.trackEvent("selecting_actions_" + (this.singleSelect ? "single" : "multiple"));
     }

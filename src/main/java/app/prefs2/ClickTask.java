@@ -140,7 +140,7 @@ public final class ClickTask implements Runnable {
                             // Enabling only goes ahead when canEnable allows it. Otherwise nothing
                             // is written, yet the pref stays checked.
                             if (fragment.canEnable(boolVowel)) {
-                                SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", 0);
+                                SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefers.edit();
                                 editor.putBoolean("c07eb4862415f7399ce99cc482bbb1c9", true);
                                 // apply updates the in-memory value at once and writes to disk
@@ -152,7 +152,7 @@ public final class ClickTask implements Runnable {
                                 boolVowel.tapListener = fragment.mobileCallback;
                             }
                         } else {
-                            SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", 0);
+                            SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefers.edit();
                             editor.putBoolean("c07eb4862415f7399ce99cc482bbb1c9", false);
                             editor.apply();
@@ -171,7 +171,7 @@ public final class ClickTask implements Runnable {
                             // request instead receives a listener holding the pref and the
                             // fragment.
                             if (UsageStatsHelper.hasUsageStatsPermission(fragment.requireContext())) {
-                                SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", 0);
+                                SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefers.edit();
                                 editor.putBoolean("28b671d7a211ae140106ada79a68b544", true);
                                 editor.apply();
@@ -183,7 +183,7 @@ public final class ClickTask implements Runnable {
                                 Analytics.logEvent("wifi_enabling");
                             }
                         } else {
-                            SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", 0);
+                            SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefers.edit();
                             editor.putBoolean("28b671d7a211ae140106ada79a68b544", false);
                             editor.apply();

@@ -1,5 +1,6 @@
 package app.monitor.overlay
 
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class WallpaperRefreshTask(val changer: WallpaperChanger) : Runnable {
     override fun run() {
         val uri = changer.wallpaperUri ?: return
         // A new folder backdates the stored time by one interval, so it is read again each run.
-        lastChangeTime = changer.context.getSharedPreferences("PREFERENCES", 0).getLong("ef52b770f7c9b9ad391be3574a40632a", 0L)
+        lastChangeTime = changer.context.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getLong("ef52b770f7c9b9ad391be3574a40632a", 0L)
         val wait = lastChangeTime + changer.refreshInterval - System.currentTimeMillis()
         if (wait > 0) {
             changer.handler.postDelayed(this, wait)

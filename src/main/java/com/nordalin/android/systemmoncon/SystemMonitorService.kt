@@ -1,5 +1,6 @@
 package com.nordalin.android.systemmoncon
 
+import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.media.AudioAttributes
@@ -50,9 +51,9 @@ class SystemMonitorService : SystemMonitor(), MonitorControl, TrafficListener {
         SharedUtils.instance.logMessage("Starting... Action: " + intent?.action)
         super.onStartCommand(intent, flags, startId)
         mainHandler.postDelayed(ServiceTask(this, 0), 500L)
-        // 3 is START_REDELIVER_INTENT. If the process is killed, the system restarts the service
+        // If the process is killed, the system restarts the service
         // and delivers the last intent again.
-        return 3
+        return Service.START_REDELIVER_INTENT
     }
 
     override fun startMonitoring() {

@@ -1,5 +1,6 @@
 package com.nordalin.android.systemmoncon;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function0;
@@ -26,9 +27,8 @@ public final class SystemWallpaperToggle extends Lambda implements Function0 {
     public final Object invoke() {
         HomeFragment.SystemWallpaperSettingsFragment systemWallpaperSettingsFragment = this.fragment;
         SwitchItem switchItem = new SwitchItem(systemWallpaperSettingsFragment.getString(R.string.home_fragment_system_wallpaper_fragment_enable));
-        // Mode 0 is Context.MODE_PRIVATE. The same "PREFERENCES" file name must be used wherever
-        // this flag is written.
-        SharedPreferences sharedPreferences = systemWallpaperSettingsFragment.requireContext().getSharedPreferences("PREFERENCES", 0);
+        // The same "PREFERENCES" file name must be used wherever this flag is written.
+        SharedPreferences sharedPreferences = systemWallpaperSettingsFragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…xt.MODE_PRIVATE\n        )");
         // A missing key reads as false, so the switch starts off until the flag has been stored.
         switchItem.setChecked(sharedPreferences.getBoolean("a4e69c73f8396eddf9664a3c4f9c2851", false));
