@@ -64,43 +64,40 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2<Ob
     @Override
     public final  Object invoke(Object obj, Object obj2) {
         // Builds a fresh job and runs it right away with the Unit value.
-        UsageRefreshJob disposableSlider = (UsageRefreshJob) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit _DONE = Unit.INSTANCE;
-        disposableSlider.invokeSuspend(_DONE);
-        return _DONE;
+        UsageRefreshJob job = (UsageRefreshJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SimInfo _SIM;
+        SimInfo sim;
         ResultKt.throwOnFailure(obj);
         UsageTracker monitor = tracker;
-        ArrayList<? extends UsageListener> iterator = monitor.listeners;
-        boolean z = showWifi;
-        boolean z2 = showMobile;
-        boolean z3 = showQuota;
-        for (UsageListener _OBS : iterator) {
-            if (z) {
+        ArrayList<? extends UsageListener> listeners = monitor.listeners;
+        for (UsageListener listener : listeners) {
+            if (showWifi) {
                 long j = monitor.wifiRx;
                 long j2 = monitor.wifiTx;
                 // Every observer is cast to SlideFromTopActivity, so no other observer type may be
                 // registered.
-                SlideFromTopActivity slider = (SlideFromTopActivity) _OBS;
+                SlideFromTopActivity slider = (SlideFromTopActivity) listener;
                 ((TextView) slider.findCachedView(R.id.wifi_rx)).setText(SharedUtils.formatBytesDefault(j)[0].toString());
                 ((TextView) slider.findCachedView(R.id.wifi_tx)).setText(SharedUtils.formatBytesDefault(j2)[0].toString());
                 ((TextView) slider.findCachedView(R.id.total_wifi_rx_tx)).setText(SharedUtils.formatBytesDefault(j + j2)[0].toString());
-                // 8 is View.GONE and 0 is View.VISIBLE. Only hidden sections are turned on, and
+                // Only hidden sections are turned on, and
                 // INVISIBLE ones are left as they are.
-                if (((LinearLayout) slider.findCachedView(R.id.today_data_usage)).getVisibility() == 8) {
-                    ((LinearLayout) slider.findCachedView(R.id.today_data_usage)).setVisibility(0);
+                if (((LinearLayout) slider.findCachedView(R.id.today_data_usage)).getVisibility() == View.GONE) {
+                    ((LinearLayout) slider.findCachedView(R.id.today_data_usage)).setVisibility(View.VISIBLE);
                 }
-                if (((TableRow) slider.findCachedView(R.id.today_data_usage_wifi)).getVisibility() == 8) {
-                    ((TableRow) slider.findCachedView(R.id.today_data_usage_wifi)).setVisibility(0);
+                if (((TableRow) slider.findCachedView(R.id.today_data_usage_wifi)).getVisibility() == View.GONE) {
+                    ((TableRow) slider.findCachedView(R.id.today_data_usage_wifi)).setVisibility(View.VISIBLE);
                 }
             }
-            if (z2) {
+            if (showMobile) {
                 Context context = monitor.context;
-                checkNotNullParameter((Object) context, "context");
+                checkNotNullParameter(context, "context");
                 // Created once from the tracker's context and reused on later passes.
                 if (QuotaRepository.instance == null) {
                     synchronized (QuotaRepository.class) {
@@ -114,40 +111,40 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2<Ob
                 List<SimInfo> subscriptions = subscriptionsRepository.quotaState.getValue();
                 Long[] mobileTotalRxs = (Long[]) monitor.mobileRxFlow.getValue();
                 Long[] mobileTotalTxs = (Long[]) monitor.mobileTxFlow.getValue();
-                SlideFromTopActivity slider = (SlideFromTopActivity) _OBS;
+                SlideFromTopActivity slider = (SlideFromTopActivity) listener;
                 slider.getClass();
-                checkNotNullParameter((Object) subscriptions, "sims");
-                checkNotNullParameter((Object) mobileTotalRxs, "mobileTotalRx");
-                checkNotNullParameter((Object) mobileTotalTxs, "mobileTotalTx");
+                checkNotNullParameter(subscriptions, "sims");
+                checkNotNullParameter(mobileTotalRxs, "mobileTotalRx");
+                checkNotNullParameter(mobileTotalTxs, "mobileTotalTx");
                 ((TextView) slider.findCachedView(R.id.mobile_sim)).setText("");
                 ((TextView) slider.findCachedView(R.id.mobile_rx)).setText("");
                 ((TextView) slider.findCachedView(R.id.mobile_tx)).setText("");
                 ((TextView) slider.findCachedView(R.id.total_mobile_rx_tx)).setText("");
-                // i2 is the zero-based array index and i3 the one-based label, so the second SIM
+                // index is the zero-based array index, number the one-based label, so the second SIM
                 // is shown as "#2".
-                int i2 = 0;
-                for (Object obj3 : subscriptions) {
-                    int i3 = i2 + 1;
+                int index = 0;
+                for (Object item : subscriptions) {
+                    int number = index + 1;
                     // The index goes negative only after int overflow, which throws.
-                    if (i2 >= 0) {
-                        _SIM = (SimInfo) obj3;
-                        long j3 = mobileTotalRxs[i2];
+                    if (index >= 0) {
+                        sim = (SimInfo) item;
+                        long simRx = mobileTotalRxs[index];
                         // A SIM with zero combined traffic is skipped but still uses up its
                         // number, so the labels can read "#1" then "#3".
-                        if (mobileTotalTxs[i2].longValue() + j3 != 0) {
+                        if (mobileTotalTxs[index].longValue() + simRx != 0) {
                             ((TextView) slider.findCachedView(R.id.mobile_sim)).setText(!areEqual(((TextView) slider.findCachedView(R.id.mobile_sim)).getText(), "") ? 
                                 new StringBuilder()
-                                .append((Object) ((TextView) slider.findCachedView(R.id.mobile_sim)).getText()).append("\n#").append(i3).append(' ')
-                                .append(areEqual(_SIM.subscriptionId, "#") ? 
+                                .append((Object) ((TextView) slider.findCachedView(R.id.mobile_sim)).getText()).append("\n#").append(number).append(' ')
+                                .append(areEqual(sim.subscriptionId, "#") ? 
                                     slider.getString(R.string.slide_from_top_heading_quota) : 
-                                    StringUtil.toMenuLabel(_SIM.subscriptionInfo.getDisplayName().toString())
-                                ).toString() : ((StringBuilder) new StringBuilder("#")).append(i3).append(' ') +
-                                    (areEqual(_SIM.subscriptionId, "#") ? 
+                                    StringUtil.toMenuLabel(sim.subscriptionInfo.getDisplayName().toString())
+                                ).toString() : new StringBuilder("#").append(number).append(' ') +
+                                    (areEqual(sim.subscriptionId, "#") ? 
                                         slider.getString(R.string.slide_from_top_heading_quota) : 
-                                        StringUtil.toMenuLabel(_SIM.subscriptionInfo.getDisplayName().toString())
+                                        StringUtil.toMenuLabel(sim.subscriptionInfo.getDisplayName().toString())
                                     ));
                             TextView rxView = (TextView) slider.findCachedView(R.id.mobile_rx);
-                            String displayValue = SharedUtils.formatBytesDefault(mobileTotalRxs[i2])[0].toString();
+                            String displayValue = SharedUtils.formatBytesDefault(mobileTotalRxs[index])[0].toString();
                             // The first value goes in as is, and later ones are added on a new
                             // line.
                             if (!areEqual(((TextView) slider.findCachedView(R.id.mobile_rx)).getText(), "")) {
@@ -155,62 +152,62 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2<Ob
                             }
                             rxView.setText(displayValue);
                             TextView txView = (TextView) slider.findCachedView(R.id.mobile_tx);
-                            String s = SharedUtils.formatBytesDefault(mobileTotalTxs[i2])[0].toString();
+                            String s = SharedUtils.formatBytesDefault(mobileTotalTxs[index])[0].toString();
                             if (!areEqual(((TextView) slider.findCachedView(R.id.mobile_tx)).getText(), "")) {
                                 s = ((Object) ((TextView) slider.findCachedView(R.id.mobile_tx)).getText()) + "\n" + s;
                             }
                             txView.setText(s);
                             TextView totalView = (TextView) slider.findCachedView(R.id.total_mobile_rx_tx);
-                            long j4 = mobileTotalRxs[i2];
-                            String displayValue2 = SharedUtils.formatBytesDefault(mobileTotalTxs[i2] + j4)[0].toString();
+                            long rx = mobileTotalRxs[index];
+                            String displayValue2 = SharedUtils.formatBytesDefault(mobileTotalTxs[index] + rx)[0].toString();
                             if (!areEqual(((TextView) slider.findCachedView(R.id.total_mobile_rx_tx)).getText(), "")) {
                                 displayValue2 = ((Object) ((TextView) slider.findCachedView(R.id.total_mobile_rx_tx)).getText()) + "\n" + displayValue2;
                             }
                             totalView.setText(displayValue2);
                         }
-                        i2 = i3;
+                        index = number;
                     } else {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
                 LinearLayout linearLayout = (LinearLayout) slider.findCachedView(R.id.today_data_usage);
-                if (linearLayout.getVisibility() == 8) {
-                    linearLayout.setVisibility(0);
+                if (linearLayout.getVisibility() == View.GONE) {
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
                 TableRow tableRow = (TableRow) slider.findCachedView(R.id.today_data_usage_mobile);
-                if (tableRow.getVisibility() == 8) {
-                    tableRow.setVisibility(0);
+                if (tableRow.getVisibility() == View.GONE) {
+                    tableRow.setVisibility(View.VISIBLE);
                 }
             }
-            if (z3) {
+            if (showQuota) {
                 // A quota is shown only when its updated flag is set. The flag is cleared once
                 // every observer has had its pass, even when nothing was drawn.
                 Iterator it = monitor.getQuotas().iterator();
                 while (it.hasNext()) {
                     DataQuota quota2 = (DataQuota) it.next();
                     if (quota2.updated) {
-                        SlideFromTopActivity slider = (SlideFromTopActivity) _OBS;
+                        SlideFromTopActivity slider = (SlideFromTopActivity) listener;
                         slider.getClass();
                         long j5 = quota2.totalQuota;
                         // A total of -1 means no quota, and nothing is displayed for it.
                         if (j5 != -1) {
-                            LinearLayout linearLayout_1 = (LinearLayout) slider.findCachedView(R.id.data_quota_container);
-                            if (linearLayout_1.getVisibility() == 8) {
-                                linearLayout_1.setVisibility(0);
+                            LinearLayout quotaContainer = (LinearLayout) slider.findCachedView(R.id.data_quota_container);
+                            if (quotaContainer.getVisibility() == View.GONE) {
+                                quotaContainer.setVisibility(View.VISIBLE);
                             }
-                            String uiBottomString5 = SharedUtils.formatBytesDefault(quota2.totalQuota)[0].toString();
-                            String uiBottomString6 = SharedUtils.formatBytesDefault(quota2.usedQuota)[0].toString();
+                            String totalText = SharedUtils.formatBytesDefault(quota2.totalQuota)[0].toString();
+                            String usedText = SharedUtils.formatBytesDefault(quota2.usedQuota)[0].toString();
                             Logs logger = Logs.INSTANCE;
-                            String str = quota2.displayName;
-                            String str2 = quota2.subscriptionId;
-                            logger.logMessage(str + " : " + str2 + " : " + uiBottomString6 + " of total " + uiBottomString5 + " : " + j5 + " / " + quota2.usedQuota);
+                            String name = quota2.displayName;
+                            String subscriptionId = quota2.subscriptionId;
+                            logger.logMessage(name + " : " + subscriptionId + " : " + usedText + " of total " + totalText + " : " + j5 + " / " + quota2.usedQuota);
                             // Each subscriptionId gets one row, found by its view tag. The row is
                             // inflated on first use and reused after that.
-                            View view = (LinearLayout) ((LinearLayout) slider.findCachedView(R.id.data_quota_view)).findViewWithTag(str2);
+                            View view = (LinearLayout) ((LinearLayout) slider.findCachedView(R.id.data_quota_view)).findViewWithTag(subscriptionId);
                             if (view == null) {
                                 view = slider.getLayoutInflater().inflate(R.layout.systemmonitor_components_floating_system_monitor_slider_view_quota, null, false);
-                                view.setTag(str2);
+                                view.setTag(subscriptionId);
                                 ((LinearLayout) slider.findCachedView(R.id.data_quota_view)).addView(view);
                             }
                             ProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) view.findViewById(R.id.data_quota_progress);
@@ -220,14 +217,14 @@ public final class UsageRefreshJob extends SuspendLambda implements Function2<Ob
                             contentLoadingProgressBar.setProgress((int) ((((double) quota2.usedQuota) / ((double) j5)) * 100.0));
                             logger.logMessage("Percent: " + contentLoadingProgressBar.getProgress());
                             TextView textView2 = (TextView) view.findViewById(R.id.data_quota_progress_message);
-                            textView2.setText(slider.getString(R.string.slide_from_top_display_info_quota, uiBottomString6, uiBottomString5));
-                            ((TextView) view.findViewById(R.id.data_quota_progress_for)).setText(str);
+                            textView2.setText(slider.getString(R.string.slide_from_top_display_info_quota, usedText, totalText));
+                            ((TextView) view.findViewById(R.id.data_quota_progress_for)).setText(name);
                         }
                     }
                 }
             }
         }
-        if (z3) {
+        if (showQuota) {
             for (DataQuota quota : monitor.getQuotas()) {
                 quota.updated = false;
             }
