@@ -16,7 +16,6 @@ import util.IconLoader;
 
 import kotlin.collections.CollectionsKt;
 
-import com.nordalin.android.bin.activity.QuickActivity;
 import com.nordalin.android.systemmoncon.DataUsageToggleListener;
 import com.nordalin.android.systemmoncon.HomeFragment;
 import com.nordalin.android.systemmoncon.R;
@@ -43,13 +42,12 @@ public final class ClickTask implements Runnable {
 
     @Override
     public final void run() {
-        int returnVowel = this.mode;
         int menuIndex = 0;
-        switch (returnVowel) {
+        switch (this.mode) {
             case 0: {
                 SwitchPref switchClick = this.pref;
                 TapListener handler = switchClick.tapListener;
-                PrefBase apnAction = switchClick.self;
+                PrefBase row = switchClick.self;
                 // The tap listener must be an OverlayPermissionListener; any other implementation
                 // throws ClassCastException here.
                 OverlayPermissionListener localOverlayPermissionListener = (OverlayPermissionListener) handler;
@@ -58,9 +56,7 @@ public final class ClickTask implements Runnable {
                 switch (localOverlayPermissionListener.index) {
                     case 0: {
                         HomeFragment.SystemMonitorSettingsFragment fragment = localOverlayPermissionListener.owner;
-                        int defaultIndex = HomeFragment.SystemMonitorSettingsFragment.defaultIndex;
-
-                        PopupMenu menu = new PopupMenu(fragment.requireActivity(), apnAction.holder.view);
+                        PopupMenu menu = new PopupMenu(fragment.requireActivity(), row.holder.view);
 
                         Context context = fragment.requireContext();
                         // Creates the repository on first use with this context; later calls reuse
@@ -109,10 +105,7 @@ public final class ClickTask implements Runnable {
                         break;
                     }
                     default: {
-                        int defaultIndex = HomeFragment.SystemMonitorSettingsFragment.defaultIndex;
                         HomeFragment.SystemMonitorSettingsFragment fragment = localOverlayPermissionListener.owner;
-                        int apnFlags = QuickActivity.defaultFlags;
-
                         HomeFragment.DataQuotaFragment wifiFragment = new HomeFragment.DataQuotaFragment("wifi", "Wifi");
                         IconLoader.startForResult(fragment, wifiFragment, 7904);
                         break;
@@ -121,10 +114,10 @@ public final class ClickTask implements Runnable {
                 return;
             }
             default: {
-                SwitchPref checkedRSSI = this.pref;
-                StateListener toggle = checkedRSSI.toggleListener;
-                SwitchPref boolVowel = checkedRSSI.self;
-                boolean checked = checkedRSSI.checked;
+                SwitchPref switchPref = this.pref;
+                StateListener toggle = switchPref.toggleListener;
+                SwitchPref self = switchPref.self;
+                boolean checked = switchPref.checked;
                 // The toggle listener must also be an OverlayPermissionListener; its index picks
                 // which monitor this switch controls.
                 OverlayPermissionListener localOverlayPermissionListener = (OverlayPermissionListener) toggle;
@@ -135,11 +128,9 @@ public final class ClickTask implements Runnable {
                     // monitor.
                     case 3: {
                         if (checked) {
-                            int defaultIndex = HomeFragment.SystemMonitorSettingsFragment.defaultIndex;
-
                             // Enabling only goes ahead when canEnable allows it. Otherwise nothing
                             // is written, yet the pref stays checked.
-                            if (fragment.canEnable(boolVowel)) {
+                            if (fragment.canEnable(self)) {
                                 SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefers.edit();
                                 editor.putBoolean("c07eb4862415f7399ce99cc482bbb1c9", true);
@@ -149,7 +140,7 @@ public final class ClickTask implements Runnable {
                                 fragment.onSettingsChanged();
                                 fragment.enableMonitor("mobile");
                                 // Setting a tap listener makes row taps act for this monitor.
-                                boolVowel.tapListener = fragment.mobileCallback;
+                                self.tapListener = fragment.mobileCallback;
                             }
                         } else {
                             SharedPreferences prefers = fragment.requireContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
@@ -159,8 +150,8 @@ public final class ClickTask implements Runnable {
                             fragment.onSettingsChanged();
                             // Turning off clears the summary and the tap listener, so later row
                             // taps are ignored.
-                            boolVowel.setSummary((String) null);
-                            boolVowel.tapListener = (TapListener) null;
+                            self.setSummary((String) null);
+                            self.tapListener = null;
                         }
 
                         break;
@@ -177,9 +168,9 @@ public final class ClickTask implements Runnable {
                                 editor.apply();
                                 fragment.onSettingsChanged();
                                 fragment.enableMonitor("wifi");
-                                boolVowel.tapListener = fragment.wifiCallback;
+                                self.tapListener = fragment.wifiCallback;
                             } else {
-                                UsageStatsHelper.requestUsageStatsPermission(fragment.requireActivity(), new DataUsageToggleListener(boolVowel, fragment));
+                                UsageStatsHelper.requestUsageStatsPermission(fragment.requireActivity(), new DataUsageToggleListener(self, fragment));
                                 Analytics.logEvent("wifi_enabling");
                             }
                         } else {
@@ -188,8 +179,8 @@ public final class ClickTask implements Runnable {
                             editor.putBoolean("28b671d7a211ae140106ada79a68b544", false);
                             editor.apply();
                             fragment.onSettingsChanged();
-                            boolVowel.setSummary((String) null);
-                            boolVowel.tapListener = (TapListener) null;
+                            self.setSummary((String) null);
+                            self.tapListener = null;
                         }
 
                         break;
