@@ -2,8 +2,6 @@ package app.launcher;
 
 import android.view.View;
 
-import app.shortcuts.ShortcutsFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShortcutDeleteListener implements View.OnClickListener {
@@ -22,7 +20,6 @@ public final class ShortcutDeleteListener implements View.OnClickListener {
         // The int argument makes this a removal by index, using the position captured when the row
         // was bound.
         adapter.shortcuts.remove(position);
-        int i = ShortcutsFragment.defaultIndex;
         // refresh(false) runs only after the list has changed.
         adapter.shortcutsFragment.refresh(false);
     }

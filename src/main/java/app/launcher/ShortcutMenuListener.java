@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.nordalin.android.bin.activity.QuickActivity;
 import com.nordalin.android.systemmoncon.HomeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,10 +21,8 @@ public final class ShortcutMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        int settingsIndex = HomeFragment.SystemMonitorSettingsFragment.defaultIndex;
         HomeFragment.SystemMonitorSettingsFragment settingsFragment = fragment;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        int quickIndex = QuickActivity.defaultFlags;
         Intent intent = it.getIntent();
         // The Intent, its action and its "title" extra must all be non-null, or checkNotNull
         // throws NullPointerException.
